@@ -1,0 +1,170 @@
+package app.crop;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obretia.minovan.R;
+import com.obretia.minovan.models.firestore.Pack;
+import com.obretia.minovan.ui.cropping.CroppingActivity;
+import com.obretia.minovan.ui.custom_views.AdjustCroppingView;
+import com.obretia.minovan.ui.custom_views.ManualCroppingView;
+import com.obretia.minovan.ui.editor.EditorActivity;
+import com.obretia.minovan.ui.editor.custom_views.BorderPickerView;
+import com.obretia.minovan.ui.editor.custom_views.EmojiPickerView;
+import com.obretia.minovan.ui.settings.SettingsActivity;
+import com.obretia.minovan.utils.EmojiUtils;
+import com.google.android.exoplayer2.x_2;
+import com.steelkiwi.cropiwa.CropIwaView;
+
+import app.listeners.CroppingFragment;
+import app.cropping2.ShapeCropFragment;
+import app.ui.adapters.PackAdapter;
+
+import java.util.Objects;
+
+import la.t_2;
+
+/**
+ * Dispatches on kind exactly as ClickListener does, with kinds 0–8 and the default branch for any
+ * other value. Target must match the type its branch casts to.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+	public final int kind;
+	public final Object target;
+
+	public ActionClickListener(Object v, int idx) {
+		kind=idx;
+		target=v;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch(kind) {
+		case (0): {
+			AdjustCropFragment fragment = (AdjustCropFragment) target;
+			View view = fragment.getView();
+			AdjustCroppingView vs = (AdjustCroppingView) (view == null ? null : view.findViewById(R.id.cropView));
+			// Throws before any pen-mode change when the crop view cannot be found.
+			Objects.requireNonNull(vs);
+			View view2 = fragment.getView();
+			AdjustCroppingView cropView = (AdjustCroppingView) (view2 == null ? null : view2.findViewById(R.id.cropView));
+			AdjustCroppingView.PenMode penMode = cropView.getPenMode();
+			// Toggle between adding and no pen
+			AdjustCroppingView.PenMode mode = AdjustCroppingView.PenMode.ADD;
+			// Worked example: from ADD the view moves to NONE with label "none". From any other
+			// mode it moves to ADD with label "restore".
+			if (penMode != mode) {
+				fragment.updatePenMode("restore");
+			} else {
+				fragment.updatePenMode("none");
+				mode = AdjustCroppingView.PenMode.NONE;
+			}
+			vs.setPenMode(mode);
+			return;
+		}
+		case (1): {
+			CroppingFragment fragment = (CroppingFragment) target;
+			View view = fragment.getView();
+			ManualCroppingView cropView = (ManualCroppingView) (view != null ? view.findViewById(R.id.cropView) : null);
+			// Unlike the other branches, this one does nothing when the view or crop view is
+			// missing.
+			if (cropView != null) {
+				// Mirror the bitmap horizontally around its center
+				float centerX = cropView.mBitmap.getWidth() / 2.0F;
+				float centerY = cropView.mBitmap.getHeight() / 2.0F;
+				// Resetting first keeps earlier transforms from compounding. Each click flips the
+				// current bitmap once, so two clicks restore the original orientation.
+				cropView.editorMatrix.reset();
+				cropView.editorMatrix.postScale(-1.0F, 1.0F, centerX, centerY);
+				Bitmap bitmap = cropView.mBitmap;
+				Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), cropView.mBitmap.getHeight(),
+						cropView.editorMatrix, true);
+				cropView.mBitmap = flipped;
+				cropView.invalidate();
+			}
+			return;
+		}
+		case (2): {
+			ShapeCropFragment fragment = (ShapeCropFragment) target;
+			View view = fragment.getView();
+			CropIwaView vsi = (CropIwaView) (view==null? null : view.findViewById(R.id.cropView));
+			vsi.invalidate();
+			fragment.updateShapeButtons("2");
+			View vp = fragment.getView();
+			CropIwaView cropView = (CropIwaView) (vp == null ? null : vp.findViewById(R.id.cropView));
+			// Same sequence as ClickListener kind 1, but it installs li.b_2 and uses button label
+			// "2".
+			ji.c_2 config = cropView.a();
+			config.j = new ii.a_2(1, 1);
+			View vq = fragment.getView();
+			CropIwaView cropView2 = (CropIwaView) (vq== null ? null : vq.findViewById(R.id.cropView));
+			ji.c_2 config2 = cropView2.a();
+			li.b_2 rectShape = new li.b_2(config);
+			// Swap the current crop shape for the new one
+			li.c_2 currentShape = config2.n;
+			if (currentShape != null) {
+				config2.o.remove(currentShape);
+			}
+			config2.n = rectShape;
+			config2.a();
+			return;
+		}
+		case (3): {
+			EditorActivity editorActivity = (EditorActivity) target;
+			editorActivity.activityResultLauncher.b(new Intent(editorActivity, CroppingActivity.class), null);
+			return;
+		}
+		case (4): {
+			BorderPickerView picker = (BorderPickerView) target;
+			picker.setBorderSizeVisible(false);
+			return;
+		}
+		case (5): {
+			EmojiPickerView picker = (EmojiPickerView) target;
+			EmojiUtils utils = picker.emojiUtils;
+			// The search text is read at click time, so each click reflects the field's current
+			// contents.
+			picker.showEmojis(utils.searchEmojis(((EditText) picker.findViewById(R.id.emojiSearch)).getText().toString()),
+					Boolean.FALSE);
+			return;
+		}
+		case (6): {
+			PackAdapter.PackViewHolder holder = (PackAdapter.PackViewHolder) target;
+			PackAdapter.OnPackClickListener listener = holder.this$0.listener;
+			if (listener != null) {
+				Pack pack = holder.pack;
+				if (pack != null) {
+					listener.onPackClicked(pack);
+				}
+			}
+			return;
+		}
+		case (7): {
+			SettingsActivity activity = (SettingsActivity) target;
+			activity.onBackPressed();
+			return;
+		}
+		case (8): {
+			y7.j_2 dialog = (y7.j_2) target;
+			dialog.q();
+			return;
+		}
+		default: {
+			com.google.android.exoplayer2.ui.d_2.j_2 item = (com.google.android.exoplayer2.ui.d_2.j_2) target;
+			x_2 player = item.this$0$.q0;
+			// With no player, the click neither rebuilds the player state nor dismisses L0.
+			if (player != null) {
+				t_2 builder = player.Q();
+				// L0 is dismissed only after D has been called with the rebuilt value.
+				item.this$0$.q0.D(builder.a().b(3).e(-3).a());
+				item.this$0$.L0.dismiss();
+			}
+			return;
+		}
+
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package app.cropping;
+
+import android.util.Log;
+
+import checks.Preconditions;
+
+import tasks.FailureListener;
+
+/**
+ * Shared stateless listener. A failed user download count update is only logged, under tag
+ * addDownloadCount_User.
+ */
+public final class AddUserDownloadFailureListener implements FailureListener {
+
+  public static final AddUserDownloadFailureListener INSTANCE = new AddUserDownloadFailureListener();
+
+  @Override
+  public final void onFailure(Exception exception) {
+    Preconditions.checkNotNullParameter(exception, "it");
+    Log.w("addDownloadCount_User", exception);
+  }
+}

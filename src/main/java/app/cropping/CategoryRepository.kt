@@ -1,0 +1,19 @@
+package app.cropping
+
+import android.content.SharedPreferences
+import androidx.lifecycle.s_2
+import app.download.Outcome
+import com.obretia.minovan.models.firestore.Category
+import com.google.firebase.firestore.FirebaseFirestore
+
+/**
+ * Live data for fetching remote categories from database.
+ */
+class CategoryRepository(val fireDB: FirebaseFirestore, sharedPreferences: SharedPreferences) {
+    /**
+     * Holds the category load outcome; sortedCategories below holds the same type separately.
+     */
+    var categories = s_2<Outcome<List<Category>>>()
+
+    var sortedCategories = s_2<Outcome<List<Category>>>()
+}

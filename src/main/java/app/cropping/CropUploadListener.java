@@ -1,0 +1,93 @@
+package app.cropping;
+
+import app.download.Outcome;
+import com.obretia.minovan.StickerApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+import upload.CropUploadRequest;
+
+import java.io.File;
+
+/**
+ * Continues crop creation after the document write. On error it posts an Error. Otherwise it marks
+ * CROP_UPLOADING and uploads using the stored device token, fetching a token first when none is
+ * stored.
+ */
+public final class CropUploadListener implements zc.c_2 {
+    public final CropRepository repository;
+    public final String name;
+    public final String type;
+    public final File cropFile;
+    public final com.google.firebase.firestore.a_2 doc;
+    public final String targetPath;
+
+    @Override
+    public final void a(zc.g task) {
+        CropRepository repository = this.repository;
+        String name = this.name;
+        String type = this.type;
+        File cropFile = this.cropFile;
+        com.google.firebase.firestore.a_2 doc = this.doc;
+        String targetPath = this.targetPath;
+        if (task.n() != null) {
+            androidx.lifecycle.s_2<Outcome<String>> createCropState = repository.createCropState;
+            String message = Converters.errorMessage(task);
+            createCropState.k(new Outcome.Error<>(message));
+        } else {
+            // Loading is posted before the token check, so observers see the upload start on both
+            // paths.
+            repository.createCropState.k(new Outcome.Loading<>("CROP_UPLOADING"));
+            String deviceToken = repository.prefs.deviceToken;
+            if (deviceToken == null) {
+                // No stored device token yet: fetch one and continue in DeviceTokenListener
+                com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
+                FirebaseMessaging messaging;
+                synchronized (FirebaseMessaging.class) {
+                    messaging = FirebaseMessaging.getInstance(je.c_2.c());
+                }
+                // When instanceId is present the token task comes from it. Otherwise a task source
+                // is completed on messaging.h's executor.
+                cg.a_2 instanceId = messaging.b;
+                zc.g tokenTask;
+                if (instanceId != null) {
+                    tokenTask = instanceId.b();
+                } else {
+                    zc.h_2 source = new zc.h_2<>();
+                    messaging.h.execute(new l5.b_2(messaging, source));
+                    tokenTask = source.a;
+                }
+                // On this path the upload continues only inside DeviceTokenListener, after the
+                // token task finishes.
+                tokenTask.e(new DeviceTokenListener(repository, name, type, cropFile, doc, targetPath));
+            } else {
+                StickerApp app = StickerApp.instance;
+                og.k_2 storage;
+                if (app == null) {
+                    storage = null;
+                } else {
+                    storage = app.getStorageReference();
+                }
+                n5.c_2.i(storage);
+                // The bucket sent with the request is the authority part of storage.z.
+                String bucket = storage.z.getAuthority();
+                CropUploadRequest request = new CropUploadRequest(name, type, deviceToken, bucket);
+                // Without a crop file nothing is uploaded, and the state moves from Loading to
+                // Error CROP_FAILED.
+                if (cropFile != null) {
+                    String docId = doc.d();
+                    CropRepository.uploadCrop(repository, request, cropFile, docId, targetPath);
+                } else {
+                    repository.createCropState.k(new Outcome.Error<>("CROP_FAILED"));
+                }
+            }
+        }
+    }
+
+    public CropUploadListener(CropRepository repository, String name, String type, File cropFile, com.google.firebase.firestore.a_2 doc, String targetPath) {
+        this.repository = repository;
+        this.name = name;
+        this.type = type;
+        this.cropFile = cropFile;
+        this.doc = doc;
+        this.targetPath = targetPath;
+    }
+}

@@ -1,0 +1,21 @@
+package app.cropping;
+
+import android.util.Log;
+
+import checks.Preconditions;
+
+import tasks.FailureListener;
+
+/**
+ * Shared stateless listener. It logs a fixed message, and the exception itself is not logged.
+ */
+public final class ReorderStickerFailureListener  implements FailureListener {
+
+  public static final ReorderStickerFailureListener INSTANCE = new ReorderStickerFailureListener();
+
+  @Override
+  public final void onFailure(Exception exception) {
+    Preconditions.checkNotNullParameter(exception, "it");
+    Log.e("reorder_sticker", "failed reorder sticker");
+  }
+}

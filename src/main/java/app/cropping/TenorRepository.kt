@@ -1,0 +1,18 @@
+package app.cropping
+
+import android.content.Context
+import androidx.lifecycle.s_2
+import app.download.Outcome
+import app.tenor.TenorApi
+import com.obretia.minovan.models.local.TenorResult
+
+class TenorRepository(
+    val apis: TenorApi,
+    context: Context
+) {
+    /**
+     * Search and trending callbacks share this holder, telling results apart by their success
+     * messages.
+     */
+    var results = s_2<Outcome<TenorResult>>()
+}

@@ -1,0 +1,10 @@
+package app.download
+
+object Languages {
+     /**
+      * Maps display name to language code; a HashMap keeps no iteration order.
+      */
+     val LANGUAGES = hashMapOf(
+         "Bahasa Indonesia" to "in",
+     "English" to "en")
+}

@@ -1,0 +1,26 @@
+package app.galvaro;
+
+import checks.Preconditions;
+
+public final class ProgressRunnable implements Runnable {
+    public final WebpConverter.WebpCallback listener;
+    public final int progress;
+
+    public ProgressRunnable(WebpConverter.WebpCallback listener, int progress) {
+        this.listener = listener;
+        this.progress = progress;
+    }
+
+    @Override
+    public final void run() {
+        WebpConverter.WebpCallback listener = this.listener;
+        int progress = this.progress;
+        Preconditions.checkParameter(listener, "$onGenerateWebp");
+        // Computed progress can go past 100, so cap it there; values below 0 pass through
+        // unchanged.
+        if (progress > 100) {
+            progress = 100;
+        }
+        listener.onProgress(progress);
+    }
+}

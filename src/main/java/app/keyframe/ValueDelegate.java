@@ -1,0 +1,43 @@
+package app.keyframe;
+
+import checks.Preconditions;
+
+import delegation.PropertyDelegate;
+
+import reflection.KProperty;
+
+/**
+ * Property delegate holding one value. initialValue is kept as a separate field and can differ
+ * from the current value.
+ */
+public class ValueDelegate implements PropertyDelegate {
+    public Object initialValue;
+    public Object value;
+
+    public ValueDelegate(Object initialValue) {
+        this.initialValue = initialValue;
+        this.value = initialValue;
+    }
+
+    /**
+     * Both fields stay null until they are set.
+     */
+    public ValueDelegate() {
+
+    }
+
+    @Override
+    public Object getValue(Object thisRef, KProperty property) {
+        // Both arguments must be non-null even though only value is returned.
+        Preconditions.checkNotNullParameter(thisRef, "thisRef");
+        Preconditions.checkNotNullParameter(property, "property");
+        return this.value;
+    }
+
+    @Override
+    public void setValue(Object thisRef, KProperty property, Object value) {
+        Preconditions.checkNotNullParameter(thisRef, "thisRef");
+        Preconditions.checkNotNullParameter(property, "property");
+        this.value = value;
+    }
+}

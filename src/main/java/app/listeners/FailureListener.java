@@ -1,0 +1,30 @@
+package app.listeners;
+
+import app.listeners2.BaseStickerActivity;
+import app.tasks.FailureCallback;
+
+/**
+ * On failure, progress is dismissed and the exception message is shown. Each step is skipped when
+ * cropActivity is null, and a null message is passed on as it is.
+ */
+public final class FailureListener implements FailureCallback {
+    public final CroppingFragment owner;
+
+    public FailureListener(CroppingFragment croppingFragment) {
+        this.owner = croppingFragment;
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        CroppingFragment listener = this.owner;
+        BaseStickerActivity baseStickerActivity = listener.cropActivity;
+        if (baseStickerActivity != null) {
+            baseStickerActivity.dismissProgress();
+        }
+        BaseStickerActivity baseStickerActivity2 = listener.cropActivity;
+        if (baseStickerActivity2 != null) {
+            baseStickerActivity2.showMessage(exception.getMessage());
+        }
+    }
+
+}

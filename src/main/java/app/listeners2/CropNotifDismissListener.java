@@ -1,0 +1,37 @@
+package app.listeners2;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.obretia.minovan.models.firestore.CropNotif;
+
+import checks.Preconditions;
+
+/**
+ * Closes the dialog and opens the editor for the notification's crop id. Both owner and cropNotif
+ * must be non-null, or the checks throw.
+ */
+public final class CropNotifDismissListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public final BaseStickerActivity owner;
+
+    public final CropNotif cropNotif;
+
+    @Override
+    public void onClick(View view) {
+        final AlertDialog $dialog = dialog;
+        final BaseStickerActivity this_ = owner;
+        final CropNotif $cropNotif = cropNotif;
+        Preconditions.checkNotNullParameter(this_, "this$0");
+        Preconditions.checkNotNullParameter($cropNotif, "$cropNotif");
+        $dialog.dismiss();
+        this_.openEditorAdjust($cropNotif.getCropId());
+    }
+
+    public CropNotifDismissListener(AlertDialog dialog, BaseStickerActivity baseStickerActivity, CropNotif cropNotif) {
+        this.dialog = dialog;
+        this.owner = baseStickerActivity;
+        this.cropNotif = cropNotif;
+    }
+}

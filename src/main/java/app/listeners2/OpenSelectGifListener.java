@@ -1,0 +1,67 @@
+package app.listeners2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.obretia.minovan.models.firestore.Pack;
+import com.obretia.minovan.ui.select_gif.SelectGifActivity;
+
+import checks.Preconditions;
+
+/**
+ * Opens SelectGifActivity with the category id, pack id and pack as extras. Each null value is
+ * left out rather than stored as null.
+ */
+public final class OpenSelectGifListener implements View.OnClickListener {
+    public final BaseStickerActivity owner;
+
+    public final String selectedCatId;
+
+    public final String packId;
+
+    public final Pack pack;
+
+    @Override
+    public void onClick(View view) {
+        final BaseStickerActivity this_ = owner;
+        final String $selectedCatId = selectedCatId;
+        final String $packId = packId;
+        final Pack $pack = pack;
+        Preconditions.checkNotNullParameter(this_, "this$0");
+        final Intent intent = new Intent(this_, SelectGifActivity.class);
+        if ($selectedCatId != null) {
+            intent.putExtra("selected_cat_id", $selectedCatId);
+        }
+        if ($packId != null) {
+            intent.putExtra("pack_id", $packId);
+        }
+        if ($pack != null) {
+            intent.putExtra("selected_pack_parcel", $pack);
+        }
+        final Dialog bottomSheetDialog = this_.bottomSheetDialog;
+        Boolean b;
+        if (bottomSheetDialog == null) {
+            b = null;
+        }
+        else {
+            b = bottomSheetDialog.isShowing();
+        }
+        // isShowing goes through a nullable Boolean, so a missing bottom sheet counts as not
+        // showing. hide() keeps the dialog instance instead of dismissing it.
+        if (Preconditions.areEqual((Object) b, (Object) true)) {
+            final Dialog bottomSheetDialog2 = this_.bottomSheetDialog;
+            if (bottomSheetDialog2 != null) {
+                bottomSheetDialog2.hide();
+            }
+        }
+        this_.startActivity(intent);
+    }
+
+    public OpenSelectGifListener(BaseStickerActivity baseStickerActivity, String s, String str, Pack pack) {
+        this.owner = baseStickerActivity;
+        this.selectedCatId = s;
+        this.packId = str;
+        this.pack = pack;
+    }
+}

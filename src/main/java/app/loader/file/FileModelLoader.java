@@ -1,0 +1,25 @@
+package app.loader.file;
+
+import java.io.File;
+
+import engine.Resource;
+import load.Options;
+import load.ResourceDecoder;
+
+/**
+ * Decodes any File model by wrapping it unchanged. handles accepts every model, and width, height
+ * and options are ignored.
+ */
+public class FileModelLoader implements ResourceDecoder {
+    @Override // load.ResourceDecoder
+    public boolean handles(Object model, Options options) {
+        File file = (File) model;
+        return true;
+    }
+
+    @Override // load.ResourceDecoder
+    public Resource decode(Object model, int width, int height, Options options) {
+        File file = (File) model;
+        return new FileDataFetcher(file);
+    }
+}

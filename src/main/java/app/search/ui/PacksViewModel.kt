@@ -1,0 +1,73 @@
+package app.search.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.cropping.CategoriesLoadListener
+import app.cropping.CategoryRepository
+import app.cropping.PackRepository
+import app.cropping.postLabel
+import app.download.Outcome
+import com.obretia.minovan.R
+import com.obretia.minovan.models.firestore.Category
+import com.obretia.minovan.models.firestore.PacksList
+import java.io.IOException
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class PacksViewModel(packRepos: PackRepository, categoryRepos: CategoryRepository) :
+    ViewModel() {
+    val packsState: MutableLiveData<Outcome<PacksList>>
+    val categoriesState: MutableLiveData<Outcome<List<Category>>>
+    private val packRepository: PackRepository
+    private val categoryRepository: CategoryRepository
+
+    init {
+        this.packRepository = packRepos
+        this.categoryRepository = categoryRepos
+        // Throws ClassCastException unless the repository holds MutableLiveData instances.
+        packsState = packRepos.featuredPacksData as MutableLiveData<Outcome<PacksList>>
+        categoriesState = categoryRepos.categories as MutableLiveData<Outcome<List<Category>>>
+        postLabel(null, categoriesState)
+        // Categories arrive sorted by their order field, and the listener runs again on every
+        // later snapshot change.
+        categoryRepos.fireDB.collection("categories").orderBy("order")
+            .addSnapshotListener(CategoriesLoadListener(categoryRepos))
+    }
+
+    fun loadPacks(query: String?, loadMore: Boolean) {
+        val repos = packRepository
+        // With no searcher, nothing is loaded and the state stays unchanged.
+        if (repos.searcher != null) {
+            // The state is reset to Empty synchronously, before the check, so observers drop the
+            // old result first.
+            repos.featuredPacksData.value = Outcome.Empty(null)
+            // Connectivity check: ping a public DNS server once
+            val runtime = Runtime.getRuntime()
+            val ipAddress = "8.8.8.8"
+            var result = 0
+            try {
+                // Exit code 0 means a reply came back; any exception or non-zero code leaves
+                // result at 0 and counts as offline.
+                result = if (runtime.exec("/system/bin/ping -c 1 $ipAddress").waitFor() == 0) 1 else 0
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: InterruptedException) {
+                e.printStackTrace()
+            }
+            if (result == 0) {
+                repos.featuredPacksData
+                    .postValue(Outcome.Failure(repos.context.getString(R.string.no_internet)))
+            } else {
+                // The search runs off the caller's thread and is not tied to this ViewModel's
+                // lifetime.
+                GlobalScope.launch {
+                    repos.searchPacks(
+                        query,
+                        40,
+                        loadMore
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.sticker.tasks;
+
+import com.obretia.minovan.StickerApp;
+
+import og.UploadTask;
+
+import zc.OnSuccessListener;
+
+/**
+ * Passes an upload result straight to the listener. A result of any other type throws
+ * ClassCastException at the cast.
+ */
+public final class UploadSuccessCallback implements OnSuccessListener {
+
+    public final StickerApp.ImageResultListener listener;
+
+    public UploadSuccessCallback(StickerApp.ImageResultListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        StickerApp.ImageResultListener listener = this.listener;
+        UploadTask.TaskSnapshot taskSnapshot = (UploadTask.TaskSnapshot) obj;
+        listener.onSuccess(taskSnapshot);
+    }
+}

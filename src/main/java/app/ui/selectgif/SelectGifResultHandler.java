@@ -1,0 +1,156 @@
+package app.ui.selectgif;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import analytics.EventReceiver;
+
+import com.obretia.minovan.R;
+import com.obretia.minovan.models.firestore.Pack;
+import com.obretia.minovan.ui.select_gif.SelectGifActivity;
+import com.obretia.minovan.ui.video_trimmer.VideoTrimmerActivity;
+import com.google.android.exoplayer2.x_2;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import listeners.ListenerRegistry;
+
+import measurement.EventForwarder;
+
+import media.MediaInfo;
+
+import persistence.EventStore;
+
+import playback.PlayerState;
+
+import scheduling.WorkSetup;
+
+import sync.LockGuard;
+
+import transport.DeliveryContext;
+
+import util.Preconditions;
+
+/**
+ * One callback object for several interfaces. Each method casts target to its own type, so a
+ * target of the wrong type throws ClassCastException. Only invoke reads kind.
+ */
+public final class SelectGifResultHandler implements ActivityResultCallback, LockGuard.Block,
+    EventStore.QueryFunction, ListenerRegistry.Event, EventReceiver {
+    
+    public final int kind;
+    public final Object target;
+
+    public SelectGifResultHandler(Object object, int n) {
+        this.kind = n;
+        this.target = object;
+    }
+
+    /**
+     * Groups cursor rows into the target map by the id in column 0, adding a key/value entry per
+     * row. For example, rows (5,a,x) and (5,b,y) give 5 → two entries. The map is changed in place
+     * and null is returned.
+     */
+    @Override
+    public Object apply(Object object) {
+        Map<Long, Set<EventStore.Entry>> map = (Map<Long, Set<EventStore.Entry>>)this.target;
+        Cursor cursor = (Cursor)object;
+
+        while(cursor.moveToNext()){
+            long identifier = cursor.getLong(0);
+            Set<EventStore.Entry> values = map.get(identifier);
+            if(values == null){
+                values = new HashSet<EventStore.Entry>();
+                map.put(identifier, values);
+            }
+
+            String key = cursor.getString(1);
+            String value = cursor.getString(2);
+            values.add(new EventStore.Entry(key, value, null));
+        }
+        return null;
+    }
+
+    @Override
+    public void onEvent(String s, Bundle bundle) {
+        ((EventForwarder)this.target).receiver.onEvent(s, bundle);
+    }
+
+    @Override
+    public void invoke(Object object) {
+
+        // Kind 3 expects a PlayerState target. Any other kind expects MediaInfo.
+        switch(this.kind){
+
+            case 3: {
+                PlayerState playerState = (PlayerState)this.target;
+                x_2.d_2 listener = (x_2.d_2)object;
+                com.obretia.minovan.R(playerState.playbackParameters);
+                return;
+            }
+
+            default: {
+                MediaInfo mediaInfo = (MediaInfo)this.target;
+                ((x_2.d_2)object).f(mediaInfo);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Reschedules every context the store reports as active. There is no result, so it returns
+     * null.
+     */
+    @Override
+    public Object execute() {
+        WorkSetup workSetup = (WorkSetup)this.target;
+        for(DeliveryContext deliveryContext : workSetup.store.activeContexts()) workSetup.scheduler.schedule(deliveryContext, 1);
+        return null;
+    }
+
+    @Override
+    public void onActivityResult(Object object) {
+        SelectGifActivity activity = (SelectGifActivity)this.target;
+        ActivityResult result = (ActivityResult)object;
+        // -1 is Activity.RESULT_OK. Cancelled or other results are ignored.
+        if(result.getResultCode() == -1){
+            Intent resultIntent = result.getData();
+            // An OK result must carry an intent. An intent with no data URI does nothing.
+            Preconditions.checkNotNull(resultIntent);
+            Uri uri = resultIntent.getData();
+
+            if(uri != null){
+
+                ContentResolver contentResolver = activity.getContentResolver();
+                String type = contentResolver.getType(uri);
+
+                // GIFs go straight on through the Continue button. Any other type is sent to the
+                // trimmer as a video.
+                if (Preconditions.areEqual(type, "image/gif")) {
+                    String filePathFromUri = Preconditions.getFilePathFromUri(activity, uri);
+                    // The path must be set before the click, so the button's handler can read it.
+                    activity.gifPath = filePathFromUri;
+                    ((Button)activity.findViewById(R.id.btnContinue)).callOnClick();
+                } else{
+                    Pack selectedPack = (Pack)activity.getIntent().getParcelableExtra("selected_pack_parcel");
+                    Intent intent = new Intent(activity, VideoTrimmerActivity.class);
+                    intent.putExtra("video_uri", uri.toString());
+                    // The selected pack is passed on only if the launching intent carried one.
+                    if(selectedPack != null){
+                        intent.putExtra("selected_pack_parcel", selectedPack);
+                    }
+                    activity.startActivity(intent);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.selectgif;
+
+import android.view.View;
+
+import animation.PhysicsAnimation;
+
+import com.obretia.minovan.R;
+import com.obretia.minovan.ui.select_gif.SelectGifActivity;
+
+import util.Preconditions;
+
+public final class SelectGifSlideListener implements PhysicsAnimation.EndListener {
+
+    public final SelectGifActivity activity;
+
+    @Override
+    public final void onAnimationEnd(PhysicsAnimation animation, boolean flag, float value, float velocity) {
+        // When the slide ends, the bottom shadow is hidden unless more results are loading. 8 is
+        // View.GONE.
+        if(activity.loadingMore != true){
+            View view = activity.findViewById(R.id.bottomShadow);
+            Preconditions.checkNotNull(view);
+            view.setVisibility(8);
+        }
+    }
+
+    public SelectGifSlideListener(SelectGifActivity selectGifActivity) {
+        this.activity = selectGifActivity;
+    }
+}

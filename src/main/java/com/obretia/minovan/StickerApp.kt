@@ -1,0 +1,340 @@
+package com.obretia.minovan
+
+import app.net.d1_2
+
+import app.download.AppOpenAdManager
+
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.os.RemoteException
+import android.telephony.TelephonyManager
+import android.util.Log
+
+import cc.ce_2
+import cc.cl_2
+import cc.g50
+import cc.ix
+import cc.nn
+import cc.on
+import cc.po
+import cc.u01
+import cc.uo
+
+import com.obretia.minovan.models.firestore.Sticker
+import com.obretia.minovan.models.local.CountryRegion
+import com.obretia.minovan.models.local.Project
+import com.obretia.minovan.utils.whatsapp.FileUtils
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+
+import data.DataModule
+
+import app.di.AppComponent
+import app.di.AppComponentImpl
+
+import f0.d_2
+
+import java.io.IOException
+import java.io.InputStream
+import java.io.UnsupportedEncodingException
+import java.nio.charset.Charset
+import java.util.Locale
+
+import module.AppModule
+
+import og.f_2
+import og.k_2
+import og.w_2
+
+import org.json.JSONObject
+
+import provider.ProviderModule
+
+import s6.q_2
+import s6.y_2
+
+import sg.j_2
+
+import zc.g
+import zc.i
+
+/**
+ * Application subclass that stores itself in instance during onCreate, so code without a Context,
+ * such as CropNotif, can reach the storage reference.
+ */
+class StickerApp : Application() {
+    private lateinit var mStorageReference: k_2
+    /**
+     * Starts as a project named "current" with an empty list.
+     */
+    var currentProject: Project = Project("current", java.util.ArrayList())
+    lateinit var appComponent: AppOpenAdManager
+    var cachedBitmap: Bitmap? = null
+    var placeholderBitmap: Bitmap? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+
+        // Only the typeface, the size (15), d and h change; c, e, f and g are written back with
+        // the values read here.
+        val previousTypeface: Typeface? = aj.a_2.a
+        val previousSize: Int = aj.a_2.b
+        val previousFlag: Boolean = aj.a_2.c
+        val previousFirstSetting: Int = aj.a_2.e
+        val previousSecondSetting: Int = aj.a_2.f
+        val previousThirdSetting: Int = aj.a_2.g
+
+        val interFont = d_2.a(this, R.font.inter_regular)
+        // The !! throws here if the inter_regular font comes back null, so onCreate fails.
+        aj.a_2.a = interFont!!
+        aj.a_2.b = 15
+        aj.a_2.c = previousFlag
+        aj.a_2.d = true
+        aj.a_2.e = previousFirstSetting
+        aj.a_2.f = previousSecondSetting
+        aj.a_2.g = previousThirdSetting
+        val appliedTypeface: Typeface? = aj.a_2.a
+        aj.a_2.h = false
+
+        val basicAppComponent = AppModule(this)
+        val dataModule = DataModule()
+        val appAssets = ProviderModule()
+        val assets2 = ProviderModule()
+
+        // Application component
+        stickerRepository = AppComponentImpl(basicAppComponent, dataModule, appAssets, assets2, null)
+
+        // Country code from the SIM, or from the network unless the phone is CDMA
+        val countryCode: String? = try {
+            val telephonyManager = applicationContext.getSystemService(TELEPHONY_SERVICE) as TelephonyManager
+            val simCountryIso = telephonyManager.simCountryIso
+            // Only a two-letter code is accepted. Locale.US keeps the case mapping independent of
+            // the device locale, so "tr" always becomes "TR".
+            if (simCountryIso != null && simCountryIso.length == 2) {
+                simCountryIso.uppercase(Locale.US)
+            } else if (telephonyManager.phoneType != TelephonyManager.PHONE_TYPE_CDMA) {
+                val networkCountryIso = telephonyManager.networkCountryIso
+                if (networkCountryIso != null && networkCountryIso.length == 2) networkCountryIso.uppercase(Locale.US)
+                else null
+            } else null
+        } catch (e: Exception) { null }
+
+        // Storage bucket of the country's region
+        val storageBucketUrl: String? = countryCode?.let { iso ->
+            // read asset countries_region.json
+            val json = kotlin.run {
+                try {
+                    val inputStream: InputStream = applicationContext.assets.open("countries_region.json")
+                    val size = inputStream.available()
+                    val buffer = ByteArray(size)
+                    inputStream.read(buffer)
+                    inputStream.close()
+                    val charset = Charset.defaultCharset()
+                    String(buffer, charset)
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    null
+                }
+            }
+            if (json.isNullOrEmpty()) null
+            else {
+                val jsonObject = JSONObject(json)
+                // getString throws JSONException when iso is not a key in the asset, and nothing
+                // in onCreate catches it.
+                val regionJson = jsonObject.getString(iso)
+                val countryRegion = j_2().b(regionJson, CountryRegion::class.java)
+                // Lowercasing lets "Europe" and "EUROPE" match the same branch. Any region not
+                // listed gives null and the default bucket.
+                val regionStr = countryRegion.region.lowercase()
+                when (regionStr) {
+                    "europe" -> "gs://example-bucket-eur4"
+                    "america" -> "gs://example-bucket-nam4"
+                    "asia" -> "gs://example-bucket.appspot.example"
+                    else -> null
+                }
+            }
+        }
+
+        val fullUrlOrNull = storageBucketUrl
+
+        // Firebase Storage for the region's bucket, or for the default bucket
+        val storageInstance: og.d_2 = if (fullUrlOrNull != null) {
+            val app: je.c_2 = je.c_2.c()
+            // The check ignores case. All three region URLs above pass it.
+            if (!fullUrlOrNull.lowercase().startsWith("gs://")) {
+                throw IllegalArgumentException("Please use a gs:// URL for your Firebase Storage bucket.")
+            }
+            try {
+                og.d_2.c(app, pg.f_2.c(fullUrlOrNull))
+            } catch (e: UnsupportedEncodingException) {
+                Log.e("FirebaseStorage", "Unable to parse url:$fullUrlOrNull", e)
+                throw IllegalArgumentException("The storage Uri could not be parsed.")
+            }
+        } else {
+            val app: je.c_2 = je.c_2.c()
+            app.a()
+            val f = app.c.f
+            if (f == null) {
+                og.d_2.c(app, null)
+            } else {
+                try {
+                    app.a()
+                    og.d_2.c(app, pg.f_2.c("gs://" + app.c.f))
+                } catch (e: UnsupportedEncodingException) {
+                    Log.e("FirebaseStorage", "Unable to parse bucket:$f", e)
+                    throw IllegalArgumentException("The storage Uri could not be parsed.")
+                }
+            }
+        }
+
+        // getStorageReference throws UninitializedPropertyAccessException if called before this
+        // line runs.
+        mStorageReference = storageInstance.d()
+
+        // Initialize directories
+        FileUtils.initializeDirectories(this)
+        val remoteConfig = mg.b_2.b()
+        val settingsBuilder = mg.c_2.b_2()
+        settingsBuilder.a = 3600L
+        val settings = mg.c_2(settingsBuilder, null)
+        zc.j_2.c(remoteConfig.b, mg.a_2(remoteConfig, settings))
+        val fetchHandler = remoteConfig.f
+        val minimumFetchInterval = fetchHandler.g.a.getLong(
+            "minimum_fetch_interval_in_seconds",
+            com.google.firebase.remoteconfig.internal.a_2.i
+        )
+        
+        fetchHandler.e.b().l(fetchHandler.c, ng.f_2(fetchHandler, minimumFetchInterval))
+            .u(y_2.J)
+            .t(
+                remoteConfig.b,
+                q_2(
+                    remoteConfig, 
+                    5
+                )
+            ).e { }
+
+        // Mobile Ads initialization
+        val initializationListener = OnInitializationCompleteListener { }
+        val adsManager = on.a()
+        // Under the lock, the listener is queued while d is set and called at once once e is set.
+        // Otherwise d is set before initializing, so a second caller only queues.
+        synchronized(adsManager.b) {
+            if (adsManager.d) {
+                on.a().a.add(initializationListener)
+            } else if (adsManager.e) {
+                initializationListener.onInitializationComplete(adsManager.c())
+            } else {
+                adsManager.d = true
+                on.a().a.add(initializationListener)
+                try {
+                    // u01.B is created once and reused on later calls.
+                    if (u01.B == null) {
+                        u01.B = u01()
+                    }
+                    u01.B.f(this, null)
+                    adsManager.d(this)
+                    adsManager.c.P3(nn(adsManager))
+                    adsManager.c.K3(ix())
+                    adsManager.c.b()
+                    adsManager.c.Q0(null, ac.b_2<Any?>(null))
+                    uo.a(this)
+                    val initializationFlag: po<Boolean> = uo.i3
+                    // The ce_2 task is posted only when the uo.i3 flag is off and b() does not end
+                    // in "0".
+                    if (!cl_2.d.c.a(initializationFlag) && !adsManager.b().endsWith("0")) {
+                        d1_2.f(
+                            "Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time."
+                        )
+                        adsManager.g = w2.d_2(
+                            adsManager,
+                            4
+                        )
+                        g50.b.post(
+                            ce_2(
+                                adsManager,
+                                initializationListener,
+                                1,
+                                null
+                            )
+                        )
+                    }
+                } catch (e: RemoteException) {
+                    // The exception is only logged. d stays true, so the listener stays queued and
+                    // later calls do not retry.
+                    d1_2.j("MobileAdsSettingManager initialization failed", e)
+                }
+            }
+        }
+
+        // Inicializar AppOpenAdManager
+        appComponent = AppOpenAdManager(this)
+    }
+
+    fun getStorageReference(): k_2 {
+            return mStorageReference
+    }
+
+    fun deletePack(packId: String, listener: CompletionListener) {
+        // Path is relative to the storage root, e.g. packId "abc123" gives "packs/abc123".
+        val packRef = getStorageReference().h("packs/$packId")
+
+        Log.w("log", "deletePack: ${packRef.j()}")
+
+        val listTask: g<f_2> = packRef.p()
+        listTask.h(i.a) { listResult ->
+            listener.onComplete()
+        }
+        listTask.f(i.a) { exception ->
+            listener.onError(exception)
+        }
+    }
+
+    /**
+     * Both arguments must be non-null or !! throws. The file must exist and be non-empty. The size
+     * is in whole KB by integer division: at most 100 for static stickers (animated null or
+     * false), at most 500 for animated ones. For a static sticker 103,423 bytes gives 100 and
+     * passes, while 103,424 gives 101 and fails.
+     */
+    fun isStickerSizeValid(sticker: Sticker?, context: Context?): Boolean {
+
+        val localFile = sticker!!.imageLocalFile(context!!)
+
+
+        return !(localFile==null || !localFile.exists() ||localFile.length() <= 0) && ((sticker.animated == null || sticker.animated == false ) && localFile.length() / 1024 <=  100L  || sticker.animated== true && localFile.length() / 1024 <=  500L)
+    }
+
+    // ───────────────────────────── ImageResultListener ─────────────────────────────
+    interface ImageResultListener {
+        fun onSuccess(bitmap: w_2.b_2?)
+        fun onError(exception: java.lang.Exception?)
+    }
+
+    // ───────────────────────────── StickerListListener ─────────────────────────────
+    interface StickerListListener {
+        fun onStickersLoaded(stickers: MutableList<Sticker?>?)
+        fun onComplete()
+        fun onError(exception: java.lang.Exception?)
+    }
+
+    // ───────────────────────────── CompletionListener ─────────────────────────────
+    interface CompletionListener {
+        fun onComplete()
+        fun onError(exception: java.lang.Exception?)
+    }
+
+    companion object {
+
+        /**
+         * Set in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
+         */
+        lateinit var stickerRepository: AppComponent
+
+        /**
+         * Null until onCreate runs.
+         */
+        var instance: StickerApp? = null
+    }
+}

@@ -1,0 +1,380 @@
+package com.obretia.minovan.ui.home.my_pack
+
+import app.net.d1_2
+import app.ui.adapters.CropAdapter
+import app.ui.adapters.PackAdapter
+import ads.NativeAdHandler
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.listeners2.ActionClickListener
+import app.listeners2.BaseProgressFragment
+import app.listeners2.BaseStickerActivity
+import butterknife.ButterKnife
+import butterknife.OnClick
+import cc.bl_2
+import cc.ix
+import cc.rl_2
+import cc.rz
+import cc.tn
+import cc.un
+import cc.vk_2
+import cc.wq
+import cc.yj_2
+import com.obretia.minovan.R
+import com.obretia.minovan.StickerApp
+import com.obretia.minovan.base.CustomRecyclerView
+import com.obretia.minovan.models.firestore.Pack
+import com.obretia.minovan.ui.home.HomeActivity
+import com.obretia.minovan.ui.pack_create.PackCreateActivity
+import com.obretia.minovan.ui.pack_preview.PackPreviewActivity
+import com.obretia.minovan.ui.settings.SettingsActivity
+import app.di.AppComponent
+import app.di.AppComponentImpl
+import app.home.callbacks.HomeStateObserver
+import java.io.File
+import app.home.ui.CropActionListener
+import app.home.ui.DeletePackListener
+import app.home.ui.DismissClickListener
+import app.home.ui.PackListViewModel
+import app.home.ui.PackRefreshListener
+import app.home.ui.PackScrollListener
+import app.home.ui.PackSheetCallback
+import app.home.ui.PackStateObserver
+import app.home.ui.PackStateObserver2
+import app.home.ui.PerInchSmoothScroller
+import app.home.ui.ScreenStateObserver
+import app.home.ui.SearchAdLoadListener
+import sa.e_2
+import sa.f_2
+import u0.b_2
+import u0.c_2
+import u0.d_2
+import app.download.AppUtils
+import app.download.AppViewModelFactory
+import app.download.UserPrefs
+
+class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
+    var loading = false
+    lateinit var viewModelFactory: AppViewModelFactory
+    lateinit var prefs: UserPrefs
+    var viewModel: PackListViewModel? = null
+    var adapter: PackAdapter? = null
+    var cropAdapter: CropAdapter? = null
+    lateinit var sharedPrefs: SharedPreferences
+
+    var headerHeight = DEFAULT_VALUE
+
+    override fun onAttach(context: Context) {
+        // Dependencies are pulled here, before super.onAttach, so viewModelFactory and sharedPrefs
+        // are set before onViewCreated reads them. The !! throws if StickerApp.stickerRepository
+        // has not been set.
+        val appComponent: AppComponent = StickerApp.stickerRepository!!
+        viewModelFactory = (appComponent as AppComponentImpl).appViewModelFactory.get()
+        sharedPrefs = appComponent.prefs.get()
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_my_pack, container, false)
+        ButterKnife.bind(this, view)
+        return view
+    }
+
+    override fun onResume() {
+        // viewModel is assigned in onViewCreated, which runs before onResume, so the !! holds
+        // while the view exists.
+        viewModel!!.repository.refreshPacks(false, true)
+        super.onResume()
+    }
+
+    @OnClick
+    fun onSettingsClick() {
+        startActivity(Intent(context, SettingsActivity::class.java))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PackListViewModel::class.java)
+
+        prefs = UserPrefs(sharedPrefs)
+        adapter = PackAdapter(requireContext(), prefs.userId)
+        // Stable ids must be switched on before the adapter is attached to the RecyclerView.
+        // RecyclerView throws if this changes once observers are registered.
+        adapter!!.setHasStableIds(true)
+        adapter!!.listener = this
+
+        viewModel!!.packsState.observe(
+                viewLifecycleOwner,
+                PackStateObserver2(this, 0)
+        )
+
+        if (activity != null) {
+            // headerHeight stays DEFAULT_VALUE (0) when no activity is attached, and is 72dp in
+            // pixels otherwise.
+            headerHeight = AppUtils.dpToPx(requireActivity(), 72)
+        }
+
+        viewModel!!.createState.observe(viewLifecycleOwner, crop.ResultObserver(this, 1))
+        viewModel!!.renameState.observe(viewLifecycleOwner, editor.ResultObserver(this, 1))
+        this.view?.findViewById<LinearLayout>(R.id.btnCreatePack)!!.setOnClickListener(ActionClickListener(this, 8))
+        viewModel!!.deleteState.observe(viewLifecycleOwner, HomeStateObserver(this, 1))
+
+        // Native ad shown between the packs
+        val adContext = requireContext()
+        val adUnitId = getString(R.string.admob_unit_native_mypacks)
+        c8.a_2.m(adContext, "context cannot be null")
+        val adClient = bl_2.f.b
+        val adapterCreator = ix()
+        val adBuilder = vk_2(adClient, adContext, adUnitId, adapterCreator).d(adContext, false) as rl_2
+        val nativeAdHandler = NativeAdHandler(this, 1)
+        // Each ad option is set in its own try block, so a RemoteException in one is only logged
+        // and the remaining options are still applied.
+        try {
+            adBuilder.B1(rz(nativeAdHandler))
+        } catch (e: RemoteException) {
+            d1_2.j("Failed to add google native ad listener", e)
+        }
+        val adListener = SearchAdLoadListener()
+        try {
+            adBuilder.Z3(yj_2(adListener))
+        } catch (e: RemoteException) {
+            d1_2.j("Failed to set AdListener.", e)
+        }
+        try {
+            adBuilder.W2(wq(4, false, -1, false, 2, null, true, 0))
+        } catch (e: RemoteException) {
+            d1_2.j("Failed to specify native ad options", e)
+        }
+        // If building the loader fails, a fallback loader is made, so the load call below still
+        // has a loader to call.
+        val adLoader = try {
+            e_2(adContext, adBuilder.b(), z6.f_2.A)
+        } catch (e: RemoteException) {
+            d1_2.g("Failed to build AdLoader.", e)
+            e_2(adContext, tn(un()), z6.f_2.A)
+        }
+        // adRequest is declared further down, but property initializers run at construction, so it
+        // is already set here.
+        adLoader.a(adRequest, 3)
+
+        val recyclerView = this.view?.findViewById<CustomRecyclerView>(R.id.recyclerView)!!
+        val context = recyclerView.context
+
+        val smoothScroller = PerInchSmoothScroller(context)
+
+        val mLayoutManager = LinearLayoutManager(this.activity)
+        mLayoutManager.orientation = LinearLayoutManager.VERTICAL
+
+
+        this.view?.findViewById<CustomRecyclerView>(R.id.recyclerView)!!.apply {
+            setHasFixedSize(true)
+            layoutManager = mLayoutManager
+            // The qualified name is needed because a bare adapter inside apply resolves to the
+            // RecyclerView's own adapter property.
+            adapter = this@MyPackFragment.adapter
+            addOnScrollListener(
+                PackScrollListener(this@MyPackFragment, mLayoutManager, smoothScroller)
+            )
+            setOnLoadMoreListener(PackRefreshListener(this@MyPackFragment))
+        }
+
+        // The crop strip is built only when the remote flag is on. The cast throws if the host is
+        // not a HomeActivity.
+        if (mg.b_2.b().a("adv_crop_enabled")) {
+            val mHomeActivity = activity as HomeActivity
+            cropAdapter = CropAdapter(requireContext(), 8)
+            this.view?.findViewById<View>(R.id.cropResults)!!.findViewById<RecyclerView>(R.id.cropsRecycler).apply {
+                adapter = cropAdapter
+                val layoutManager = LinearLayoutManager(activity)
+                layoutManager.orientation = RecyclerView.HORIZONTAL
+                setHasFixedSize(true)
+                setLayoutManager(layoutManager)
+                setClipToPadding(false)
+            }
+            mHomeActivity.run {
+                // These observers use the activity as lifecycle owner, so they stay registered
+                // until the activity is destroyed, not the fragment's view.
+                homeViewModel!!.cropResults.observe(this, ScreenStateObserver(this@MyPackFragment, 0))
+                homeViewModel!!.cropEvents.observe(this, PackStateObserver(this@MyPackFragment, 0))
+                cropAdapter!!.listener = CropActionListener(this, this@MyPackFragment)
+            }
+        } else {
+            setCropResultsVisible(false)
+        }
+    }
+
+
+
+    /**
+     * Top padding is 216dp while the crop strip shows and 80dp when it is gone. Bottom padding is
+     * always 16dp.
+     */
+    fun setCropResultsVisible(isVisible: Boolean) {
+        if (!isDetached) {
+            val topMargin: Int
+            val bottomMargin = AppUtils.dpToPx(requireActivity(), 16)
+            if (isVisible) {
+                view?.findViewById<View>(R.id.cropResults)!!.visibility = View.VISIBLE
+                topMargin = AppUtils.dpToPx(requireContext(), 216)
+            } else {
+                view?.findViewById<View>(R.id.cropResults)!!.visibility = View.GONE
+                topMargin = AppUtils.dpToPx(requireContext(), 80)
+            }
+            view?.findViewById<CustomRecyclerView>(R.id.recyclerView)!!
+                    .setPadding(0, topMargin, 0, bottomMargin)
+            view?.findViewById<CustomRecyclerView>(R.id.recyclerView)!!.invalidate()
+            view?.invalidate()
+        }
+    }
+
+    val adRequest = f_2(f_2.a_2())
+
+    fun updateEmptyState(isEmpty: Boolean) {
+        val noItemsView = view?.findViewById<LinearLayout>(R.id.noItemsView)!!
+        noItemsView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+
+        // A non-empty list resets both views to their resting offset and skips the spring
+        // animation.
+        if (!isEmpty) {
+            view?.findViewById<LinearLayout>(R.id.btnCreatePack)!!.translationY = 0f
+
+            view?.findViewById<View>(R.id.cropResults)!!.translationY = 0f
+
+            return
+        }
+
+        // Spring the create button (and the crop results, if any) into place
+        val springAnim = c_2(view?.findViewById<View>(R.id.btnCreatePack), b_2.k)
+        val springForce = d_2()
+        springForce.i = AppUtils.dpToPx(requireContext(), 300).toFloat().toDouble()
+        springForce.b(50.0f)
+        springForce.a(0.5f)
+        springAnim.r = springForce
+        val updateListener = PackSheetCallback(this)
+        // The contains check keeps an equal listener from being added twice when the empty state
+        // repeats.
+        if (!springAnim.i.contains(updateListener)) {
+            springAnim.i.add(updateListener)
+        }
+        springAnim.d()
+        if (cropAdapter!!.hasItems()) {
+            val cropAnim = c_2(view?.findViewById<View>(R.id.cropResults), b_2.k)
+            // The crop strip reuses the same spring force, so both views settle with the same
+            // motion.
+            cropAnim.r = springForce
+            cropAnim.d()
+        }
+
+    }
+
+    override fun onCreateStickerClick(pack: Pack) {
+        pack.stickers.let {
+            // A pack with 30 or more stickers shows an error instead of the create sheet.
+            if (it.size >= 30) {
+                showToast(getString(R.string.max_stickers_error))
+            } else {
+                (activity as HomeActivity).showCreateBottomSheet(pack = pack)
+            }
+        }
+    }
+
+    override fun onShareClick(pack: Pack) {
+        val deepLink = Uri.Builder().apply {
+            scheme("https")
+            authority(getString(R.string.deeplink_url))
+            appendPath(getString(R.string.deeplink_path))
+            appendQueryParameter("pack_name", pack.name)
+            appendQueryParameter("pack_id", pack.id)
+        }.build().toString()
+
+        val shareIntent = Intent()
+        shareIntent.action = Intent.ACTION_SEND
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_content, pack.name, deepLink))
+        shareIntent.type = "text/plain"
+        // A null title leaves the chooser heading to the system.
+        startActivity(Intent.createChooser(shareIntent, null))
+    }
+
+    override fun onSettingsClick(pack: Pack) {
+        // The is-check guards the cast, so a non-HomeActivity host shows no settings.
+        if (activity is HomeActivity) {
+            val homeActivity = activity as HomeActivity
+            homeActivity.showPackSettings(pack, PackMenuListener(homeActivity, pack, this))
+        }
+    }
+
+    override fun onPackDeleted(packId: String) {
+        Intent(activity, PackPreviewActivity::class.java).apply {
+            putExtra("pack_id", packId)
+            startActivity(this)
+        }
+    }
+
+    /**
+     * Each callback here does what its body shows. onCreateSticker deletes the pack, onRemove
+     * opens the pack editor, onDelete asks to report, and onReport calls updatePack.
+     */
+    internal class PackMenuListener(private val activity: HomeActivity, private val pack: Pack, private val fragment: MyPackFragment) : BaseStickerActivity.PackActionListener {
+
+        override fun onCreateSticker() {
+            // Local files and the repository entry are removed only after StickerApp reports
+            // completion.
+            StickerApp.instance!!.deletePack((pack.directory)!!, DirectoryDeleteCallback(pack, fragment, activity))
+        }
+
+        override fun onRemove() {
+            Intent(activity, PackCreateActivity::class.java).apply {
+                putExtra("pack_id", pack.id)
+                fragment.startActivity(this)
+            }
+        }
+
+        override fun onDelete() {
+            AlertDialog.Builder(activity).apply {
+                setTitle(R.string.report)
+                setMessage(fragment.getString(R.string.inappropriate_content, pack.name))
+                setNegativeButton(R.string.cancel, DismissClickListener.instance)
+                setPositiveButton(R.string.yes, DeletePackListener(fragment, pack))
+            }.create().show()
+        }
+
+        override fun onReport() {
+            fragment.viewModel!!.repository.updatePack(pack.id!!)
+        }
+
+        internal class DirectoryDeleteCallback(private val pack: Pack, private val fragment: MyPackFragment, private val activity: HomeActivity) : StickerApp.CompletionListener {
+
+            /**
+             * On failure nothing is deleted. The error message is shown instead.
+             */
+            override fun onError(e: Exception) {
+                activity.showMessage(e.message)
+            }
+
+            override fun onComplete() {
+                // Files are deleted before the repository entry is removed.
+                AppUtils.deleteRecursively(File((pack.directory)!!))
+                fragment.viewModel!!.repository.removePack(pack.id!!, false)
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

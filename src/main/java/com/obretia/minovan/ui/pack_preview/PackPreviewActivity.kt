@@ -1,0 +1,464 @@
+package com.obretia.minovan.ui.pack_preview
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import base.BaseActivity
+import butterknife.ButterKnife
+import butterknife.OnClick
+import com.obretia.minovan.R
+import com.obretia.minovan.StickerApp
+import com.obretia.minovan.models.firestore.Pack
+import com.obretia.minovan.ui.home.HomeActivity
+import com.obretia.minovan.ui.pack_create.PackCreateActivity
+import com.obretia.minovan.ui.pack_preview.adapters.PackPreviewRecyclerAdapter
+import com.obretia.minovan.utils.whatsapp.WhitelistCheck
+import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.storage.FileDownloadTask
+import data.ErrorState
+import data.LoadingState
+import data.StickerFilesCallback
+import app.di.AppComponentImpl
+import kotlinx.android.synthetic.main.activity_pack_preview.*
+import app.sticker.preview.PackPreviewViewModel
+import sa.h_2
+import slider.StickerSliderAdapter
+import touch.ItemMoveCallback
+import app.download.AppUtils
+import app.download.AppViewModelFactory
+import app.download.UserPrefs
+import java.io.File
+
+class PackPreviewActivity : BaseActivity() {
+
+    private lateinit var viewModel: PackPreviewViewModel
+    private lateinit var itemTouchHelper: ItemTouchHelper
+    private lateinit var analytics: FirebaseAnalytics
+    private lateinit var viewModelFactory: AppViewModelFactory
+    private lateinit var sharedPrefs: SharedPreferences
+    private lateinit var prefs: UserPrefs
+
+    private var pack: Pack? = null
+    private var recyclerAdapter: PackPreviewRecyclerAdapter? = null
+    private var pagerAdapter: StickerSliderAdapter? = null
+    private var whatsappPackage: String? = "com.whatsapp"
+    private var isAddToWhatsapp: Boolean = false
+    private var isHideTutor: Boolean = false
+    private var interstitialAd: InterstitialAd? = null
+    private var dataHelper: h_2? = null
+    private val validationLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val validationError = result.data?.getStringExtra("validation_error")
+            // A RESULT_OK reply can still carry a validation error, so it is only logged here and
+            // the ad is shown as normal.
+            if (result.resultCode == Activity.RESULT_OK) {
+                if (validationError != null) {
+                    Log.e(tag, "Validation failed:$validationError")
+                }
+                isHideTutor = prefs.isHideTutor
+                interstitialAd?.show(this)
+            } else {
+                val message = validationError.toString()
+                // Keeps only the text after the last space of the validation error, e.g. "invalid
+                // sticker s3" gives "s3"; with no space lastIndexOf is -1, so the whole message is
+                // kept. A null error becomes the string "null".
+                recyclerAdapter?.setInvalid(message.substring(message.lastIndexOf(" ") + 1))
+                Log.d(tag, message)
+            }
+        }
+
+    private val storagePermissions = arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    private val tag = "PackPreviewActivity"
+
+    @OnClick
+    fun onBackClick() {
+        onBackPressed()
+    }
+
+    @OnClick
+    fun onBackwardClick() {
+        viewPager.setCurrentItem(viewPager.currentItem - 1,true)
+    }
+
+    override fun onBackPressed() {
+        // Back closes the full-screen slider first and only then leaves for the home screen.
+        if (containerSlider.visibility == View.VISIBLE) {
+            hideSlider()
+            return
+        }
+
+        val intent = Intent(this, HomeActivity::class.java)
+        // Brings back an existing HomeActivity and clears what sits above it, instead of stacking
+        // a new one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val component = StickerApp.getStickerRepository() as AppComponentImpl
+        sharedPreferences = component.sharedPrefsProvider.get()
+        viewModelFactory = component.viewModelFactoryProvider.get()
+        sharedPrefs = component.sharedPrefsProvider.get()
+        prefs = UserPrefs(sharedPrefs)
+        analytics = FirebaseAnalytics.getInstance(this)
+
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PackPreviewViewModel::class.java)
+
+        setContentView(R.layout.activity_pack_preview)
+        ButterKnife.bind(this, window.decorView)
+
+        //Setup recyclerview
+        val layoutManager = GridLayoutManager(this, 4)
+        layoutManager.orientation = RecyclerView.VERTICAL
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = layoutManager
+        recyclerAdapter = PackPreviewRecyclerAdapter(this)
+        val callback = ItemMoveCallback(recyclerAdapter!!)
+        itemTouchHelper = ItemTouchHelper(callback)
+        // Tapping a grid item switches to the slider, opened without animation at the same
+        // position.
+        recyclerAdapter!!.listener = { position ->
+            containerList.visibility = View.GONE
+            containerSlider.visibility = View.VISIBLE
+            btnShare.visibility = View.GONE
+            btnDeleteSticker.visibility = View.VISIBLE
+            viewPager.setCurrentItem(position, false)
+        }
+        recyclerView.adapter = recyclerAdapter
+
+        // Setup pager
+        pagerAdapter = StickerSliderAdapter(this)
+        viewPager.adapter = pagerAdapter
+        // Sets the indicator before any stickers arrive; with START_INDEX 0 it reads "1/<count>".
+        updatePageIndicator(START_INDEX, pagerAdapter!!.count)
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                updatePageIndicator(position, pagerAdapter!!.count)
+            }
+        })
+
+        viewModel.packData.observe(this) { loadedPack ->
+            pack = loadedPack
+            // When the activity was opened with is_add_to_whatsapp, the WhatsApp flow starts as
+            // soon as the pack arrives, because onWhatsappClick returns early while pack is null.
+            if (isAddToWhatsapp) onWhatsappClick()
+        }
+        viewModel.stickerData.observe(this) {
+            recyclerAdapter?.notifyDataSetChanged()
+            pagerAdapter?.notifyDataSetChanged()
+            // The page count may have changed, so the indicator and arrow states are refreshed.
+            updatePageIndicator(viewPager.currentItem, pagerAdapter!!.count)
+        }
+        viewModel.titleData.observe(this) { showMessage(it) }
+        viewModel.userIdData.observe(this) { recyclerAdapter?.notifyDataSetChanged() }
+        viewModel.whatsappPackData.observe(this) { intent ->
+            intent.setPackage(whatsappPackage)
+            validationLauncher.launch(intent)
+        }
+        viewModel.identifierData.observe(this) { showMessage(it) }
+    }
+
+    @OnClick
+    fun onCreateStickerBottomClick() {
+        onCreateStickerClick()
+    }
+
+    @OnClick
+    fun onCreateStickerClick() {
+        // A pack holds at most 30 stickers.
+        if (pack != null && pack!!.stickers.size >= 30) {
+            showMessage(getString(R.string.max_stickers_error))
+            return
+        }
+        showCreateBottomSheet(pack = pack)
+    }
+
+    @OnClick
+    fun onDeleteStickerClick() {
+        val index = viewPager.currentItem
+        // The pager position can be past the end of the list after stickers change, so the index
+        // is checked before it is used.
+        if (pack == null || pack!!.stickers.isEmpty() || index !in 0 until pack!!.stickers.size) return
+
+        val sticker = pack!!.stickers[index]
+        val title = "Sticker #${index + 1}"
+        // The sticker is captured now, so the delete removes the one shown when the dialog opened,
+        // even if the pager moves.
+        val onDelete = { viewModel.packRepos.deleteSticker(sticker) }
+
+        val dialog = AlertDialog.Builder(this).create()
+        // A transparent window background lets the custom dialog layout draw its own shape.
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        val view = LayoutInflater.from(this).inflate(R.layout.dialog_sticker_delete, null, false)
+        (view.findViewById<View>(R.id.title) as TextView).text = title
+        Glide.with(this)
+            .load(sticker.imageStorageRef())
+            .placeholder(R.drawable.ic_placeholder)
+            .into(view.findViewById<View>(R.id.image) as ImageView)
+        view.findViewById<View>(R.id.btnDelete).setOnClickListener {
+            dialog.dismiss()
+            onDelete()
+        }
+        view.findViewById<View>(R.id.btnBack).setOnClickListener { dialog.dismiss() }
+        dialog.setView(view)
+        dialog.window!!.setGravity(Gravity.CENTER)
+        dialog.show()
+    }
+
+    @OnClick
+    fun onForwardClick() {
+        viewPager.setCurrentItem(viewPager.currentItem + 1,true)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            // 213 is the request code passed to checkAndRequestPermissions in onWhatsappClick. The
+            // permission is checked again here instead of reading grantResults, and on success the
+            // flow restarts from the top.
+            213 -> {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    onWhatsappClick()
+                } else {
+                    showMessage(this.getString(R.string.permission_required, this.getString(R.string.photos_media)))
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val packId = intent.getStringExtra("pack_id")
+        isAddToWhatsapp = intent.getBooleanExtra("is_add_to_whatsapp", false)
+        // Clears the extra once it has been read, so later resumes of the same intent do not start
+        // the WhatsApp flow again.
+        intent.putExtra("is_add_to_whatsapp", false)
+
+        if (packId == null) {
+            showMessage("Can't load the Sticker Pack")
+            onBackPressed()
+            return
+        }
+
+        // Reloads on every resume, so changes made in PackCreateActivity show up when the user
+        // returns.
+        viewModel.packRepos.loadPack(packId)
+
+        // One interstitial is loaded per activity. A failed load leaves it null, so the next
+        // resume tries again.
+        if (interstitialAd == null) {
+            val adRequest = AdRequest.Builder().build()
+            val adId = getString(R.string.admob_unit_inters_on_whatsapp_add)
+
+            InterstitialAd.load(this, adId, adRequest, object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    interstitialAd = ad
+                }
+
+                override fun onAdFailedToLoad(e: LoadAdError) {
+                    interstitialAd = null
+                }
+            })
+        }
+    }
+
+
+    @OnClick
+    fun onSettingsClick() {
+        if (pack == null) return
+
+        showPackSettings(pack!!, object : BaseActivity.PackActionListener {
+            override fun editPack() {
+                val packId = pack!!.id!!
+                val intent = Intent(this@PackPreviewActivity, PackCreateActivity::class.java)
+                intent.putExtra("pack_id", packId)
+                this@PackPreviewActivity.startActivity(intent)
+            }
+
+            override fun exportPack() {
+                val packDir = pack!!.directory
+
+                StickerApp.getInstance()!!.deletePack(packDir!!, object : StickerApp.CompletionListener {
+                    override fun onError(error: Exception) {
+                        showMessage(error.message)
+                    }
+
+                    override fun onComplete() {
+                        // The local pack folder and the pack record are removed only after
+                        // deletePack reports completion.
+                        AppUtils.deleteRecursively(File(pack!!.directory!!))
+                        val packId = pack!!.id!!
+                        viewModel.packRepos.deletePack(packId, false)
+                    }
+                })
+            }
+
+            override fun reportPack() {
+                val alert = AlertDialog.Builder(this@PackPreviewActivity)
+                alert.setTitle(R.string.report)
+
+                val message = getString(R.string.inappropriate_content, pack!!.name)
+                alert.setMessage(message)
+                alert.setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                alert.setPositiveButton(R.string.yes) { _, _ -> viewModel.packRepos.reportPack(pack!!) }
+                alert.create().show()
+            }
+
+            override fun removePack() {
+                viewModel.packRepos.removeDownloadedPack(pack!!.id!!)
+            }
+        })
+    }
+
+    @OnClick
+    fun onSharePack() {
+        if (pack == null) return
+
+        val uriBuilder = Uri.Builder()
+        uriBuilder.scheme("https").authority(getString(R.string.deeplink_url)).appendPath(getString(R.string.deeplink_path))
+        // Uri.Builder encodes the query values, so pack names with spaces or symbols give a valid
+        // link.
+        uriBuilder.appendQueryParameter("pack_name", pack!!.name)
+        uriBuilder.appendQueryParameter("pack_id", pack!!.id)
+
+        val packUri = uriBuilder.build().toString()
+        val shareIntent = Intent()
+        shareIntent.action = Intent.ACTION_SEND
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_content, pack!!.name, packUri))
+        shareIntent.type = "text/plain"
+        startActivity(Intent.createChooser(shareIntent, null))
+    }
+
+    @OnClick
+    fun onWhatsappClick() {
+        // Returns early while the permission is still being requested; the flow resumes in
+        // onRequestPermissionsResult.
+        if (!AppUtils.checkAndRequestPermissions(storagePermissions, this, 213)) {
+            return
+        }
+
+        val currentPack = pack ?: return
+
+        // The consumer app is preferred; the business app is used only when the consumer app is
+        // missing.
+        if (WhitelistCheck.isWhatsAppConsumerAppInstalled(packageManager)) {
+            whatsappPackage = "com.whatsapp"
+        } else if (WhitelistCheck.isWhatsAppSmbAppInstalled(packageManager)) {
+            whatsappPackage = "com.whatsapp.w4b"
+        } else {
+            try {
+                aj.a_2.b(this, getString(R.string.no_whatsapp)).show()
+            } catch (e: Resources.NotFoundException) {
+                // Falls back to the other overload when the first one cannot find a resource.
+                aj.a_2.d(this, getString(R.string.no_whatsapp), 0, false).show()
+            }
+            return
+        }
+
+        val packRepos = viewModel.packRepos
+        packRepos.refreshUser()
+        // A guest may add only a pack they created themselves.
+        if (packRepos.user.isGuest && currentPack.createdById != packRepos.user.id) {
+            ErrorState.post("GUEST_CANT_DOWNLOAD_ERROR", packRepos.state)
+            return
+        }
+        LoadingState.post("Prepare stickers...", packRepos.state)
+        val app = StickerApp.getInstance()!!
+        val context = packRepos.context
+        val stickers = currentPack.stickers
+        val callback = StickerFilesCallback(packRepos, currentPack, this)
+
+        // Download every sticker image that is not stored locally yet
+        val downloads = ArrayList<FileDownloadTask>()
+        for (sticker in stickers) {
+            val file = sticker.imageLocalFile(context)
+            // Stickers already on disk are not downloaded again.
+            if (app.isStickerDownloaded(sticker, context)) {
+                continue
+            }
+            // Missing parent folders are created and an empty target file is made before getFile
+            // writes into it.
+            val parentDir = File(file.parent!!)
+            if (!parentDir.exists()) {
+                parentDir.mkdirs()
+            }
+            file.createNewFile()
+            downloads.add(sticker.imageStorageRef().getFile(file))
+        }
+
+        // With nothing to download, the callback runs at once. In both branches it receives only
+        // the stickers that are now stored locally.
+        if (downloads.isEmpty()) {
+            callback.onStickersReady(stickers.filter { app.isStickerDownloaded(it, context) })
+        } else {
+            // Waits for every download; on a failure an error state is posted instead of calling
+            // the callback.
+            zc.j_2.h(downloads)
+                .e { callback.onStickersReady(stickers.filter { app.isStickerDownloaded(it, context) }) }
+                .g { e -> ErrorState.post(e.message, packRepos.state) }
+        }
+    }
+
+    fun getViewModel(): PackPreviewViewModel {
+        return viewModel
+    }
+
+    fun getPrefs(): UserPrefs {
+        return prefs
+    }
+
+    fun hideSlider() {
+        btnBack.setImageResource(R.drawable.ic_arrow_back)
+        containerList.visibility = View.VISIBLE
+        containerSlider.visibility = View.GONE
+        btnShare.visibility = View.VISIBLE
+        btnDeleteSticker.visibility = View.GONE
+    }
+
+    /**
+     * Example: index 2 and count 5 show "3/5" with both arrows active. On the last page (index 4)
+     * forward is dimmed to 0.5 and not clickable; on index 0 backward is dimmed.
+     */
+    fun updatePageIndicator(index: Int, count: Int) {
+        val text = String.format("%d/%d", index + 1, count)
+        sliderIndicator.text = text
+        btnForward.isClickable = index + 1 != count
+        btnForward.alpha = if (index + 1 == count) 0.5f else 1.0f
+        btnBackward.isClickable = index != 0
+        btnBackward.alpha = if (index != 0) 1.0f else 0.5f
+    }
+
+    companion object {
+        private const val START_INDEX = 0
+    }
+}

@@ -1,0 +1,9 @@
+package search
+
+/**
+ * Kind of request. It is part of RetryableHost's identity.
+ */
+public enum class CallType {
+    Read,
+    Write
+}

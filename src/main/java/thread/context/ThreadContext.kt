@@ -1,0 +1,62 @@
+package thread.context
+
+import pl.s1_2
+
+/**
+ * Returned when the context holds no s1_2 elements, so restore does nothing.
+ */
+@JvmField
+val noElements = Symbol("NO_THREAD_ELEMENTS")
+
+/**
+ * Updates context of the current thread.
+ */
+@Suppress("UNCHECKED_CAST")
+public fun updateThreadContext(context: xk.f_2, oldState: Any?): Any? {
+    // 0 for no elements, the element itself for one, otherwise the element count
+    val state = oldState ?: context.fold<Any?>(0) { count, element ->
+        if (element is s1_2<*>) {
+            // A non-Int accumulator is the single element seen so far, so it counts as 1 and
+            // becomes 2.
+            val elements = count as? Int ?: 1
+            if (elements == 0) element else elements + 1
+        } else count
+    }!!
+    if (state === 0) return noElements
+    if (state is Int) {
+        // With several elements, each y0 result is saved next to its element for restore.
+        return context.fold(ContextState(context, state)) { st, element ->
+            if (element is s1_2<*>) {
+                element.y0(st.context).also {
+                    st.values[st.index] = it
+                    st.elements[st.index++] = element as s1_2<Any?>
+                }
+            }
+            st
+        }
+    }
+    return (state as s1_2<Any?>).y0(context)
+}
+
+/**
+ * Restores context of the current thread.
+ */
+@Suppress("UNCHECKED_CAST")
+public fun restoreThreadContext(context: xk.f_2, oldState: Any?) {
+    if (oldState === noElements) return
+    if (oldState is ContextState) {
+        // Restores in the reverse of the update order.
+        for (listIndex in oldState.elements.size - 1 downTo 0) {
+            oldState.elements[listIndex]!!.m(context, oldState.values[listIndex])
+        }
+    } else {
+        (context.fold(null) { state: s1_2<*>?, element ->
+            if (element is s1_2<*>) {
+                // Keeps the first s1_2 element, the one whose y0 result oldState holds.
+                if (state != null) state
+                else element
+            }
+            else state
+        } as s1_2<Any?>).m(context, oldState)
+    }
+}

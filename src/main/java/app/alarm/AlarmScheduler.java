@@ -6,17 +6,17 @@ import android.content.Context;
 
 import androidx.work.impl.WorkDatabase;
 
-import workmodel.Preference;
-import workmodel.PreferenceDao;
-import workmodel.PreferenceDaoImpl;
-import workmodel.SystemIdInfo;
-import workmodel.SystemIdInfoDao;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.PreferenceDao_Impl;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
 
-import workutils.SchedulerLock;
+import androidx.work.impl.utils.IdGenerator;
 
-import app.jobs.Logger2;
+import androidx.work.Logger;
 
-import workimpl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Sets and cancels AlarmManager alarms for work specs. Each work spec id is mapped to an integer
@@ -24,7 +24,7 @@ import workimpl.WorkManagerImpl;
  */
 public class AlarmScheduler {
 
-    public static final String TAG = Logger2.tagWithPrefix("Alarms");
+    public static final String TAG = Logger.tagWithPrefix("Alarms");
 
     public static void cancelAlarm(Context context, String workSpecId, int alarmId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -36,7 +36,7 @@ public class AlarmScheduler {
                 androidx.work.impl.background.systemalarm.a_2.b(context, workSpecId),
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (intent != null && alarmManager != null) {
-            Logger2.get().debug(TAG, String.format(
+            Logger.get().debug(TAG, String.format(
                     "Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId,
                     alarmId));
             alarmManager.cancel(intent);
@@ -49,8 +49,8 @@ public class AlarmScheduler {
             String workSpecId,
             long triggerAt) {
 
-        WorkDatabase workDatabase = workManager.workDatabase;
-        SystemIdInfoDao systemIdInfoDao = (SystemIdInfoDao) workDatabase.n();
+        WorkDatabase workDatabase = workManager.getWorkDatabase();
+        SystemIdInfoDao systemIdInfoDao = (SystemIdInfoDao) workDatabase.systemIdInfoDao();
         SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(workSpecId);
 
         // Cancel existing, if any.
@@ -64,21 +64,21 @@ public class AlarmScheduler {
 
             // Holding the lock stops two callers from reading the same stored id and both using
             // it.
-            synchronized (SchedulerLock.class) {
+            synchronized (IdGenerator.class) {
                 // Fetch the next available ID from the pool.
-                workDatabase.c();
+                workDatabase.beginTransaction();
                 try {
-                    PreferenceDao preferenceDao = workDatabase.m();
-                    Long lastId = ((PreferenceDaoImpl) preferenceDao).getLongValue("next_alarm_manager_id");
+                    PreferenceDao preferenceDao = workDatabase.preferenceDao();
+                    Long lastId = ((PreferenceDao_Impl) preferenceDao).getLongValue("next_alarm_manager_id");
                     alarmId = lastId != null ? lastId.intValue() : 0;
 
                     // Wraps to 0 after Integer.MAX_VALUE instead of overflowing to a negative id.
                     // If 41 is stored, this alarm uses 41 and 42 is stored for the next one.
                     int nextId = (alarmId == Integer.MAX_VALUE) ? 0 : alarmId + 1;
-                    ((PreferenceDaoImpl) preferenceDao).insertPreference(new Preference("next_alarm_manager_id", nextId));
-                    workDatabase.k();
+                    ((PreferenceDao_Impl) preferenceDao).insertPreference(new Preference("next_alarm_manager_id", nextId));
+                    workDatabase.setTransactionSuccessful();
                 } finally {
-                    workDatabase.g();
+                    workDatabase.endTransaction();
                 }
             }
 

@@ -2,7 +2,7 @@ package app.animation;
 
 import java.util.List;
 
-import anim.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import app.keyframe.Keyframe;
 
@@ -11,7 +11,7 @@ import app.keyframe.Keyframe;
  */
 public interface AnimatableValue<S, V> {
 
-		KeyframeAnimation<S, V> createAnimation();
+		BaseKeyframeAnimation<S, V> createAnimation();
 
 		List<Keyframe<S>> getKeyframes();
 

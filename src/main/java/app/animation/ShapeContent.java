@@ -2,30 +2,30 @@ package app.animation;
 
 import android.graphics.PointF;
 
-import data.ScaleValue;
-
-import editor.EditorFragment;
-
-import layer.DrawLayer;
-
-import model.ContentSource;
-
-import render.Content;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Holds the transform properties of a shape. Every field is fixed at construction, and any of them
  * may be null.
  */
-public class ShapeContent implements ContentSource {
-	public final TransformValue transform;
+public class ShapeContent implements ContentModel {
+	public final AnimatablePathValue transform;
 	public final AnimatableValue<PointF, PointF> position;
-	public final ScaleValue scale;
-	public final FloatValue rotation;
-	public final OpacityValue opacity;
-	public final FloatValue skew;
-	public final FloatValue skewAngle;
-	public final FloatValue startOpacity;
-	public final FloatValue endOpacity;
+	public final AnimatableScaleValue scale;
+	public final AnimatableFloatValue rotation;
+	public final AnimatableIntegerValue opacity;
+	public final AnimatableFloatValue skew;
+	public final AnimatableFloatValue skewAngle;
+	public final AnimatableFloatValue startOpacity;
+	public final AnimatableFloatValue endOpacity;
 	
 		
 		/**
@@ -36,7 +36,7 @@ public class ShapeContent implements ContentSource {
 		}
 		
 		
-		public ShapeContent(TransformValue transform , AnimatableValue<PointF, PointF> position , ScaleValue scale , FloatValue rotation , OpacityValue opacity , FloatValue skew , FloatValue skewAngle , FloatValue startOpacity , FloatValue endOpacity) {
+		public ShapeContent(AnimatablePathValue transform , AnimatableValue<PointF, PointF> position , AnimatableScaleValue scale , AnimatableFloatValue rotation , AnimatableIntegerValue opacity , AnimatableFloatValue skew , AnimatableFloatValue skewAngle , AnimatableFloatValue startOpacity , AnimatableFloatValue endOpacity) {
 				this.transform = transform;
 				this.position = position;
 				this.scale = scale;
@@ -49,7 +49,7 @@ public class ShapeContent implements ContentSource {
 		}
 		
 	@Override
-	public Content createContent(EditorFragment fragment , DrawLayer layer) {
+	public Content toContent(LottieDrawable drawable , LottieComposition composition , BaseLayer layer) {
 		return null;
 	}
 }

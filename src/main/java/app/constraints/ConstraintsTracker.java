@@ -2,24 +2,26 @@ package app.constraints;
 
 import android.content.Context;
 
-import d2.e_2;
-import d2.f_2;
-import d2.g;
-import d2.h_2;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.controllers.*;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import g2.p;
+import androidx.work.impl.model.WorkSpec;
 
-import app.jobs.j_2;
+import androidx.work.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Blocks a work id when any one of seven controllers, each built over the application context,
  * reports a constraint on it.
  */
-public class ConstraintsTracker implements d2.c_2.a_2 {
-    public static final String TAG = j_2.e("WorkConstraintsTracker");
+public class ConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
-    public final ConstraintsCallback trackers;
-    public final d2.c_2<?>[] constraintControllers;
+    public final WorkConstraintsCallback trackers;
+    public final ConstraintController<?>[] constraintControllers;
 
     /**
      * Guards reads and writes to {@link #constraintControllers}.
@@ -28,19 +30,19 @@ public class ConstraintsTracker implements d2.c_2.a_2 {
 
     public ConstraintsTracker(
             Context context,
-            j2.a_2 taskExecutor,
-            ConstraintsCallback callback) {
+            TaskExecutor taskExecutor,
+            WorkConstraintsCallback callback) {
 
         Context appContext = context.getApplicationContext();
         trackers = callback;
-        constraintControllers = new d2.c_2[]{
-                new d2.a_2(appContext, taskExecutor),
-                new d2.b_2(appContext, taskExecutor),
-                new h_2(appContext, taskExecutor),
-                new d2.d_2(appContext, taskExecutor),
-                new g(appContext, taskExecutor),
-                new f_2(appContext, taskExecutor),
-                new e_2(appContext, taskExecutor)
+        constraintControllers = new ConstraintController[]{
+                new BatteryChargingController(appContext, taskExecutor),
+                new BatteryNotLowController(appContext, taskExecutor),
+                new StorageNotLowController(appContext, taskExecutor),
+                new NetworkConnectedController(appContext, taskExecutor),
+                new NetworkUnmeteredController(appContext, taskExecutor),
+                new NetworkNotRoamingController(appContext, taskExecutor),
+                new NetworkMeteredController(appContext, taskExecutor)
         };
         lock = new Object();
     }
@@ -56,14 +58,11 @@ public class ConstraintsTracker implements d2.c_2.a_2 {
         // Held so that replaceWorkSpecs and reset cannot change the controllers partway through
         // this scan.
         synchronized (lock) {
-            for (d2.c_2 constraintController : constraintControllers) {
-                Object currentValue = constraintController.b;
+            for (ConstraintController constraintController : constraintControllers) {
                 // A controller with a null value never blocks. Otherwise it blocks only when
-                // c(value) is true and the id is in its set. The first match returns false.
-                if (currentValue != null
-                        && constraintController.c(currentValue)
-                        && constraintController.a.contains(workSpecId)) {
-                    j_2.c().a(TAG,
+                // its value is constraining and the id is in its set. The first match returns false.
+                if (constraintController.isWorkSpecConstrained(workSpecId)) {
+                    Logger.get().debug(TAG,
                         String.format(
                                 "Work %s constrained by %s",
                                         workSpecId,
@@ -82,27 +81,21 @@ public class ConstraintsTracker implements d2.c_2.a_2 {
      * @param workSpecs The new work specs to be scheduled
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public void replaceWorkSpecs(Iterable<p> workSpecs) {
+    public void replaceWorkSpecs(Iterable<WorkSpec> workSpecs) {
         // Three passes run in order under the lock: detach, replace the specs, then reattach.
         // Readers never see a controller holding new specs while still attached with old ones.
         synchronized (lock) {
             // Detach this tracker while the controllers are updated
-            for (d2.c_2 constraintController : constraintControllers) {
+            for (ConstraintController constraintController : constraintControllers) {
                 // Only controllers that have a listener are detached and re-notified with null.
-                if (constraintController.d != null) {
-                    constraintController.d = null;
-                    constraintController.e(null, constraintController.b);
-                }
+                constraintController.setCallback(null);
             }
-            for (d2.c_2<?> constraintController : constraintControllers) {
-                constraintController.d(workSpecs);
+            for (ConstraintController<?> constraintController : constraintControllers) {
+                constraintController.replace(workSpecs);
             }
-            for (d2.c_2 constraintController : constraintControllers) {
-                // Reattaches this tracker and calls e with the controller's current value.
-                if (constraintController.d != this) {
-                    constraintController.d = this;
-                    constraintController.e(this, constraintController.b);
-                }
+            for (ConstraintController constraintController : constraintControllers) {
+                // Reattaches this tracker and notifies it with the controller's current value.
+                constraintController.setCallback(this);
             }
         }
     }
@@ -113,13 +106,35 @@ public class ConstraintsTracker implements d2.c_2.a_2 {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void reset() {
         synchronized (lock) {
-            for (d2.c_2 constraintController : constraintControllers) {
-                // Empty controllers are skipped, so c.b is called only for controllers that
-                // actually lost ids.
-                if (!constraintController.a.isEmpty()) {
-                    constraintController.a.clear();
-                    constraintController.c.b(constraintController);
+            for (ConstraintController constraintController : constraintControllers) {
+                // Empty controllers are skipped, so the tracker listener is removed only for
+                // controllers that actually lost ids.
+                constraintController.reset();
+            }
+        }
+    }
+
+    @Override
+    public void onConstraintMet(List<String> workSpecIds) {
+        // Only the ids that no other controller still constrains are reported as met.
+        synchronized (lock) {
+            List<String> unconstrainedWorkSpecIds = new ArrayList<>();
+            for (String workSpecId : workSpecIds) {
+                if (areAllConstraintsMet(workSpecId)) {
+                    unconstrainedWorkSpecIds.add(workSpecId);
                 }
+            }
+            if (trackers != null) {
+                trackers.onAllConstraintsMet(unconstrainedWorkSpecIds);
+            }
+        }
+    }
+
+    @Override
+    public void onConstraintNotMet(List<String> workSpecIds) {
+        synchronized (lock) {
+            if (trackers != null) {
+                trackers.onAllConstraintsNotMet(workSpecIds);
             }
         }
     }

@@ -8,6 +8,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import android.support.customtabs.ICustomTabsCallback;
+
 import java.util.List;
 
 /**
@@ -47,7 +49,7 @@ public interface ICustomTabsService extends IInterface {
                     // The remote side checks this descriptor before reading any arguments, so it
                     // must match the service's descriptor exactly.
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    data.writeStrongBinder(((ICustomTabsCallback.Proxy) cb));
+                    data.writeStrongBinder(((ICustomTabsCallback.Stub) cb));
                     // Flag 0 makes this a two-way call that waits for the reply.
                     remote.transact(3, data, reply, 0);
                     // Rethrows any exception the service wrote into the reply, before the result
@@ -92,7 +94,7 @@ public interface ICustomTabsService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    data.writeStrongBinder(callback != null ? (ICustomTabsCallback.Proxy) callback : null);
+                    data.writeStrongBinder(callback != null ? (ICustomTabsCallback.Stub) callback : null);
                     // A 1 or 0 marker comes before each nullable argument, so the reader knows
                     // whether a Uri follows.
                     if (url != null) {

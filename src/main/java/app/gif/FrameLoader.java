@@ -11,16 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.engine.DiskCacheStrategy;
-import app.gifdecoder.GifDecoder;
-import app.image.Transformation;
-import app.imageutil.Executors;
-import app.imageutil.Util;
-import app.pool.BitmapPool;
-import app.request.RequestOptions;
-import app.signature.ObjectKey;
-import app.target.CustomTarget;
-import app.transition.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Plays a GIF by requesting one decoded frame at a time from the shared decoder and handing each
@@ -45,7 +44,7 @@ public class FrameLoader {
     public int width;
     public int height;
     public FrameLoader(com.bumptech.glide.Glide glide, GifDecoder gifDecoder, int width, int height, Transformation<Bitmap> transformation, Bitmap firstFrame) {
-        BitmapPool pool = glide.bitmapPool;
+        BitmapPool pool = glide.getBitmapPool();
         com.bumptech.glide.RequestManager manager = com.bumptech.glide.Glide.with(glide.getContext());
         com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(glide.getContext()).asBitmap().apply(
                 ((RequestOptions) RequestOptions
@@ -85,7 +84,7 @@ public class FrameLoader {
             // A fresh random signature gives each request its own key, so an earlier frame loaded
             // from the same decoder is not reused.
             com.bumptech.glide.RequestBuilder<Bitmap> frameRequest = requestBuilder.apply(RequestOptions.signatureOf(new ObjectKey(Math.random()))).load(gifDecoder);
-            frameRequest.into(nextFrame, null, frameRequest, Executors.MAIN_THREAD_EXECUTOR);
+            frameRequest.into(nextFrame);
         }
     }
 
@@ -137,7 +136,7 @@ public class FrameLoader {
     public void setFrame(Transformation<Bitmap> transformation, Bitmap bitmap) {
         this.transformation = Objects.requireNonNull(transformation, "Argument must not be null");
         this.bitmap = Objects.requireNonNull(bitmap, "Argument must not be null");
-        requestBuilder = requestBuilder.apply(new RequestOptions().transform(transformation, true));
+        requestBuilder = requestBuilder.apply(new RequestOptions().transform(transformation));
         byteSize = Util.getBitmapByteSize(bitmap);
         width = bitmap.getWidth();
         height = bitmap.getHeight();

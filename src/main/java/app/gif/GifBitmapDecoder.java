@@ -1,11 +1,11 @@
 package app.gif;
 
-import app.bitmap.BitmapResource;
-import app.engine.Resource;
-import app.gifdecoder.GifDecoder;
-import app.image.Options;
-import app.image.ResourceDecoder;
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Each decode returns the decoder's next frame as a pooled bitmap resource. Width and height are
@@ -19,7 +19,7 @@ public final class GifBitmapDecoder implements ResourceDecoder {
     }
 
     @Override
-    public boolean canDecode(Object source, Options options) {
+    public boolean handles(Object source, Options options) {
         GifDecoder gifDecoder = (GifDecoder) source;
         return true;
     }

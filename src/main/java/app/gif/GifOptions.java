@@ -1,7 +1,7 @@
 package app.gif;
 
-import app.image.DecodeFormat;
-import app.image.Option;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
 
 /**
  * Memory-only options. By default animation is on and ARGB_8888 is preferred.

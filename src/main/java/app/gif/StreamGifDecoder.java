@@ -11,10 +11,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import app.engine.Resource;
-import app.image.Options;
-import app.image.ResourceDecoder;
-import app.pool.ArrayPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public class StreamGifDecoder implements ResourceDecoder {
     public final List<ImageHeaderParser> parsers;
@@ -29,7 +30,7 @@ public class StreamGifDecoder implements ResourceDecoder {
     }
 
     @Override
-    public boolean canDecode(Object source, Options options) throws IOException {
+    public boolean handles(Object source, Options options) throws IOException {
         InputStream input = (InputStream) source;
         return !options.get(GifOptions.DISABLE_ANIMATION).booleanValue()
                 && ImageHeaderParserUtils.getType(this.parsers, input, this.arrayPool) == ImageHeaderParser.ImageType.GIF;

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import buffers.BufferPool;
 
-import pool.ImagePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class ImageHeaderReader {
 
 	public final List<ImageHeaderParser> parsers;
 	public final ThumbnailSource loader;
-	public final ImagePool bitmapPool;
+	public final ArrayPool bitmapPool;
 	public static final BufferPool defaultArrayPool = new BufferPool();
 	public final ContentResolver contentResolver;
 	/**
@@ -22,7 +22,7 @@ public class ImageHeaderReader {
 	 */
 	public final BufferPool arrayPool = defaultArrayPool;
 
-	public ImageHeaderReader(List<ImageHeaderParser> parsers, ThumbnailSource loader, ImagePool bitmapPool, ContentResolver contentResolver) {
+	public ImageHeaderReader(List<ImageHeaderParser> parsers, ThumbnailSource loader, ArrayPool bitmapPool, ContentResolver contentResolver) {
 		this.loader = loader;
 		this.bitmapPool = bitmapPool;
 		this.contentResolver = contentResolver;

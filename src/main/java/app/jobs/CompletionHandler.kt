@@ -11,6 +11,6 @@ class CompletionHandler(val deferred: JobFuture<Any?>) : (Throwable?) -> Unit {
             return
         }
         if (it is CancellationException) deferred.underlying.cancel(true)
-        else deferred.underlying.l(it.cause ?: it)
+        else deferred.underlying.setException(it.cause ?: it)
     }
 }

@@ -6,10 +6,11 @@ import java.util.concurrent.TimeoutException
 
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.Job
+import androidx.work.impl.utils.futures.SettableFuture
 
 class JobFuture<R> (
     val job: Job,
-    val underlying: i2.c_2<R> = i2.c_2()
+    val underlying: SettableFuture<R> = SettableFuture.create()
 ) : ListenableFuture<R> by underlying {
 
     init {
@@ -23,7 +24,7 @@ class JobFuture<R> (
     /**
      * Reads cancellation from the underlying state rather than from the job.
      */
-    override fun isCancelled(): Boolean = underlying.z is i2.a_2.c_2
+    override fun isCancelled(): Boolean = underlying.isCancelled
 
     override fun cancel(mayInterruptIfRunning: Boolean): Boolean =
         underlying.cancel(mayInterruptIfRunning)

@@ -3,7 +3,7 @@ package app.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animation segment, from startValue at startFrame to endValue at endFrame. Progress values
@@ -102,7 +102,7 @@ this.composition = null;
         // Example: composition startFrame 0, duration 60 frames, keyframe startFrame 30 gives 0.5.
         if (startProgress == Float.MIN_VALUE) {
             startProgress =
-                    (startFrame - composition.startFrame) / composition.getDurationFrames();
+                    (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
         return startProgress;
     }

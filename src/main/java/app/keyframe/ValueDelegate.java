@@ -1,16 +1,16 @@
 package app.keyframe;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import delegation.PropertyDelegate;
+import kotlin.properties.ReadWriteProperty;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate holding one value. initialValue is kept as a separate field and can differ
  * from the current value.
  */
-public class ValueDelegate implements PropertyDelegate {
+public class ValueDelegate implements ReadWriteProperty {
     public Object initialValue;
     public Object value;
 
@@ -29,15 +29,15 @@ public class ValueDelegate implements PropertyDelegate {
     @Override
     public Object getValue(Object thisRef, KProperty property) {
         // Both arguments must be non-null even though only value is returned.
-        Preconditions.checkNotNullParameter(thisRef, "thisRef");
-        Preconditions.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         return this.value;
     }
 
     @Override
     public void setValue(Object thisRef, KProperty property, Object value) {
-        Preconditions.checkNotNullParameter(thisRef, "thisRef");
-        Preconditions.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         this.value = value;
     }
 }

@@ -1,7 +1,7 @@
 package app.loader;
 
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -35,7 +35,7 @@ public abstract class LoaderManager {
     /**
      * Returns a LoaderManager bound to the given owner and its view model store.
      */
-    public static <T extends n_2 & ViewModelStoreOwner> LoaderManager
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> LoaderManager
     getInstance(T owner) {
         // The type bound lets one object serve as both the owner and the source of its view model
         // store.

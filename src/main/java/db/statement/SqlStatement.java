@@ -4,15 +4,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import framework.FrameworkProgram;
-import sqlite.SqlProgram;
-import sqlite.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Pooled buffer of bind arguments. Parameter indices are 1-based, so every array has capacity + 1
  * slots and slot 0 is never read.
  */
-public class SqlStatement implements SqlQuery, SqlProgram {
+public class SqlStatement implements SupportSQLiteQuery, SupportSQLiteProgram {
     public static final TreeMap<Integer, SqlStatement> POOL = new TreeMap<>();
 
     public final int[] types;
@@ -59,25 +58,25 @@ public class SqlStatement implements SqlQuery, SqlProgram {
     }
 
     @Override
-    public void bindTo(SqlProgram statement) {
+    public void bindTo(SupportSQLiteProgram statement) {
         // Type codes are 1 null, 2 long, 3 double, 4 string and 5 blob. Any other code, including
         // the 0 of a slot that was never bound, binds nothing.
         for (int i = 1; i <= count; i++) {
             switch (types[i]) {
                 case 1: // NULL
-                    ((FrameworkProgram) statement).delegate.bindNull(i);
+                    statement.bindNull(i);
                     break;
                 case 2: // LONG
-                    ((FrameworkProgram) statement).delegate.bindLong(i, longs[i]);
+                    statement.bindLong(i, longs[i]);
                     break;
                 case 3: // DOUBLE
-                    ((FrameworkProgram) statement).delegate.bindDouble(i, doubles[i]);
+                    statement.bindDouble(i, doubles[i]);
                     break;
                 case 4: // STRING
-                    ((FrameworkProgram) statement).delegate.bindString(i, strings[i]);
+                    statement.bindString(i, strings[i]);
                     break;
                 case 5: // BLOB
-                    ((FrameworkProgram) statement).delegate.bindBlob(i, blobs[i]);
+                    statement.bindBlob(i, blobs[i]);
                     break;
             }
         }
@@ -100,6 +99,24 @@ public class SqlStatement implements SqlQuery, SqlProgram {
     public void bindString(int index, String value) {
         types[index] = 4;
         strings[index] = value;
+    }
+
+    public void bindDouble(int index, double value) {
+        types[index] = 3;
+        doubles[index] = value;
+    }
+
+    public void bindBlob(int index, byte[] value) {
+        types[index] = 5;
+        blobs[index] = value;
+    }
+
+    public void clearBindings() {
+        java.util.Arrays.fill(types, 0);
+    }
+
+    public int getArgCount() {
+        return count;
     }
 
     @Override

@@ -2,14 +2,15 @@ package db.statement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import framework.FrameworkStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class StatementHolder {
-    public final Database database;
-    public volatile FrameworkStatement statement;
+    public final RoomDatabase database;
+    public volatile SupportSQLiteStatement statement;
     public final AtomicBoolean inUse = new AtomicBoolean(false);
 
-    public StatementHolder(Database database) {
+    public StatementHolder(RoomDatabase database) {
         this.database = database;
     }
 
@@ -20,8 +21,8 @@ public abstract class StatementHolder {
      * first use. A caller arriving while it is in use gets a freshly compiled statement that is
      * never cached.
      */
-    public FrameworkStatement acquire() {
-        database.checkAccess();
+    public SupportSQLiteStatement acquire() {
+        database.assertNotMainThread();
         if (inUse.compareAndSet(false, true)) {
             if (statement == null) {
                 String sql = createSql();
@@ -36,7 +37,7 @@ public abstract class StatementHolder {
     /**
      * Only returning the cached statement clears the flag. Releasing a fresh one does nothing.
      */
-    public void release(FrameworkStatement stmt) {
+    public void release(SupportSQLiteStatement stmt) {
         if (stmt == statement) {
             inUse.set(false);
         }

@@ -1,7 +1,7 @@
 package media.buffers
 
-import pool.ByteBufferPool
-import pool.Pool
+import io.ktor.utils.io.pool.ByteBufferPool
+import io.ktor.utils.io.pool.ObjectPool as Pool
 import java.nio.ByteBuffer
 
 object BufferPool {

@@ -1,7 +1,9 @@
 package net.jalvovia
 
-import io.BufferedSink
-import streams.source
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.source
 import java.io.File
 import java.io.FileInputStream
 

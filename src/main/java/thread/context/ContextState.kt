@@ -1,9 +1,9 @@
 package thread.context
 
-import pl.s1_2
+import kotlinx.coroutines.ThreadContextElement as s1_2
 
 class ContextState(
-    @JvmField val context: xk.f_2,
+    @JvmField val context: kotlin.coroutines.CoroutineContext,
     size: Int
 ) {
     /**

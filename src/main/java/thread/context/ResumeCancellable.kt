@@ -1,25 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package thread.context
 
-import gl.y_2
+import kotlinx.coroutines.internal.resumeCancellableWith as n
 
-import oc.l8_2
+import kotlin.coroutines.intrinsics.intercepted
 
-import pl.a_2
+import kotlinx.coroutines.AbstractCoroutine as a_2
 
 open class ResumeCancellable<T>(
-    context: xk.f_2,
-    @JvmField val continuation: xk.d_2<T>
-) : a_2<T>(context, true, true), zk.d_2 {
+    context: kotlin.coroutines.CoroutineContext,
+    @JvmField val continuation: kotlin.coroutines.Continuation<T>
+) : a_2<T>(context, true, true), kotlin.coroutines.jvm.internal.CoroutineStackFrame {
     /**
-     * Links to the wrapped continuation for stack tracing only when it implements zk.d_2;
+     * Links to the wrapped continuation for stack tracing only when it implements CoroutineStackFrame;
      * otherwise null.
      */
-    final override fun e(): zk.d_2? = continuation as? zk.d_2
-    override fun g(o: Any?) {
-        y_2.n(l8_2.m(continuation), t6.l_2.f(o, continuation), null, 2)
+    final override val callerFrame: kotlin.coroutines.jvm.internal.CoroutineStackFrame? get() = continuation as? kotlin.coroutines.jvm.internal.CoroutineStackFrame
+    final override fun getStackTraceElement(): StackTraceElement? = null
+    override fun afterCompletion(o: Any?) {
+        continuation.intercepted().n(kotlinx.coroutines.recoverResult(o, continuation))
     }
-    override fun l0(o: Any?) {
-        continuation.f(t6.l_2.f(o, continuation))
+    override fun afterResume(o: Any?) {
+        continuation.resumeWith(kotlinx.coroutines.recoverResult(o, continuation))
     }
-    final override fun N(): Boolean = true
+    final override val isScopedCoroutine: Boolean get() = true
 }

@@ -1,6 +1,6 @@
 package thread.context
 
-import pl.s1_2
+import kotlinx.coroutines.ThreadContextElement as s1_2
 
 /**
  * Returned when the context holds no s1_2 elements, so restore does nothing.
@@ -12,7 +12,7 @@ val noElements = Symbol("NO_THREAD_ELEMENTS")
  * Updates context of the current thread.
  */
 @Suppress("UNCHECKED_CAST")
-public fun updateThreadContext(context: xk.f_2, oldState: Any?): Any? {
+public fun updateThreadContext(context: kotlin.coroutines.CoroutineContext, oldState: Any?): Any? {
     // 0 for no elements, the element itself for one, otherwise the element count
     val state = oldState ?: context.fold<Any?>(0) { count, element ->
         if (element is s1_2<*>) {
@@ -24,10 +24,10 @@ public fun updateThreadContext(context: xk.f_2, oldState: Any?): Any? {
     }!!
     if (state === 0) return noElements
     if (state is Int) {
-        // With several elements, each y0 result is saved next to its element for restore.
+        // With several elements, each updateThreadContext result is saved next to its element for restore.
         return context.fold(ContextState(context, state)) { st, element ->
             if (element is s1_2<*>) {
-                element.y0(st.context).also {
+                element.updateThreadContext(st.context).also {
                     st.values[st.index] = it
                     st.elements[st.index++] = element as s1_2<Any?>
                 }
@@ -35,28 +35,28 @@ public fun updateThreadContext(context: xk.f_2, oldState: Any?): Any? {
             st
         }
     }
-    return (state as s1_2<Any?>).y0(context)
+    return (state as s1_2<Any?>).updateThreadContext(context)
 }
 
 /**
  * Restores context of the current thread.
  */
 @Suppress("UNCHECKED_CAST")
-public fun restoreThreadContext(context: xk.f_2, oldState: Any?) {
+public fun restoreThreadContext(context: kotlin.coroutines.CoroutineContext, oldState: Any?) {
     if (oldState === noElements) return
     if (oldState is ContextState) {
         // Restores in the reverse of the update order.
         for (listIndex in oldState.elements.size - 1 downTo 0) {
-            oldState.elements[listIndex]!!.m(context, oldState.values[listIndex])
+            oldState.elements[listIndex]!!.restoreThreadContext(context, oldState.values[listIndex])
         }
     } else {
         (context.fold(null) { state: s1_2<*>?, element ->
             if (element is s1_2<*>) {
-                // Keeps the first s1_2 element, the one whose y0 result oldState holds.
+                // Keeps the first s1_2 element, the one whose updateThreadContext result oldState holds.
                 if (state != null) state
                 else element
             }
             else state
-        } as s1_2<Any?>).m(context, oldState)
+        } as s1_2<Any?>).restoreThreadContext(context, oldState)
     }
 }

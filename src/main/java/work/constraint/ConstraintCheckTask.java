@@ -1,32 +1,33 @@
 package work.constraint;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.work.impl.workers.ConstraintTrackingWorkerFields;
 
-import futures.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class ConstraintCheckTask implements Runnable
 {
     public final ConstraintTrackingWorker worker;
-    public final ResultFuture request;
+    public final ListenableFuture request;
     
-    public ConstraintCheckTask(ConstraintTrackingWorker worker, ResultFuture request) {
+    public ConstraintCheckTask(ConstraintTrackingWorker worker, ListenableFuture request) {
         this.worker = worker;
         this.request = request;
     }
 
     /**
-     * Runs under the worker's F lock, so the G check and the call chosen from it happen as one
+     * Runs under the worker's lock, so the constraints-unmet check and the call chosen from it happen as one
      * step for other holders of that lock.
      */
     @Override
     public void run() {
-        Object lock = this.worker.F;
+        Object lock = ConstraintTrackingWorkerFields.lock(this.worker);
         synchronized (lock) {
-            if (this.worker.G) {
-                this.worker.c();
+            if (ConstraintTrackingWorkerFields.areConstraintsUnmet(this.worker)) {
+                ConstraintTrackingWorkerFields.setFutureRetry(this.worker);
             }
             else {
-                this.worker.H.m(this.request);
+                ConstraintTrackingWorkerFields.future(this.worker).setFuture(this.request);
             }
         }
     }

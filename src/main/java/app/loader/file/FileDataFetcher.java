@@ -3,7 +3,7 @@ package app.loader.file;
 import java.io.File;
 import java.util.Objects;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * This resource only holds a non-null File. Its size counts as 1, and recycle releases nothing.

@@ -2,9 +2,9 @@ package app.loader.file;
 
 import java.io.File;
 
-import engine.Resource;
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Decodes any File model by wrapping it unchanged. handles accepts every model, and width, height

@@ -3,19 +3,19 @@ package app.media.seek;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.ContentDataSource;
 import com.google.android.exoplayer2.upstream.FileDataSource;
-import com.google.android.exoplayer2.upstream.HttpDataSource$HttpDataSourceException;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.exoplayer2.upstream.UdpDataSource;
 
-import extractor.BinarySearchSeeker;
-import extractor.ExtractorInput;
-import extractor.FlacFrameReader;
-import extractor.FlacStreamMetadata;
-import lambdas.GroupedLambda;
-import reading.ExtractorUtil;
-import util.ParsableByteArray;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.FlacFrameReader;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.extractor.ExtractorUtil;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public final class FrameSyncSeeker extends BinarySearchSeeker {
         }
 
         @Override // extractor.BinarySearchSeeker.TimestampSeeker
-        public BinarySearchSeeker.TimestampSearchResult searchForTimestamp(ExtractorInput input, long targetTimeUs) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, HttpDataSource$HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException, UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException {
+        public BinarySearchSeeker.TimestampSearchResult searchForTimestamp(ExtractorInput input, long targetTimeUs) throws IOException {
             long originalPosition = input.getPosition();
             // scanForSync returns a sample number, not a byte offset, so the values compared with
             // the target below are in samples.
@@ -56,7 +56,7 @@ public final class FrameSyncSeeker extends BinarySearchSeeker {
             return (firstFramePosition > targetTimeUs || secondFrameTimeUs <= targetTimeUs) ? secondFrameTimeUs <= targetTimeUs ? BinarySearchSeeker.TimestampSearchResult.underestimatedResult(secondFrameTimeUs, secondFrameLimit) : BinarySearchSeeker.TimestampSearchResult.overestimatedResult(firstFramePosition, originalPosition) : BinarySearchSeeker.TimestampSearchResult.targetFoundResult(firstFrameLimit);
         }
 
-        public final long scanForSync(ExtractorInput input) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, HttpDataSource$HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException, UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException {
+        public final long scanForSync(ExtractorInput input) throws IOException {
             // On a match, the peek position is left at the start of that frame. When fewer than 6
             // bytes remain, it moves to the end and returns totalSamples.
             while (input.getPeekPosition() < input.getLength() - 6L) {
@@ -74,10 +74,10 @@ public final class FrameSyncSeeker extends BinarySearchSeeker {
                 } else {
                     // Sync code matched: peek the rest of the frame header and validate it
                     ParsableByteArray buffer = new ParsableByteArray(16);
-                    System.arraycopy(header, 0, buffer.data, 0, 2);
+                    System.arraycopy(header, 0, buffer.getData(), 0, 2);
                     // Near the end, fewer than 14 bytes may be peeked. The limit keeps header
                     // validation within what was actually read.
-                    buffer.setLimit(ExtractorUtil.peekToLength(input, buffer.data, 2, 14));
+                    buffer.setLimit(ExtractorUtil.peekToLength(input, buffer.getData(), 2, 14));
                     input.resetPeekPosition();
                     // The header is only peeked. The peek position returns to the candidate, so a
                     // match leaves it at the frame start.
@@ -101,7 +101,7 @@ public final class FrameSyncSeeker extends BinarySearchSeeker {
     public FrameSyncSeeker(FlacStreamMetadata format, int syncCode, long inputLength, long inputLimit) {
         // Passes 0 and totalSamples next to the duration, matching the sample numbers that
         // scanForSync returns.
-        super(new GroupedLambda(Objects.requireNonNull(format), 5), new SyncPositionFinder(format, syncCode), format.getDurationUs(), 0L, format.totalSamples, inputLength, inputLimit, estimateFrameSize(format), Math.max(6, format.minFrameSize));
+        super(Objects.requireNonNull(format)::getSampleNumber, new SyncPositionFinder(format, syncCode), format.getDurationUs(), 0L, format.totalSamples, inputLength, inputLimit, estimateFrameSize(format), Math.max(6, format.minFrameSize));
     }
 
     // Average of the frame size bounds, or an estimate from block size, channels and bit depth

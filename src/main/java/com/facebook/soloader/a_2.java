@@ -7,7 +7,7 @@ import android.os.Parcel;
 import java.io.File;
 import java.io.IOException;
 
-public class a_2 extends com.facebook.soloader.f_2 {
+public class a_2 extends ExtractFromZipSoSource {
    public final int h;
 
    public a_2(final Context context, final File file, final String name, final int flags) {
@@ -18,14 +18,14 @@ public class a_2 extends com.facebook.soloader.f_2 {
    }
 
    @Override
-   public byte[] f() throws IOException {
-      File canonicalFile = this.f.getCanonicalFile();
+   public byte[] getDepsBlock() throws IOException {
+      File canonicalFile = this.mZipFileName.getCanonicalFile();
       Parcel parcel = Parcel.obtain();
       try {
          parcel.writeByte((byte) 2);
          parcel.writeString(canonicalFile.getPath());
          parcel.writeLong(canonicalFile.lastModified());
-         Context context = this.c;
+         Context context = this.mContext;
          PackageManager packageManager = context.getPackageManager();
          int versionCode;
          if (packageManager != null) {
@@ -44,7 +44,7 @@ public class a_2 extends com.facebook.soloader.f_2 {
             parcel.writeByte((byte) 0);
             return parcel.marshall();
          }
-         String nativeLibraryDir = this.c.getApplicationInfo().nativeLibraryDir;
+         String nativeLibraryDir = this.mContext.getApplicationInfo().nativeLibraryDir;
          if (nativeLibraryDir == null) {
             // Final byte: 0 when the flag is off, 1 when the directory is absent, or 2 followed by
             // its path and time.
@@ -67,15 +67,15 @@ public class a_2 extends com.facebook.soloader.f_2 {
    }
 
    @Override
-   public k_2.f_2 h() throws IOException {
+   public UnpackingSoSource.Unpacker makeUnpacker(byte state) throws IOException {
       return new a_3(this);
    }
 
-   public class a_3 extends com.facebook.soloader.f_2.c_2 {
-      public File D = new File(a_2.this.c.getApplicationInfo().nativeLibraryDir);
+   public class a_3 extends ExtractFromZipSoSource.ZipUnpacker {
+      public File D = new File(a_2.this.mContext.getApplicationInfo().nativeLibraryDir);
       public final int E = a_2.this.h;
 
-      public a_3(final com.facebook.soloader.f_2 source) throws IOException {
+      public a_3(final ExtractFromZipSoSource source) throws IOException {
          super(source);
       }
    }

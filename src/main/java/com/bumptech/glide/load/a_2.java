@@ -1,6 +1,6 @@
 package com.bumptech.glide.load;
 
-import streams.BufferedStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
@@ -9,21 +9,21 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pools.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Each method asks the parsers in list order and returns the first definite answer. An empty list
  * yields the default.
  */
 public final class a_2 {
-    public static int a(List<ImageHeaderParser> parsers, InputStream stream, ByteArrayPool pool) throws IOException {
+    public static int a(List<ImageHeaderParser> parsers, InputStream stream, ArrayPool pool) throws IOException {
         if (stream == null) {
             return -1;
         } else {
             // Every parser must read from the start of the stream, so the stream has to support
             // reset. A stream that cannot be marked is wrapped first.
             if (!stream.markSupported()) {
-                stream = new BufferedStream(stream, pool);
+                stream = new RecyclableBufferedInputStream(stream, pool);
             }
 
             // Mark up to 5 MB so the stream can be reset after each parser
@@ -38,7 +38,7 @@ public final class a_2 {
 
                     int result;
                     try {
-                        result = parser.b(stream, pool);
+                        result = parser.getOrientation(stream, pool);
                     } finally {
                         // The reset is in finally so that the next parser, or the caller, sees the
                         // stream at the mark even when a parser throws.
@@ -59,12 +59,12 @@ public final class a_2 {
         }
     }
 
-    public static ImageType b(List<ImageHeaderParser> parsers, InputStream stream, ByteArrayPool pool) throws IOException {
+    public static ImageType b(List<ImageHeaderParser> parsers, InputStream stream, ArrayPool pool) throws IOException {
         if (stream == null) {
             return ImageType.UNKNOWN;
         } else {
             if (!stream.markSupported()) {
-                stream = new BufferedStream(stream, pool);
+                stream = new RecyclableBufferedInputStream(stream, pool);
             }
 
             // Mark up to 5 MB so the stream can be reset after each parser
@@ -78,7 +78,7 @@ public final class a_2 {
                     ImageHeaderParser parser = parsers.get(index);
 
                     try {
-                        type = parser.c(stream);
+                        type = parser.getType(stream);
                     } finally {
                         stream.reset();
                     }
@@ -113,7 +113,7 @@ public final class a_2 {
                     return ImageType.UNKNOWN;
                 }
 
-                type = parsers.get(index++).a(buffer);
+                type = parsers.get(index++).getType(buffer);
             } while(type == ImageType.UNKNOWN);
 
             return type;

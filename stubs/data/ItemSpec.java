@@ -1,0 +1,6 @@
+// Stands in for an unidentified library type that only app.animation.AnimationCache's abstract
+// createKeyframeItem takes; the code calls none of its members.
+package data;
+
+public interface ItemSpec {
+}

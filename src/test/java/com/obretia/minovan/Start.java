@@ -1,0 +1,65 @@
+package com.obretia.minovan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app as Android does (the manifest's StickerApp, then the launcher SplashActivity) inside
+ * Robolectric, follows each screen started, prints its name and saves a PNG of it under target/screens.
+ * Run: mvn -q test-compile exec:java -Dexec.mainClass=com.obretia.minovan.Start -Dexec.classpathScope=test
+ */
+public class Start {
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Run.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Run {
+        @Test
+        public void start() throws Exception {
+            Intent next = new Intent(Intent.ACTION_MAIN).setClassName("com.obretia.minovan",
+                    "com.obretia.minovan.ui.splash.SplashActivity");
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            for (int i = 0; next != null && i < 8; i++) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type =
+                        (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                Activity activity = Robolectric.buildActivity(type, next).setup().get();
+                ShadowLooper.idleMainLooper();
+                String name = type.getSimpleName();
+                System.out.println("screen " + (i + 1) + ": " + name);
+                save(activity.getWindow().getDecorView(), new File(dir, (i + 1) + "-" + name + ".png"));
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+        }
+
+        private static void save(View view, File file) throws Exception {
+            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 720, 1280);
+            Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+}

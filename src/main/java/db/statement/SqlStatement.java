@@ -112,7 +112,9 @@ public class SqlStatement implements SupportSQLiteQuery, SupportSQLiteProgram {
     }
 
     public void clearBindings() {
-        java.util.Arrays.fill(types, 0);
+        java.util.Arrays.fill(types, 1);
+        java.util.Arrays.fill(strings, null);
+        java.util.Arrays.fill(blobs, null);
     }
 
     public int getArgCount() {

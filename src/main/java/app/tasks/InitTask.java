@@ -2,11 +2,11 @@ package app.tasks;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.crashguard.CrashGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 /**
  * init runs only while the flag is unset. The flag is set before init, so an init that throws is
- * not retried. Throwables go to CrashGuard.
+ * not retried. Throwables go to CrashShieldHandler.
  */
 public final class InitTask implements Runnable {
     public static final InitTask INSTANCE = new InitTask();
@@ -14,7 +14,7 @@ public final class InitTask implements Runnable {
     @Override
     public final void run() {
         Initializer initializer = Initializer.instance;
-        if (CrashGuard.isDisabled(Initializer.class)) {
+        if (CrashShieldHandler.isObjectCrashing(Initializer.class)) {
             return;
         }
         try {
@@ -24,7 +24,7 @@ public final class InitTask implements Runnable {
                 Initializer.instance.init();
             }
         } catch (Throwable throwable) {
-            CrashGuard.handleThrowable(throwable, Initializer.class);
+            CrashShieldHandler.handleThrowable(throwable, Initializer.class);
         }
     }
 }

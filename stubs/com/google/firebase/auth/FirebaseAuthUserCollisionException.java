@@ -1,0 +1,9 @@
+// Stand-in for com.google.firebase.auth.FirebaseAuthUserCollisionException (Firebase Auth): the e-mail or
+// credential already belongs to another account.
+package com.google.firebase.auth;
+
+public class FirebaseAuthUserCollisionException extends FirebaseAuthException {
+    public FirebaseAuthUserCollisionException(String errorCode, String detailMessage) {
+        super(errorCode, detailMessage);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for com.google.firebase.storage.ListResult (Firebase Storage): the files and folders under a path.
+package com.google.firebase.storage;
+
+import java.util.List;
+
+public final class ListResult {
+    private final List<StorageReference> prefixes;
+    private final List<StorageReference> items;
+
+    ListResult(List<StorageReference> prefixes, List<StorageReference> items) {
+        this.prefixes = prefixes;
+        this.items = items;
+    }
+
+    public List<StorageReference> getPrefixes() {
+        return prefixes;
+    }
+
+    public List<StorageReference> getItems() {
+        return items;
+    }
+
+    public String getPageToken() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served):
+// com.google.android.gms.ads.initialization.OnInitializationCompleteListener.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

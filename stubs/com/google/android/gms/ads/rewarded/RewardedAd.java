@@ -1,0 +1,30 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served):
+// com.google.android.gms.ads.rewarded.RewardedAd. No ad is ever served, so a load ends in "no fill".
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.internal.NoFill;
+
+public abstract class RewardedAd {
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        if (context == null) throw new IllegalArgumentException("Context cannot be null.");
+        if (adUnitId == null) throw new IllegalArgumentException("AdUnitId cannot be null.");
+        if (request == null) throw new IllegalArgumentException("AdRequest cannot be null.");
+        NoFill.deliver(callback);
+    }
+
+    public abstract String getAdUnitId();
+
+    public abstract RewardItem getRewardItem();
+
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+}

@@ -2,8 +2,6 @@ package app.ads;
 
 import androidx.annotation.RecentlyNonNull;
 
-import sizes.SizeSpec;
-
 /**
  * An ad size defined by a SizeSpec. Equality, hash code and text form all come from that spec.
  */
@@ -26,9 +24,9 @@ public final class AdSize {
 
     @RecentlyNonNull
     public static final AdSize WIDE_SKYSCRAPER = new AdSize(160, 600, "as");
-    public final SizeSpec size;
+    public final com.google.android.gms.ads.AdSize size;
 
-    public AdSize(@RecentlyNonNull SizeSpec size) {
+    public AdSize(@RecentlyNonNull com.google.android.gms.ads.AdSize size) {
         this.size = size;
     }
 
@@ -56,6 +54,6 @@ public final class AdSize {
      * whatever string is passed.
      */
     public AdSize(int i, int i2, String str) {
-        this(new SizeSpec(i, i2));
+        this(new com.google.android.gms.ads.AdSize(i, i2));
     }
 }

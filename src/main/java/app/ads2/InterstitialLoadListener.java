@@ -3,10 +3,10 @@ package app.ads2;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
 import app.adnet.AdNetworkListener;
-import app.ads.AdError;
-import app.ads.load.AdLoadCallback;
-import app.ads.load.InterstitialAd;
-import app.mediation.MediationListener;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 /**
  * Passes the interstitial load result for this adapter to the mediation listener, which must be an
@@ -14,15 +14,15 @@ import app.mediation.MediationListener;
  */
 public final class InterstitialLoadListener extends AdLoadCallback {
     public final AbstractAdViewAdapter adView;
-    public final MediationListener listener;
+    public final MediationInterstitialListener listener;
 
-    public InterstitialLoadListener(AbstractAdViewAdapter adView, MediationListener listener) {
+    public InterstitialLoadListener(AbstractAdViewAdapter adView, MediationInterstitialListener listener) {
         this.adView = adView;
         this.listener = listener;
     }
 
     @Override
-    public final void onAdFailedToLoad(AdError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         AdNetworkListener adNetworkListener = (AdNetworkListener) listener;
         AbstractAdViewAdapter abstractAdViewAdapter = adView;
         adNetworkListener.onAdFailedToLoad(abstractAdViewAdapter, error);

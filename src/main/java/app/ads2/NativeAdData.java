@@ -7,12 +7,12 @@ import java.util.List;
 import java.util.Objects;
 
 import app.net.AdLogger;
-import app.ads.VideoController;
-import app.nativead.NativeAdImpl;
-import app.nativeformat.NativeAdSource;
-import app.nativeformat.NativeImage;
-import app.wrap.ObjectWrapper;
-import app.wrap.WrappedObject;
+import com.google.android.gms.ads.VideoController;
+import adsimpl.NativeAdImpl;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd.Image;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Snapshot of the ad's fields taken at construction. Each delegate call that throws
@@ -24,7 +24,7 @@ public final class NativeAdData {
     public String body;
     public String callToAction;
     public String advertiser;
-    public NativeImage icon;
+    public Image icon;
     public Double starRating;
     public String store;
     public String price;
@@ -34,7 +34,7 @@ public final class NativeAdData {
     public VideoController videoController;
     public Bundle extras = new Bundle();
 
-    public NativeAdData(NativeAdSource source) {
+    public NativeAdData(NativeAd source) {
         // The source must be a NativeAdImpl.
         NativeAdImpl nativeAd = (NativeAdImpl) source;
         Objects.requireNonNull(nativeAd);
@@ -109,7 +109,7 @@ public final class NativeAdData {
         this.price = priceValue;
 
         try {
-            WrappedObject wrapped = nativeAd.delegate.getMediaView();
+            IObjectWrapper wrapped = nativeAd.delegate.getMediaView();
             // A null wrapper leaves mediaView null.
             if (wrapped != null) {
                 view = ObjectWrapper.unwrap(wrapped);

@@ -2,7 +2,7 @@ package app.bridge;
 
 import app.net.AdLogger;
 
-import adid.IdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import ads.CustomTemplateListener;
 import ads.DefaultEvents;
@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import uc.i2_2;
 
@@ -55,7 +55,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 // The log line appears only if this call set the exception, meaning no result had
                 // arrived first.
-                if (((ResultSource) this.target).trySetException(new IOException("TIMEOUT"))) {
+                if (((TaskCompletionSource) this.target).trySetException(new IOException("TIMEOUT"))) {
                     Log.w("Rpc", "No response");
                 }
                 return;
@@ -68,8 +68,8 @@ public final class DispatchRunnable implements Runnable {
                     // null so a later run retries.
                     if (task.idClient == null && task.enabled) {
                         Context context = task.context;
-                        IdClient client = new IdClient(context, 30000L, false, false);
-                        client.start(true);
+                        AdvertisingIdClient client = new AdvertisingIdClient(context, 30000L, false, false);
+                        client.start();
                         task.idClient = client;
                     }
                 } catch (GooglePlayServicesNotAvailableException | IOException | GooglePlayServicesRepairableException e) {

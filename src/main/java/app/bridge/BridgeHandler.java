@@ -38,7 +38,7 @@ import asserts.Conditions;
 
 import captions.SeiConsumer;
 
-import checks.Require;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.internal.ads.zzggm;
 
@@ -53,8 +53,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import joining.StringJoin;
 
 import keys.KeyParser;
 
@@ -75,17 +73,15 @@ import org.json.JSONObject;
 
 import rpc.ResultMappers;
 
-import sizing.Capacity;
-
-import tasks.AsyncResult;
-import tasks.ResultContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The meaning of target and extra depends on kind and on which constructor built the instance.
  * Each method casts them to the types its own role expects, so a method called on an instance of
  * another role fails with ClassCastException.
  */
-public class BridgeHandler implements ResultContinuation, ComponentFactory, LoadCallback {
+public class BridgeHandler implements Continuation, ComponentFactory, LoadCallback {
 	// Selects which role this instance plays
 	public final int kind;
 	public final Object target;
@@ -101,7 +97,7 @@ public class BridgeHandler implements ResultContinuation, ComponentFactory, Load
 		try {
 			fileCreatedOrExists = getMarkerFile().createNewFile();
 		} catch (IOException e) {
-			Log.e("FirebaseCrashlytics", android.support.v4.media.b_2.b("Error creating marker: ").append((String) this.target).toString(), e);
+			Log.e("FirebaseCrashlytics", new StringBuilder("Error creating marker: ").append((String) this.target).toString(), e);
 		}
 
 		return fileCreatedOrExists;
@@ -177,8 +173,8 @@ public class BridgeHandler implements ResultContinuation, ComponentFactory, Load
 		int keyLength = String.valueOf(key).length();
 		// The 5 covers "?key=". For example, a 10-character base, path "/v1" and key "abc" give 10
 		// + 5 + 3 + 3 = 21. String.valueOf counts a null base or key as "null", 4 characters.
-		StringBuilder builder = new StringBuilder(Capacity.sum(baseLength, 5, pathLength, keyLength));
-		return StringJoin.join(builder, baseUrl, path, "?key=", key);
+		StringBuilder builder = new StringBuilder(baseLength + 5 + pathLength + keyLength);
+		return builder.append(baseUrl).append(path).append("?key=").append(key).toString();
 	}
 
 	/**
@@ -186,7 +182,7 @@ public class BridgeHandler implements ResultContinuation, ComponentFactory, Load
 	 * group, or to the fallback group in extra.
 	 */
 	public Value evaluateFunctionCall(ScriptContext scope, Value value) {
-		Require.notNull(scope);
+		Preconditions.checkNotNull(scope);
 		if (value instanceof FunctionCall) {
 			FunctionCall call = (FunctionCall) value;
 			ArrayList<Value> args = call.arguments;
@@ -242,7 +238,7 @@ public class BridgeHandler implements ResultContinuation, ComponentFactory, Load
 	}
 
 	@Override
-	public Object then(AsyncResult task) {
+	public Object then(Task task) {
 		RpcClient client = (RpcClient) this.target;
 		Bundle options = (Bundle) this.extra;
 		// The request is sent again only when a successful result bundle contains

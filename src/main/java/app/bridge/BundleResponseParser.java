@@ -11,15 +11,15 @@ import java.io.IOException;
 
 import measure.FlagHolder;
 
-import tasks.AsyncResult;
-import tasks.ResultContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public final class BundleResponseParser implements ResultContinuation, ValueSupplier {
+public final class BundleResponseParser implements Continuation, ValueSupplier {
     public static final BundleResponseParser PARSER = new BundleResponseParser();
     public static final BundleResponseParser TIMEOUT_PROVIDER = new BundleResponseParser();
 
     @Override
-    public Object then(AsyncResult task) throws IOException {
+    public Object then(Task task) throws IOException {
         Bundle result;
         // A success returns the bundle, which may be null. A failure becomes IOException
         // "SERVICE_NOT_AVAILABLE" with the task's exception as cause.

@@ -2,18 +2,18 @@ package app.bridge;
 
 import java.util.concurrent.ScheduledFuture;
 
-import tasks.AsyncResult;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * When the request completes, this drops its pending entry and stops its timeout.
  */
-public final class PendingCancelListener implements CompletionListener {
+public final class PendingCancelListener implements OnCompleteListener {
     public final RpcClient owner;
     public final String key;
     public final ScheduledFuture future;
     @Override
-    public final void onComplete(AsyncResult task) {
+    public final void onComplete(Task task) {
         RpcClient owner = this.owner;
         String key = this.key;
         ScheduledFuture future = this.future;

@@ -3,6 +3,8 @@ package shapes;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import uk.co.deanwild.materialshowcaseview.target.Target;
+import uk.co.deanwild.materialshowcaseview.target.ViewTarget;
 
 /**
  * Circle shape sized to the larger side of its target's bounds.
@@ -12,8 +14,8 @@ public class CircleShape implements Shape {
     public int padding;
     public boolean autoResize = true;
 
-    public CircleShape(dn.a_2 box) {
-        Rect bounds = ((dn.b_2) box).a();
+    public CircleShape(Target box) {
+        Rect bounds = ((ViewTarget) box).getBounds();
         // Half the larger side, so a 300x100 box gives radius 150.
         radius = Math.max(bounds.width(), bounds.height()) / 2;
     }
@@ -37,10 +39,10 @@ public class CircleShape implements Shape {
     }
 
     @Override
-    public void updateSize(dn.a_2 box) {
+    public void updateSize(Target box) {
         // With autoResize false the radius keeps its last value.
         if (autoResize) {
-            Rect bounds = ((dn.b_2) box).a();
+            Rect bounds = ((ViewTarget) box).getBounds();
             radius = Math.max(bounds.width(), bounds.height()) / 2;
         }
     }

@@ -3,6 +3,8 @@ package shapes;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import uk.co.deanwild.materialshowcaseview.target.Target;
+import uk.co.deanwild.materialshowcaseview.target.ViewTarget;
 
 public class RectShape implements Shape {
 
@@ -42,8 +44,8 @@ public class RectShape implements Shape {
     }
 
     @Override
-    public void updateSize(dn.a_2 box) {
-        Rect rect = ((dn.b_2) box).a();
+    public void updateSize(Target box) {
+        Rect rect = ((ViewTarget) box).getBounds();
         height = rect.height();
         width = rect.width();
         updateBounds();

@@ -2,6 +2,7 @@ package shapes;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import uk.co.deanwild.materialshowcaseview.target.Target;
 
 public interface Shape {
 
@@ -12,7 +13,7 @@ public interface Shape {
      */
     void draw(Canvas canvas, Paint paint, int x, int y);
 
-    void updateSize(dn.a_2 box);
+    void updateSize(Target box);
 
     void setPadding(int padding);
 }

@@ -7,86 +7,48 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import api.TenorApi;
+import app.tenor.TenorApi;
 
-import category.CategoryViewModel;
-import category.CategoryViewModelFactory;
+import app.search.ui.PacksViewModel;
 
+import app.download.AppViewModelFactory;
 import app.download.UserPrefs;
-import common.ViewModelFactory;
-
-import converter.ResponseConverter;
-
-import crop.CropViewModel;
 
 import editor.listeners.PackEditorViewModel;
-import editor.PackEditorViewModelFactory;
 
-import home.HomeViewModel;
-import home.HomeViewModelFactory;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
 
-import http.AuthInterceptor;
-import http.HttpClient;
-
-import inject.Provider;
-
-import login.AccountViewModel;
-import login.LoginViewModel;
-import login.LoginViewModelFactory;
-
-import modules.AppModule;
-import modules.AuthInterceptorFactory;
-import modules.ContextProviderFactory;
-import modules.PackRepositoryFactory;
-import modules.ResponseConverterFactory;
-import modules.SharedPreferencesProviderFactory;
-import modules.UserPrefsFactory;
-
-import network.NetworkModule;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import app.minovan.packcreate.PackCreateViewModel;
-import packcreate.PackCreateViewModelFactory;
-
-import packdetail.PackDetailViewModel;
-import packdetail.PackDetailViewModelFactory;
 
 import app.home.ui.PackListViewModel;
+import app.home.callbacks.ProviderFactory;
 
-import preview.PreviewViewModel;
-import preview.PreviewViewModelFactory;
+import app.sticker.preview.PackPreviewViewModel;
+import app.sticker.preview.ServiceProviderFactory;
 
 import app.cropping.CategoryRepository;
-import repository.CategoryRepositoryFactory;
+import app.cropping.CropRepository;
 import app.cropping.PackRepository;
-import repository.StickerRepository;
-import repository.StickerRepositoryFactory;
+import app.cropping.RepositoryProvider;
+import app.cropping.ServiceProvider;
 import app.cropping.TenorRepository;
-import repository.TenorRepositoryFactory;
 import app.cropping.UserRepository;
-import repository.UserRepositoryFactory;
 
-import scope.BaseMapFactory;
-import scope.ProviderMapFactory;
-import scope.ScopedProvider;
-
-import search.SearchViewModel;
-
-import app.ui.selectgif.GifSearchViewModel;
-import app.ui.selectgif.SelectGifPresenterProvider;
+import app.crop.CropViewModel;
+import app.editor.PackViewModel;
+import app.editor.PackViewModelProvider;
 
 import app.settings.login.SettingsViewModel;
-import settings.SettingsViewModelFactory;
 
-import sticker.StickerViewModel;
-import sticker.StickerViewModelFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 
-import stickerlist.StickerListViewModel;
-
-import storage.StorageModule;
-
-import trimmer.TrimmerViewModel;
-import trimmer.TrimmerViewModelFactory;
-
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.Objects;
 
@@ -102,30 +64,22 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<PackRepository> packRepositoryProvider;
     public Provider<PackListViewModel> packListViewModelProvider;
     public Provider<CategoryRepository> categoryRepositoryProvider;
-    public Provider<CategoryViewModel> categoryViewModelProvider;
+    public Provider<PacksViewModel> categoryViewModelProvider;
     public Provider<UserRepository> userRepositoryProvider;
-    public Provider<StickerRepository> stickerRepositoryProvider;
-    public Provider<SearchViewModel> searchViewModelProvider;
-    public Provider<HomeViewModel> homeViewModelProvider;
-    public Provider<PackCreateViewModel> packCreateViewModelProvider;
-    public Provider<PreviewViewModel> previewViewModelProvider;
+    public Provider<CropRepository> stickerRepositoryProvider;
+    public Provider<PackPreviewViewModel> previewViewModelProvider;
     public Provider<PackEditorViewModel> packEditorViewModelProvider;
-    public Provider<AccountViewModel> accountViewModelProvider;
-    public Provider<LoginViewModel> loginViewModelProvider;
     public Provider<SettingsViewModel> settingsViewModelProvider;
-    public Provider<TrimmerViewModel> trimmerViewModelProvider;
+    public Provider<app.listeners.CropViewModel> trimmerViewModelProvider;
     public Provider<CropViewModel> cropViewModelProvider;
-    public Provider<StickerViewModel> stickerViewModelProvider;
-    public Provider<StickerListViewModel> stickerListViewModelProvider;
-    public Provider<AuthInterceptor> authInterceptorProvider;
-    public Provider<HttpClient> httpClientProvider;
-    public Provider<ResponseConverter> converterProvider;
+    public Provider<Interceptor> authInterceptorProvider;
+    public Provider<OkHttpClient> httpClientProvider;
+    public Provider<Converter.Factory> converterProvider;
     public Provider<TenorApi> tenorApiProvider;
     public Provider<TenorRepository> tenorRepositoryProvider;
-    public Provider<GifSearchViewModel> gifSearchViewModelProvider;
-    public Provider<PackDetailViewModel> packDetailViewModelProvider;
+    public Provider<PackViewModel> packDetailViewModelProvider;
     public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
-    public Provider<ViewModelFactory> viewModelFactoryProvider;
+    public Provider<AppViewModelFactory> viewModelFactoryProvider;
     public Provider<UserPrefs> userPrefsProvider;
 
     /**
@@ -138,122 +92,123 @@ public final class AppComponentImpl implements AppComponent {
             NetworkModule networkModule,
             StorageModule preferencesModule,
             StorageModule firestoreModule,
-            BuilderMarker builderMarker
+            Object builderMarker
     ) {
         // Scoped bindings are wrapped once so every consumer shares a single instance.
-        Provider contextFactory = new ContextProviderFactory(appModule, 0);
+        Provider contextFactory = (Provider<Context>) appModule::provideContext;
         // Wrap only if not already scoped, so a scoped provider is never wrapped twice.
-        if (!(contextFactory instanceof ScopedProvider)) {
-            contextFactory = new ScopedProvider<>(contextFactory);
-        }
+        contextFactory = DoubleCheck.provider(contextFactory);
         contextProvider = contextFactory;
         // Preferences get the scoped context provider, so they share one Context instance.
-        Provider preferencesFactory = new SharedPreferencesProviderFactory(preferencesModule, contextFactory);
-        sharedPreferencesProvider = !(preferencesFactory instanceof ScopedProvider) ? new ScopedProvider<>(preferencesFactory) : preferencesFactory;
+        final Provider<Context> scopedContext = contextFactory;
+        Provider preferencesFactory = (Provider<SharedPreferences>) () -> preferencesModule.provideSharedPreferences(scopedContext.get());
+        sharedPreferencesProvider = DoubleCheck.provider(preferencesFactory);
         // Several factory classes serve more than one binding. The trailing int tells those
         // bindings apart, so keep it paired with the right argument.
-        Provider firestoreFactory = new TrimmerViewModelFactory(firestoreModule, 2);
-        if (!(firestoreFactory instanceof ScopedProvider)) {
-            firestoreFactory = new ScopedProvider<>(firestoreFactory);
-        }
+        Provider firestoreFactory = (Provider<FirebaseFirestore>) firestoreModule::provideFirestore;
+        firestoreFactory = DoubleCheck.provider(firestoreFactory);
         firestoreProvider = firestoreFactory;
 
         // The repositories and ViewModel providers from here on are not wrapped in ScopedProvider,
         // unlike the bindings above.
-        packRepositoryProvider = new PackRepositoryFactory(firestoreFactory, sharedPreferencesProvider, contextProvider);
-        packListViewModelProvider = new StickerViewModelFactory(packRepositoryProvider, 1);
-        categoryRepositoryProvider = new CategoryRepositoryFactory(firestoreFactory, sharedPreferencesProvider, 0);
-        categoryViewModelProvider = new CategoryViewModelFactory(packRepositoryProvider, categoryRepositoryProvider, 0);
+        packRepositoryProvider = () -> new PackRepository(firestoreProvider.get(), sharedPreferencesProvider.get(), contextProvider.get());
+        packListViewModelProvider = (Provider) new ProviderFactory(packRepositoryProvider, 1);
+        categoryRepositoryProvider = new ServiceProvider(firestoreFactory, sharedPreferencesProvider, 0);
+        categoryViewModelProvider = () -> new PacksViewModel(packRepositoryProvider.get(), categoryRepositoryProvider.get());
         // The pack repository must already be assigned, because the user repository takes it as a
         // dependency.
-        userRepositoryProvider = new UserRepositoryFactory(firestoreFactory, sharedPreferencesProvider, contextProvider, packRepositoryProvider);
+        userRepositoryProvider = () -> new UserRepository(firestoreProvider.get(), sharedPreferencesProvider.get(), contextProvider.get(), packRepositoryProvider.get());
         // This needs the user repository, so it must come after it.
-        stickerRepositoryProvider = new StickerRepositoryFactory(firestoreFactory, sharedPreferencesProvider, contextProvider, userRepositoryProvider);
-        searchViewModelProvider = new CategoryViewModelFactory(packRepositoryProvider, stickerRepositoryProvider, 1);
-        homeViewModelProvider = new HomeViewModelFactory(packRepositoryProvider);
-        packCreateViewModelProvider = new PackCreateViewModelFactory(packRepositoryProvider, categoryRepositoryProvider, stickerRepositoryProvider, userRepositoryProvider);
-        previewViewModelProvider = new PreviewViewModelFactory(userRepositoryProvider, 0);
-        packEditorViewModelProvider = new PackEditorViewModelFactory(packRepositoryProvider, stickerRepositoryProvider);
-        accountViewModelProvider = new TrimmerViewModelFactory(userRepositoryProvider, 1);
-        loginViewModelProvider = new LoginViewModelFactory(userRepositoryProvider);
-        settingsViewModelProvider = new SettingsViewModelFactory(userRepositoryProvider);
-        trimmerViewModelProvider = new TrimmerViewModelFactory(stickerRepositoryProvider, 0);
-        cropViewModelProvider = new CategoryRepositoryFactory(stickerRepositoryProvider, packRepositoryProvider, 1);
-        stickerViewModelProvider = new StickerViewModelFactory(stickerRepositoryProvider, 0);
-        stickerListViewModelProvider = new ContextProviderFactory(stickerRepositoryProvider, 1);
+        stickerRepositoryProvider = () -> new CropRepository(firestoreProvider.get(), sharedPreferencesProvider.get(), contextProvider.get(), userRepositoryProvider.get());
+        previewViewModelProvider = new ServiceProviderFactory(packRepositoryProvider);
+        packEditorViewModelProvider = () -> new PackEditorViewModel(packRepositoryProvider.get(), stickerRepositoryProvider.get());
+        settingsViewModelProvider = () -> new SettingsViewModel(userRepositoryProvider.get());
+        trimmerViewModelProvider = () -> new app.listeners.CropViewModel(stickerRepositoryProvider.get());
+        cropViewModelProvider = new ServiceProvider(stickerRepositoryProvider, packRepositoryProvider, 1);
 
-        Provider authInterceptorFactory = new AuthInterceptorFactory(networkModule, contextProvider);
-        if (!(authInterceptorFactory instanceof ScopedProvider)) {
-            authInterceptorFactory = new ScopedProvider<>(authInterceptorFactory);
-        }
+        Provider authInterceptorFactory = (Provider<Interceptor>) () -> networkModule.provideInterceptor(scopedContext.get());
+        authInterceptorFactory = DoubleCheck.provider(authInterceptorFactory);
         authInterceptorProvider = authInterceptorFactory;
         // The HTTP client is built from the scoped interceptor, so all clients share one
         // interceptor instance.
-        Provider httpClientFactory = new CategoryViewModelFactory(networkModule, authInterceptorFactory);
-        httpClientProvider = !(httpClientFactory instanceof ScopedProvider) ? new ScopedProvider<>(httpClientFactory) : httpClientFactory;
-        Provider converterFactory = new ResponseConverterFactory(networkModule);
-        if (!(converterFactory instanceof ScopedProvider)) {
-            converterFactory = new ScopedProvider<>(converterFactory);
-        }
+        Provider httpClientFactory = (Provider<OkHttpClient>) () -> networkModule.provideHttpClient(authInterceptorProvider.get());
+        httpClientProvider = DoubleCheck.provider(httpClientFactory);
+        Provider converterFactory = (Provider<Converter.Factory>) networkModule::provideConverterFactory;
+        converterFactory = DoubleCheck.provider(converterFactory);
         converterProvider = converterFactory;
         // The Tenor API needs both the scoped HTTP client and the scoped converter, so it must
         // come after both.
-        Provider tenorApiFactory = new PackRepositoryFactory(networkModule, httpClientProvider, converterFactory);
-        if (!(tenorApiFactory instanceof ScopedProvider)) {
-            tenorApiFactory = new ScopedProvider<>(tenorApiFactory);
-        }
+        Provider tenorApiFactory = (Provider<TenorApi>) () -> networkModule.provideTenorApi(contextProvider.get(), httpClientProvider.get(), converterProvider.get());
+        tenorApiFactory = DoubleCheck.provider(tenorApiFactory);
         tenorApiProvider = tenorApiFactory;
         // The Tenor repository and the GIF search provider are unscoped and depend on the scoped
         // Tenor API.
-        tenorRepositoryProvider = new TenorRepositoryFactory(tenorApiFactory, contextProvider);
-        gifSearchViewModelProvider = new SelectGifPresenterProvider(tenorRepositoryProvider);
-        packDetailViewModelProvider = new PackDetailViewModelFactory(packRepositoryProvider, stickerRepositoryProvider);
+        tenorRepositoryProvider = new RepositoryProvider(tenorApiFactory, contextProvider);
+        packDetailViewModelProvider = new PackViewModelProvider(packRepositoryProvider, stickerRepositoryProvider);
 
         // ViewModel providers keyed by their class, handed to the ViewModel factory.
-        BaseMapFactory.Builder builder = new ProviderMapFactory.Builder<>(16, null);
+        MapProviderFactory.Builder builder = MapProviderFactory.builder(16);
         // These checks fail construction at once if any provider field above was left unassigned.
         // That is why the map is filled only after every provider exists.
         Objects.requireNonNull(packListViewModelProvider, "provider");
-        builder.map.put(PackListViewModel.class, packListViewModelProvider);
+        builder.put(PackListViewModel.class, packListViewModelProvider);
         Objects.requireNonNull(categoryViewModelProvider, "provider");
-        builder.map.put(CategoryViewModel.class, categoryViewModelProvider);
-        Objects.requireNonNull(searchViewModelProvider, "provider");
-        builder.map.put(SearchViewModel.class, searchViewModelProvider);
-        Objects.requireNonNull(homeViewModelProvider, "provider");
-        builder.map.put(HomeViewModel.class, homeViewModelProvider);
-        Objects.requireNonNull(packCreateViewModelProvider, "provider");
-        builder.map.put(PackCreateViewModel.class, packCreateViewModelProvider);
+        builder.put(PacksViewModel.class, categoryViewModelProvider);
         Objects.requireNonNull(previewViewModelProvider, "provider");
-        builder.map.put(PreviewViewModel.class, previewViewModelProvider);
+        builder.put(PackPreviewViewModel.class, previewViewModelProvider);
         Objects.requireNonNull(packEditorViewModelProvider, "provider");
-        builder.map.put(PackEditorViewModel.class, packEditorViewModelProvider);
-        Objects.requireNonNull(accountViewModelProvider, "provider");
-        builder.map.put(AccountViewModel.class, accountViewModelProvider);
-        Objects.requireNonNull(loginViewModelProvider, "provider");
-        builder.map.put(LoginViewModel.class, loginViewModelProvider);
+        builder.put(PackEditorViewModel.class, packEditorViewModelProvider);
         Objects.requireNonNull(settingsViewModelProvider, "provider");
-        builder.map.put(SettingsViewModel.class, settingsViewModelProvider);
+        builder.put(SettingsViewModel.class, settingsViewModelProvider);
         Objects.requireNonNull(trimmerViewModelProvider, "provider");
-        builder.map.put(TrimmerViewModel.class, trimmerViewModelProvider);
+        builder.put(app.listeners.CropViewModel.class, trimmerViewModelProvider);
         Objects.requireNonNull(cropViewModelProvider, "provider");
-        builder.map.put(CropViewModel.class, cropViewModelProvider);
-        Objects.requireNonNull(stickerViewModelProvider, "provider");
-        builder.map.put(StickerViewModel.class, stickerViewModelProvider);
-        Objects.requireNonNull(stickerListViewModelProvider, "provider");
-        builder.map.put(StickerListViewModel.class, stickerListViewModelProvider);
-        Objects.requireNonNull(gifSearchViewModelProvider, "provider");
-        builder.map.put(GifSearchViewModel.class, gifSearchViewModelProvider);
+        builder.put(CropViewModel.class, cropViewModelProvider);
         Objects.requireNonNull(packDetailViewModelProvider, "provider");
-        builder.map.put(PackDetailViewModel.class, packDetailViewModelProvider);
+        builder.put(PackViewModel.class, packDetailViewModelProvider);
         // A ViewModel class needs both a provider above and an entry here to appear in the map
         // given to the factory.
-        viewModelMapProvider = new ProviderMapFactory<>(builder.map, null);
+        viewModelMapProvider = builder.build();
 
         // The ViewModel factory is scoped, so every screen shares one factory over the same map.
-        Provider viewModelFactory = new PreviewViewModelFactory(viewModelMapProvider, 1);
-        viewModelFactoryProvider = !(viewModelFactory instanceof ScopedProvider) ? new ScopedProvider<>(viewModelFactory) : viewModelFactory;
+        Provider viewModelFactory = (Provider<AppViewModelFactory>) () -> new AppViewModelFactory(viewModelMapProvider.get());
+        viewModelFactoryProvider = DoubleCheck.provider(viewModelFactory);
         // User prefs read from the scoped SharedPreferences, so this must come after that field.
-        Provider userPrefsFactory = new UserPrefsFactory(networkModule, sharedPreferencesProvider);
-        userPrefsProvider = !(userPrefsFactory instanceof ScopedProvider) ? new ScopedProvider<>(userPrefsFactory) : userPrefsFactory;
+        Provider userPrefsFactory = (Provider<UserPrefs>) () -> networkModule.provideUserPrefs(sharedPreferencesProvider.get());
+        userPrefsProvider = DoubleCheck.provider(userPrefsFactory);
+    }
+
+    @Override
+    public Provider<SharedPreferences> getSharedPreferencesProvider() {
+        return sharedPreferencesProvider;
+    }
+
+    @Override
+    public Provider<AppViewModelFactory> getViewModelFactoryProvider() {
+        return viewModelFactoryProvider;
+    }
+
+    /**
+     * Sets each @Inject field of the target's class and superclasses from the provider of the
+     * field's type.
+     */
+    @Override
+    public void inject(Object target) {
+        for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!field.isAnnotationPresent(Inject.class)) continue;
+                Provider<?> provider;
+                if (field.getType() == AppViewModelFactory.class) provider = viewModelFactoryProvider;
+                else if (field.getType() == UserPrefs.class) provider = userPrefsProvider;
+                else if (field.getType() == SharedPreferences.class) provider = sharedPreferencesProvider;
+                else throw new IllegalArgumentException("no binding for " + field);
+                try {
+                    field.setAccessible(true);
+                    field.set(target, provider.get());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 }

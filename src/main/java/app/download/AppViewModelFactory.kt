@@ -2,14 +2,15 @@ package app.download
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Provider
 
 class AppViewModelFactory(
-    private val creators: MutableMap<Class<out ViewModel>, tk.a_2<ViewModel>>
+    private val creators: MutableMap<Class<out ViewModel>, Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // An exact match wins. Otherwise the first entry, in map order, whose class is a subtype
         // of the requested one is used.
-        var creator: tk.a_2<out ViewModel>? = creators[modelClass]
+        var creator: Provider<out ViewModel>? = creators[modelClass]
 
         if (creator == null) {
             for ((key, value) in creators) {

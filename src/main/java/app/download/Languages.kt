@@ -7,4 +7,7 @@ object Languages {
      val LANGUAGES = hashMapOf(
          "Bahasa Indonesia" to "in",
      "English" to "en")
+
+    /** Locale codes indexed by UserPrefs.intLanguage. */
+    val localeCodes = arrayOf("in", "en")
 }

@@ -1,14 +1,17 @@
 package app.download
 
+import android.content.Context
 import android.content.SharedPreferences
-import app.cropping.saveString
+import app.cropping.PrefUtils
 import java.util.Date
 
 /**
  * Values are read once at construction, and assigning a property does not write back to prefs.
  */
-class UserPrefs(val prefs: SharedPreferences) {
-    var userId: String? = prefs.getString("user_id", null)
+class UserPrefs(@JvmField val prefs: SharedPreferences) {
+    constructor(context: Context) : this(context.getSharedPreferences("sticker_preferences", Context.MODE_PRIVATE))
+
+    @JvmField var userId: String? = prefs.getString("user_id", null)
     var isGuest: Boolean = prefs.getBoolean("is_guest", false)
     var isFeatured: Boolean = prefs.getBoolean("is_featured", false)
     var authToken: String? = prefs.getString("auth_token", null)
@@ -20,9 +23,9 @@ class UserPrefs(val prefs: SharedPreferences) {
     var locale: String? = prefs.getString("loacale", null)
     var email: String? = prefs.getString("email", null)
     var authorized: Boolean = prefs.getBoolean("authorized", false)
-    var deviceToken: String? = prefs.getString("device_token", null)
+    @JvmField var deviceToken: String? = prefs.getString("device_token", null)
 
-    var guestPacksCount: Int = prefs.getInt("guest_packs_count", 0)
+    @JvmField var guestPacksCount: Int = prefs.getInt("guest_packs_count", 0)
     var downloadedPacks: List<String> = prefs.readStringList("downloaded_packs")
 
     var decorsVersion: String? = prefs.getString("decors_version", "1.0.0")
@@ -30,10 +33,19 @@ class UserPrefs(val prefs: SharedPreferences) {
 
     var termsVersion: String? = prefs.getString("terms_version", "0.0.1")
 
-    var cropDateUsage: Date = Date(prefs.getLong("crop_date_usage", je.e.j().z))
+    var cropDateUsage: Date = Date(prefs.getLong("crop_date_usage", Date().time))
     var cropTotal: Int = prefs.getInt("crop_total", 0)
 
     var language: String? = prefs.getString("language", "English")
+
+    /** Index of the chosen language's code in Languages.localeCodes. */
+    var intLanguage: Int = Languages.localeCodes.indexOf(Languages.LANGUAGES[language])
+
+    var acceptedTerms: Boolean = prefs.getBoolean("accepted_terms", false)
+
+    /** Signed in (by any provider); a guest's sign-in is still pending until an account is linked. */
+    val isSignedIn: Boolean get() = authorized
+    val isSignInPending: Boolean get() = isGuest
 
     var isFeedbackShown: Boolean = prefs.getBoolean("is_feedback_shown", false)
 
@@ -64,7 +76,8 @@ class UserPrefs(val prefs: SharedPreferences) {
     }
 
     fun saveDeviceToken(token: String){
-        prefs.saveString(
+        PrefUtils.putString(
+            prefs,
             "device_token",
             token
         )

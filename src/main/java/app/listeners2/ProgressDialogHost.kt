@@ -15,4 +15,18 @@ interface ProgressDialogHost : BaseView {
      * by default it is cancellable.
      **/
     fun showProgress(loadingMsg: String? = null, cancellable: Boolean? = true)
+
+    /**
+     * Java form of the defaults: bit 1 of mask takes the default message, bit 2 the default
+     * cancellable, as Kotlin's default-argument call does.
+     */
+    object ProgressDialogHostDefaults {
+        @JvmStatic
+        fun showProgress(host: ProgressDialogHost, loadingMsg: String?, cancellable: Boolean?, mask: Int, marker: Any?) {
+            host.showProgress(
+                if (mask and 1 != 0) null else loadingMsg,
+                if (mask and 2 != 0) true else cancellable
+            )
+        }
+    }
 }

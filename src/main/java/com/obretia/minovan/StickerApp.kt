@@ -28,12 +28,24 @@ import com.obretia.minovan.models.local.Project
 import com.obretia.minovan.utils.whatsapp.FileUtils
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
-import data.DataModule
-
 import app.di.AppComponent
 import app.di.AppComponentImpl
+import app.di.AppModule
+import app.di.NetworkModule
+import app.di.StorageModule
 
-import f0.d_2
+import androidx.core.content.res.ResourcesCompat
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.ListResult
+import com.google.firebase.storage.StorageReference
+import com.google.firebase.storage.UploadTask
+import com.google.firebase.storage.internal.Util
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import es.dmoral.toasty.Toasty
 
 import java.io.IOException
 import java.io.InputStream
@@ -41,35 +53,21 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.util.Locale
 
-import module.AppModule
-
-import og.f_2
-import og.k_2
-import og.w_2
-
 import org.json.JSONObject
 
-import provider.ProviderModule
-
-import s6.q_2
-import s6.y_2
-
-import sg.j_2
-
-import zc.g
-import zc.i
+import com.google.gson.Gson
 
 /**
  * Application subclass that stores itself in instance during onCreate, so code without a Context,
  * such as CropNotif, can reach the storage reference.
  */
 class StickerApp : Application() {
-    private lateinit var mStorageReference: k_2
+    private lateinit var mStorageReference: StorageReference
     /**
      * Starts as a project named "current" with an empty list.
      */
     var currentProject: Project = Project("current", java.util.ArrayList())
-    lateinit var appComponent: AppOpenAdManager
+    var appOpenAdManager: AppOpenAdManager? = null
     var cachedBitmap: Bitmap? = null
     var placeholderBitmap: Bitmap? = null
 
@@ -79,32 +77,32 @@ class StickerApp : Application() {
 
         // Only the typeface, the size (15), d and h change; c, e, f and g are written back with
         // the values read here.
-        val previousTypeface: Typeface? = aj.a_2.a
-        val previousSize: Int = aj.a_2.b
-        val previousFlag: Boolean = aj.a_2.c
-        val previousFirstSetting: Int = aj.a_2.e
-        val previousSecondSetting: Int = aj.a_2.f
-        val previousThirdSetting: Int = aj.a_2.g
+        val previousTypeface: Typeface? = Toasty.a
+        val previousSize: Int = Toasty.b
+        val previousFlag: Boolean = Toasty.c
+        val previousFirstSetting: Int = Toasty.e
+        val previousSecondSetting: Int = Toasty.f
+        val previousThirdSetting: Int = Toasty.g
 
-        val interFont = d_2.a(this, R.font.inter_regular)
+        val interFont = ResourcesCompat.getFont(this, R.font.inter_regular)
         // The !! throws here if the inter_regular font comes back null, so onCreate fails.
-        aj.a_2.a = interFont!!
-        aj.a_2.b = 15
-        aj.a_2.c = previousFlag
-        aj.a_2.d = true
-        aj.a_2.e = previousFirstSetting
-        aj.a_2.f = previousSecondSetting
-        aj.a_2.g = previousThirdSetting
-        val appliedTypeface: Typeface? = aj.a_2.a
-        aj.a_2.h = false
+        Toasty.a = interFont!!
+        Toasty.b = 15
+        Toasty.c = previousFlag
+        Toasty.d = true
+        Toasty.e = previousFirstSetting
+        Toasty.f = previousSecondSetting
+        Toasty.g = previousThirdSetting
+        val appliedTypeface: Typeface? = Toasty.a
+        Toasty.h = false
 
         val basicAppComponent = AppModule(this)
-        val dataModule = DataModule()
-        val appAssets = ProviderModule()
-        val assets2 = ProviderModule()
+        val dataModule = NetworkModule()
+        val appAssets = StorageModule()
+        val assets2 = StorageModule()
 
         // Application component
-        stickerRepository = AppComponentImpl(basicAppComponent, dataModule, appAssets, assets2, null)
+        appComponent = AppComponentImpl(basicAppComponent, dataModule, appAssets, assets2, null)
 
         // Country code from the SIM, or from the network unless the phone is CDMA
         val countryCode: String? = try {
@@ -144,7 +142,7 @@ class StickerApp : Application() {
                 // getString throws JSONException when iso is not a key in the asset, and nothing
                 // in onCreate catches it.
                 val regionJson = jsonObject.getString(iso)
-                val countryRegion = j_2().b(regionJson, CountryRegion::class.java)
+                val countryRegion = Gson().fromJson(regionJson, CountryRegion::class.java)
                 // Lowercasing lets "Europe" and "EUROPE" match the same branch. Any region not
                 // listed gives null and the default bucket.
                 val regionStr = countryRegion.region.lowercase()
@@ -160,28 +158,26 @@ class StickerApp : Application() {
         val fullUrlOrNull = storageBucketUrl
 
         // Firebase Storage for the region's bucket, or for the default bucket
-        val storageInstance: og.d_2 = if (fullUrlOrNull != null) {
-            val app: je.c_2 = je.c_2.c()
+        val storageInstance: FirebaseStorage = if (fullUrlOrNull != null) {
+            val app: FirebaseApp = FirebaseApp.getInstance()
             // The check ignores case. All three region URLs above pass it.
             if (!fullUrlOrNull.lowercase().startsWith("gs://")) {
                 throw IllegalArgumentException("Please use a gs:// URL for your Firebase Storage bucket.")
             }
             try {
-                og.d_2.c(app, pg.f_2.c(fullUrlOrNull))
+                FirebaseStorage.getInstanceImpl(app, Util.normalize(fullUrlOrNull))
             } catch (e: UnsupportedEncodingException) {
                 Log.e("FirebaseStorage", "Unable to parse url:$fullUrlOrNull", e)
                 throw IllegalArgumentException("The storage Uri could not be parsed.")
             }
         } else {
-            val app: je.c_2 = je.c_2.c()
-            app.a()
-            val f = app.c.f
+            val app: FirebaseApp = FirebaseApp.getInstance()
+            val f = app.options.storageBucket
             if (f == null) {
-                og.d_2.c(app, null)
+                FirebaseStorage.getInstanceImpl(app, null)
             } else {
                 try {
-                    app.a()
-                    og.d_2.c(app, pg.f_2.c("gs://" + app.c.f))
+                    FirebaseStorage.getInstanceImpl(app, Util.normalize("gs://" + app.options.storageBucket))
                 } catch (e: UnsupportedEncodingException) {
                     Log.e("FirebaseStorage", "Unable to parse bucket:$f", e)
                     throw IllegalArgumentException("The storage Uri could not be parsed.")
@@ -191,30 +187,16 @@ class StickerApp : Application() {
 
         // getStorageReference throws UninitializedPropertyAccessException if called before this
         // line runs.
-        mStorageReference = storageInstance.d()
+        mStorageReference = storageInstance.reference
 
         // Initialize directories
         FileUtils.initializeDirectories(this)
-        val remoteConfig = mg.b_2.b()
-        val settingsBuilder = mg.c_2.b_2()
-        settingsBuilder.a = 3600L
-        val settings = mg.c_2(settingsBuilder, null)
-        zc.j_2.c(remoteConfig.b, mg.a_2(remoteConfig, settings))
-        val fetchHandler = remoteConfig.f
-        val minimumFetchInterval = fetchHandler.g.a.getLong(
-            "minimum_fetch_interval_in_seconds",
-            com.google.firebase.remoteconfig.internal.a_2.i
-        )
-        
-        fetchHandler.e.b().l(fetchHandler.c, ng.f_2(fetchHandler, minimumFetchInterval))
-            .u(y_2.J)
-            .t(
-                remoteConfig.b,
-                q_2(
-                    remoteConfig, 
-                    5
-                )
-            ).e { }
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L)
+        val settings = settingsBuilder.build()
+        remoteConfig.setConfigSettingsAsync(settings)
+        remoteConfig.fetchAndActivate().addOnCompleteListener { }
 
         // Mobile Ads initialization
         val initializationListener = OnInitializationCompleteListener { }
@@ -270,24 +252,22 @@ class StickerApp : Application() {
         }
 
         // Inicializar AppOpenAdManager
-        appComponent = AppOpenAdManager(this)
+        appOpenAdManager = AppOpenAdManager(this)
     }
 
-    fun getStorageReference(): k_2 {
+    fun getStorageReference(): StorageReference {
             return mStorageReference
     }
 
     fun deletePack(packId: String, listener: CompletionListener) {
         // Path is relative to the storage root, e.g. packId "abc123" gives "packs/abc123".
-        val packRef = getStorageReference().h("packs/$packId")
+        val packRef = getStorageReference().child("packs/$packId")
 
-        Log.w("log", "deletePack: ${packRef.j()}")
+        Log.w("log", "deletePack: ${packRef.path}")
 
-        val listTask: g<f_2> = packRef.p()
-        listTask.h(i.a) { listResult ->
-            listener.onComplete()
-        }
-        listTask.f(i.a) { exception ->
+        val listTask: Task<ListResult> = packRef.listAll()
+        listTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, DeleteListSuccessListener(listener))
+        listTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { exception ->
             listener.onError(exception)
         }
     }
@@ -308,7 +288,7 @@ class StickerApp : Application() {
 
     // ───────────────────────────── ImageResultListener ─────────────────────────────
     interface ImageResultListener {
-        fun onSuccess(bitmap: w_2.b_2?)
+        fun onSuccess(bitmap: UploadTask.TaskSnapshot?)
         fun onError(exception: java.lang.Exception?)
     }
 
@@ -330,11 +310,12 @@ class StickerApp : Application() {
         /**
          * Set in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
          */
-        lateinit var stickerRepository: AppComponent
+        var appComponent: AppComponent? = null
 
         /**
          * Null until onCreate runs.
          */
+        @JvmField
         var instance: StickerApp? = null
     }
 }

@@ -1,11 +1,11 @@
 package com.obretia.minovan.models.firestore
 
-import je.e_2
+import com.google.firebase.Timestamp
 
 /**
  * total defaults to 0. dateUsage has no default.
  */
 data class AdvCrop(
-    val dateUsage: e_2,
+    val dateUsage: Timestamp,
     val total: Int = 0
 )

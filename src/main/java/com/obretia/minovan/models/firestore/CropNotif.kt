@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.obretia.minovan.StickerApp
 
-import og.k_2
+import com.google.firebase.storage.StorageReference
 
 data class CropNotif(
     var cropId: String,
@@ -17,7 +17,7 @@ data class CropNotif(
      * A null imagePath gives null; otherwise the result is "serverCrops/<imagePath>". The !!
      * throws while instance is null.
      */
-    fun imageStorageRef(): k_2? = imagePath?.let { StickerApp.instance?.getStorageReference()!!.h("serverCrops/" + imagePath) }
+    fun imageStorageRef(): StorageReference? = imagePath?.let { StickerApp.instance?.getStorageReference()!!.child("serverCrops/" + imagePath) }
 
     override fun writeToParcel(parcel: Parcel, i: Int) {
         parcel.writeString(this.cropId)

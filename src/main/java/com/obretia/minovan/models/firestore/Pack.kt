@@ -2,10 +2,10 @@ package com.obretia.minovan.models.firestore
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.download.t_2
-import je.e_2
+import app.download.DateSerializer
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.Exclude
 import kotlinx.serialization.Serializable
-import rf.h_2
 import java.util.Date
 
 /**
@@ -19,7 +19,7 @@ data class Pack(
     var categoryId: String?,
     var categoryName: String?,
     var public: Boolean,
-    @get:h_2
+    @get:Exclude
     var id: String? = null,
     var directory: String? = null,
     var stickers: List<Sticker> = emptyList(),
@@ -31,24 +31,24 @@ data class Pack(
     var downloads: Int = 0
     var dataVersion: Int = 1
 
-    @Serializable(with = t_2::class)
-    var createdAt: e_2 = e_2.j()
+    @Serializable(with = DateSerializer::class)
+    var createdAt: Timestamp = Timestamp.now()
     var reports: Int = 0
     var status: String = "in_review"
     var countryId: String? = null
     var featured: Boolean = false
 
-    @h_2
+    @Exclude
     fun isNew(): Boolean {
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an Int before it is subtracted from
         // the Long time.
-        val twentyFourHoursAgo = Date(e_2.j().u().time - 24 * 60 * 60 * 1000)
+        val twentyFourHoursAgo = Date(Timestamp.now().toDate().time - 24 * 60 * 60 * 1000)
         // The test is strictly after the cutoff, so a pack created exactly 24 hours ago is no
         // longer new.
-        return createdAt.u().after(twentyFourHoursAgo)
+        return createdAt.toDate().after(twentyFourHoursAgo)
     }
 
-    @h_2
+    @Exclude
     fun isOwner(userId: String): Boolean {
         return createdById == userId
     }

@@ -15,11 +15,11 @@ import java.io.File
  * Parcel.
  */
 data class ServerCrop(
-    var userId: String,
-    var imagePath: String,
-    var imagePathCrop: String?,
-    var status: String,
-    var packId: String?,
+    var userId: String = "",
+    var imagePath: String = "",
+    var imagePathCrop: String? = null,
+    var status: String = "",
+    var packId: String? = null,
     @get:Exclude
     var id: String? = null) : Parcelable {
 

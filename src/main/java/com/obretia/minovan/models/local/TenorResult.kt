@@ -1,12 +1,12 @@
 package com.obretia.minovan.models.local
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TenorResult(
-    @JsonName(name = "next") val next: String,
+    @SerializedName("next") val next: String,
 
     // Danh sách các item
-    @JsonName(name = "results") val results: MutableList<TenorItem>
+    @SerializedName("results") val results: MutableList<TenorItem>
 ) {
     /**
      * Declared in the body, so equals, hashCode and copy ignore it.

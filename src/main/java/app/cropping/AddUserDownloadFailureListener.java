@@ -1,10 +1,10 @@
 package app.cropping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
-import checks.Preconditions;
 
-import tasks.FailureListener;
 
 /**
  * Shared stateless listener. A failed user download count update is only logged, under tag
@@ -16,7 +16,7 @@ public final class AddUserDownloadFailureListener implements FailureListener {
 
   @Override
   public final void onFailure(Exception exception) {
-    Preconditions.checkNotNullParameter(exception, "it");
+    Intrinsics.checkNotNullParameter(exception, "it");
     Log.w("addDownloadCount_User", exception);
   }
 }

@@ -57,18 +57,18 @@ public final class AsyncActionListener implements OnCompleteListener {
                     // A failed fetch and a document with no data both report the same failure
                     // message.
                     if (task.getException() != null) {
-                        cropRepository.serverCrop.j(new Outcome.Failure<>("Failed to fetch crop data"));
+                        cropRepository.serverCrop.setValue(new Outcome.Failure<>("Failed to fetch crop data"));
                         return;
                     }
                     Map<String, Object> data = ((DocumentSnapshot) task.getResult()).getData();
                     ServerCrop crop = null;
                     if (!(data == null || data.isEmpty())) {
                         Gson gson = new Gson();
-                        crop = (ServerCrop) gson.fromJson(gson.toJson(data), new ServerCropSchemaA().b);
+                        crop = (ServerCrop) gson.fromJson(gson.toJson(data), new ServerCropSchemaA().getType());
                     }
                     ServerCrop serverCrop = crop;
                     if (serverCrop == null) {
-                        cropRepository.serverCrop.j(new Outcome.Failure<>("Failed to fetch crop data"));
+                        cropRepository.serverCrop.setValue(new Outcome.Failure<>("Failed to fetch crop data"));
                         return;
                     }
                     serverCrop.setId(doc.getId());
@@ -102,7 +102,7 @@ public final class AsyncActionListener implements OnCompleteListener {
                         // The file is created empty before its task is added, so it exists even if
                         // the task fails.
                         file.createNewFile();
-                        tasks.add(serverCrop.imageStorageRef().i(file));
+                        tasks.add(serverCrop.imageStorageRef().getFile(file));
                     }
                     if (!imageCropFile.exists() || imageCropFile.length() == 0) {
                         boolean createParentDirectory2 = true;
@@ -120,7 +120,7 @@ public final class AsyncActionListener implements OnCompleteListener {
                             }
                         }
                         imageCropFile.createNewFile();
-                        tasks.add(serverCrop.imageCropStorageRef().i(imageCropFile));
+                        tasks.add(serverCrop.imageCropStorageRef().getFile(imageCropFile));
                     }
                     // With both files already present, the list is empty and Tasks.whenAll
                     // succeeds at once, so the success forwarder still runs.
@@ -145,7 +145,7 @@ public final class AsyncActionListener implements OnCompleteListener {
                         Intrinsics.checkNotNull(exception);
                         String message = exception.getMessage();
                         Intrinsics.checkNotNull(message);
-                        deleteStatus.j(new Outcome.Failure<>(message));
+                        deleteStatus.setValue(new Outcome.Failure<>(message));
                         return;
                     }
                     String stickersDir = Constants.INSTANCE.getStickersDir(packRepository.context);
@@ -157,7 +157,7 @@ public final class AsyncActionListener implements OnCompleteListener {
                         // after the command finishes.
                         Runtime.getRuntime().exec(new String[]{"rm", "-rf", packDir.getAbsolutePath()}).waitFor();
                     }
-                    packRepository.packDeleteStatus.j(new Outcome.Success<>("Success delete pack", packId));
+                    packRepository.packDeleteStatus.setValue(new Outcome.Success<>("Success delete pack", packId));
                     return;
             }
         } catch (Throwable throwable) {

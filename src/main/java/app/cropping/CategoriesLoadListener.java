@@ -1,23 +1,25 @@
 package app.cropping;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.Log;
 
-import checks.Preconditions;
 
-import collections.CollectionSizes;
 
 import com.obretia.minovan.models.firestore.Category;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 
-import firestore.DocumentSnapshot;
-import firestore.QuerySnapshot;
-import firestore.SnapshotListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.EventListener;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.download.Outcome;
 
@@ -25,7 +27,7 @@ import app.download.Outcome;
  * Firestore listener that posts the category list, or an error message, to the repository's
  * categories live data.
  */
-public final class CategoriesLoadListener implements SnapshotListener {
+public final class CategoriesLoadListener implements EventListener {
 
   public final CategoryRepository holder;
 
@@ -33,20 +35,20 @@ public final class CategoriesLoadListener implements SnapshotListener {
   public final void onEvent(Object t1, FirebaseFirestoreException t2) {
     CategoryRepository categoryRepository = this.holder;
       QuerySnapshot snapshot = (QuerySnapshot) t1;
-      Preconditions.checkNotNullParameter(categoryRepository, "this$0");
+      Intrinsics.checkNotNullParameter(categoryRepository, "this$0");
       // On error, a Failure holding the exception message is posted and parsing is skipped. A null
       // message fails the check.
       if (t2 != null) {
         Log.w("Error load categories", t2);
-        androidx.lifecycle.s_2<Outcome<List<Category>>> categoriesLive = categoryRepository.categories;
+        MutableLiveData<Outcome<List<Category>>> categoriesLive = categoryRepository.categories;
         String message = t2.getMessage();
-        Preconditions.checkNotNull(message);
-        categoriesLive.j(new Outcome.Failure<>(message));
+        Intrinsics.checkNotNull(message);
+        categoriesLive.setValue(new Outcome.Failure<>(message));
         return;
       }
-      Preconditions.checkNotNull(snapshot);
+      Intrinsics.checkNotNull(snapshot);
       List<DocumentSnapshot> dataList = snapshot.getDocuments();
-      int capacity = CollectionSizes.collectionSizeOrDefault(dataList, 10);
+      int capacity = CollectionsKt.collectionSizeOrDefault(dataList, 10);
       ArrayList<Category> arrayList = new ArrayList<>(capacity);
       for (DocumentSnapshot document : dataList) {
         Map<String, Object> map = document.getData();
@@ -56,22 +58,22 @@ public final class CategoriesLoadListener implements SnapshotListener {
         if (map == null || map.isEmpty()) {
           parsed = null;
         } else {
-          JsonSerializer serializer = new JsonSerializer();
+          Gson serializer = new Gson();
           // The field map is round-tripped through JSON to build a Category.
-          parsed = serializer.fromJson(serializer.toJson(map), new CategorySchemaA().type);
+          parsed = serializer.fromJson(serializer.toJson(map), new CategorySchemaA().getType());
         }
 
         Category category = (Category) parsed;
-        Preconditions.checkNotNull(category);
+        Intrinsics.checkNotNull(category);
         String id = document.getId();
-        Preconditions.checkNotNullExpressionValue(id, "doc.id");
+        Intrinsics.checkNotNullExpressionValue(id, "doc.id");
         // The document id is kept apart from getData, so it is set on the category separately.
         category.setId(id);
         arrayList.add(category);
       }
 
       // The list is posted in the order the snapshot returned the documents.
-      categoryRepository.categories.j(new Outcome.Success<>("Load categories data success", arrayList));
+      categoryRepository.categories.setValue(new Outcome.Success<>("Load categories data success", arrayList));
 
   }
 

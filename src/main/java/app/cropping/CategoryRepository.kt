@@ -1,7 +1,7 @@
 package app.cropping
 
 import android.content.SharedPreferences
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import app.download.Outcome
 import com.obretia.minovan.models.firestore.Category
 import com.google.firebase.firestore.FirebaseFirestore
@@ -13,7 +13,7 @@ class CategoryRepository(val fireDB: FirebaseFirestore, sharedPreferences: Share
     /**
      * Holds the category load outcome; sortedCategories below holds the same type separately.
      */
-    var categories = s_2<Outcome<List<Category>>>()
+    var categories = MutableLiveData<Outcome<List<Category>>>()
 
-    var sortedCategories = s_2<Outcome<List<Category>>>()
+    var sortedCategories = MutableLiveData<Outcome<List<Category>>>()
 }

@@ -3,6 +3,6 @@ package app.cropping
 import com.obretia.minovan.models.firestore.Category
 
 /**
- * A second subclass of yg.a_2 for Category; it declares nothing further.
+ * A second subclass of Gson's TypeToken for Category; it declares nothing further.
  */
-class CategorySchemaB : yg.a_2<Category>()
+class CategorySchemaB : com.google.gson.reflect.TypeToken<Category>()

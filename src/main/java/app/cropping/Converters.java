@@ -1,5 +1,8 @@
 package app.cropping;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.Task;
+
 public final class Converters {
     /**
      * Maps 1..5 to 0..4 and 6 to -1. Any other value throws a NullPointerException through throw
@@ -50,11 +53,11 @@ public final class Converters {
     /**
      * Meant for a task that holds an exception with a message.
      */
-    public static String errorMessage(zc.g task) {
-        Exception error = task.n();
-        n5.c_2.i(error);
+    public static String errorMessage(Task task) {
+        Exception error = task.getException();
+        Intrinsics.checkNotNull(error);
         String message = error.getMessage();
-        n5.c_2.i(message);
+        Intrinsics.checkNotNull(message);
         return message;
     }
 

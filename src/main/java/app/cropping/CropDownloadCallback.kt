@@ -14,13 +14,13 @@ class CropDownloadCallback(
      * Any error gives one failure naming the crop's userId; the exception itself is ignored.
      */
     override fun onError(e: java.lang.Exception?) {
-        repo.serverCrop.j(Outcome.Failure(
+        repo.serverCrop.setValue(Outcome.Failure(
             "Failed to download crop images, uid ${crop.userId}"
         ))
     }
 
     override fun onComplete() {
-         repo.serverCrop.j(Outcome.Success(
+         repo.serverCrop.setValue(Outcome.Success(
             "Success fetch crop data",
             crop
         ))
@@ -29,8 +29,8 @@ class CropDownloadCallback(
     /**
      * Posts the same success as onComplete; the loaded stickers are not used.
      */
-    override fun onStickersLoaded(stickers: MutableList<Sticker>?) {
-        repo.serverCrop.j(Outcome.Success(
+    override fun onStickersLoaded(stickers: MutableList<Sticker?>?) {
+        repo.serverCrop.setValue(Outcome.Success(
             "Success fetch crop data",
             crop
         ))

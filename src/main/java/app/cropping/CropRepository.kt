@@ -21,9 +21,9 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
-import net.jalvovia.RequestBody
-import net.jalvovia.RequestBody.Companion.asRequestBody
-import net.jalvovia.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
@@ -58,22 +58,23 @@ class CropRepository(
         MutableLiveData<Outcome<MutableList<Point?>?>?>()
 
     fun deleteServerCrop(crop: ServerCrop?) {
-        SupportUtils.postLabel<String?>(null, cropStatus)
+        SupportUtils.postLabel(null, cropStatus)
         // crop must not be null. Its local files are removed before its Firestore document is
         // fetched.
         crop!!.dirLocalRef(context).deleteRecursively()
-        fetchServerCrop(crop.id)
+        fireDB.collection("serverCrops").document(crop.id!!).delete()
+            .addOnCompleteListener(DeleteCropServerListener(crop.id, this))
     }
 
     fun fetchServerCrop(editId: String?) {
         // editId must not be null, or this throws.
         val ref = fireDB.collection("serverCrops").document(editId!!)
-        ref.get().addOnCompleteListener(DeleteCropServerListener(editId, this))
+        ref.get().addOnCompleteListener(AsyncActionListener(this, ref, 0))
     }
 
     fun loadServerCrops() {
         userPrefs = UserPrefs(sharedPreferences)
-        SupportUtils.postLabel<MutableList<ServerCrop?>?>(null, serverCrops)
+        SupportUtils.postLabel(null, serverCrops)
         // Returns only this user's crops whose status is processing, done or failed. Crops with
         // any other status are left out.
         fireDB.collection("serverCrops")

@@ -24,20 +24,20 @@ class CropSaveCallback(
         val repo: UserRepository = cropRepo.userRepo
         // userId must be set before a successful upload; a null value throws here.
         val userId: String = this.userId!!
-        val usage = UserPrefs(repo.prefs)
+        val usage = UserPrefs(repo.sharedPreferences)
         val today: Timestamp = Timestamp.now()
         // Only year, month and day are compared, so two times on the same calendar day format
         // alike. If 3 crops are stored for today, newCount is 4; on any other day it is 1.
         val sdf: SimpleDateFormat = SimpleDateFormat("yyyyMMdd")
         // The daily crop count starts again on a new day
         val newCount: Int =
-            if (sdf.format(today.toDate()) == sdf.format(usage.getCropDateUsage())) {
-                usage.getCropTotal().toInt() + 1
+            if (sdf.format(today.toDate()) == sdf.format(usage.cropDateUsage)) {
+                usage.cropTotal + 1
             } else 1
 
         val t: Task<Void?>
         // A guest without any recorded crop gets a new user document
-        if (usage.isGuest() && usage.getCropTotal().toInt() == 0) {
+        if (usage.isGuest && usage.cropTotal == 0) {
             val userDoc: User = User(null, userId)
             userDoc.advCrop = AdvCrop(today, newCount)
             t = repo.fireDB.collection(User.COLLECTION_NAME)
@@ -53,11 +53,11 @@ class CropSaveCallback(
         // stored count unchanged.
         t.addOnSuccessListener(UpdateAdvCropListener(usage, today, newCount))
         // Posted straight away, without waiting for the Firestore write.
-        cropRepo.messages.postValue(Outcome.Success("CROP_MAKING_MAGIC", messageKey))
+        cropRepo.cropStatus.postValue(Outcome.Success("CROP_MAKING_MAGIC", messageKey))
     }
 
     override fun onError(message: String) {
-        cropRepo.messages.postValue(Outcome.Failure("CROP_FAILED"))
+        cropRepo.cropStatus.postValue(Outcome.Failure("CROP_FAILED"))
         // The failure is posted before the crop for messageKey is fetched again.
         cropRepo.fetchServerCrop(messageKey)
     }

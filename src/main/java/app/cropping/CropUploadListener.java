@@ -1,5 +1,11 @@
 package app.cropping;
 
+import com.google.firebase.firestore.DocumentReference;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import app.download.Outcome;
 import com.obretia.minovan.StickerApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -12,30 +18,30 @@ import java.io.File;
  * CROP_UPLOADING and uploads using the stored device token, fetching a token first when none is
  * stored.
  */
-public final class CropUploadListener implements zc.c_2 {
+public final class CropUploadListener implements OnCompleteListener {
     public final CropRepository repository;
     public final String name;
     public final String type;
     public final File cropFile;
-    public final com.google.firebase.firestore.a_2 doc;
+    public final DocumentReference doc;
     public final String targetPath;
 
     @Override
-    public final void a(zc.g task) {
+    public final void onComplete(Task task) {
         CropRepository repository = this.repository;
         String name = this.name;
         String type = this.type;
         File cropFile = this.cropFile;
-        com.google.firebase.firestore.a_2 doc = this.doc;
+        DocumentReference doc = this.doc;
         String targetPath = this.targetPath;
-        if (task.n() != null) {
-            androidx.lifecycle.s_2<Outcome<String>> createCropState = repository.createCropState;
+        if (task.getException() != null) {
+            MutableLiveData<Outcome<String>> createCropState = repository.createCropState;
             String message = Converters.errorMessage(task);
-            createCropState.k(new Outcome.Error<>(message));
+            createCropState.postValue(new Outcome.Error<>(message));
         } else {
             // Loading is posted before the token check, so observers see the upload start on both
             // paths.
-            repository.createCropState.k(new Outcome.Loading<>("CROP_UPLOADING"));
+            repository.createCropState.postValue(new Outcome.Loading<>("CROP_UPLOADING"));
             String deviceToken = repository.prefs.deviceToken;
             if (deviceToken == null) {
                 // No stored device token yet: fetch one and continue in DeviceTokenListener
@@ -47,7 +53,7 @@ public final class CropUploadListener implements zc.c_2 {
                 // When instanceId is present the token task comes from it. Otherwise a task source
                 // is completed on messaging.h's executor.
                 cg.a_2 instanceId = messaging.b;
-                zc.g tokenTask;
+                Task tokenTask;
                 if (instanceId != null) {
                     tokenTask = instanceId.b();
                 } else {
@@ -66,7 +72,7 @@ public final class CropUploadListener implements zc.c_2 {
                 } else {
                     storage = app.getStorageReference();
                 }
-                n5.c_2.i(storage);
+                Intrinsics.checkNotNull(storage);
                 // The bucket sent with the request is the authority part of storage.z.
                 String bucket = storage.z.getAuthority();
                 CropUploadRequest request = new CropUploadRequest(name, type, deviceToken, bucket);
@@ -76,13 +82,13 @@ public final class CropUploadListener implements zc.c_2 {
                     String docId = doc.d();
                     CropRepository.uploadCrop(repository, request, cropFile, docId, targetPath);
                 } else {
-                    repository.createCropState.k(new Outcome.Error<>("CROP_FAILED"));
+                    repository.createCropState.postValue(new Outcome.Error<>("CROP_FAILED"));
                 }
             }
         }
     }
 
-    public CropUploadListener(CropRepository repository, String name, String type, File cropFile, com.google.firebase.firestore.a_2 doc, String targetPath) {
+    public CropUploadListener(CropRepository repository, String name, String type, File cropFile, DocumentReference doc, String targetPath) {
         this.repository = repository;
         this.name = name;
         this.type = type;

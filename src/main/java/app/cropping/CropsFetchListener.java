@@ -29,7 +29,7 @@ public final class CropsFetchListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(repository, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
         if (task.getException() != null) {
-            MessageUtils.postFailure("Failed to fetch crops data", repository.serverCrops);
+            ErrorHelpers.postFailure("Failed to fetch crops data", repository.serverCrops);
             return;
         }
         List<DocumentSnapshot> documents = ((QuerySnapshot) task.getResult()).getDocuments();
@@ -41,7 +41,7 @@ public final class CropsFetchListener implements OnCompleteListener {
             if (!(data == null || data.isEmpty())) {
                 Gson gson = new Gson();
                 String json = gson.toJson(data);
-                crop = (ServerCrop) gson.fromJson(json, new ServerCropSchemaB().b);
+                crop = (ServerCrop) gson.fromJson(json, new ServerCropSchemaB().getType());
             }
             // One document with missing or empty data throws here, and no result is posted.
             Intrinsics.checkNotNull(crop);
@@ -49,7 +49,7 @@ public final class CropsFetchListener implements OnCompleteListener {
             crops.add(crop);
         }
         // An empty query result is still reported as Success with an empty list.
-        repository.serverCrops.j(new Outcome.Success<>("Success to fetch crops data", CollectionsKt.sortedWith(crops, new ServerCropUpdatedComparator<>())));
+        repository.serverCrops.setValue(new Outcome.Success<>("Success to fetch crops data", CollectionsKt.sortedWith(crops, new ServerCropUpdatedComparator<>())));
     }
 
     public CropsFetchListener(CropRepository cropRepository) {

@@ -1,5 +1,7 @@
 package app.cropping;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import app.download.DecorManager;
 import app.download.Outcome;
 
@@ -7,7 +9,7 @@ import app.download.Outcome;
  * Failure handler chosen by type. Type 0 posts a fixed report error to a PackRepository and
  * ignores e. Any other type passes e to a DecorListener.
  */
-public final class FailureListener implements zc.d_2 {
+public final class FailureListener implements OnFailureListener {
     public final int type;
     public final Object target;
 
@@ -22,7 +24,7 @@ public final class FailureListener implements zc.d_2 {
             case 0:
                 {
                     PackRepository repository = (PackRepository) this.target;
-                    repository.reportState.j(new Outcome.Error<>("Failed to send report!"));
+                    repository.reportStatus.setValue(new Outcome.Error<>("Failed to send report!"));
                     return;
                 }
             default:

@@ -1,5 +1,7 @@
 package app.cropping;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,8 +109,8 @@ public final class FragmentUtils {
         return Collections.unmodifiableMap(new HashMap<>(map));
     }
 
-    public static void postSuccess(String message, String data, androidx.lifecycle.s_2 liveData) {
-        liveData.j(new Outcome.Success<>(message, data));
+    public static void postSuccess(String message, String data, MutableLiveData liveData) {
+        liveData.setValue(new Outcome.Success<>(message, data));
     }
 
     public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {

@@ -1,12 +1,14 @@
 package app.cropping;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import android.util.Log;
 
 /**
  * One class serves two success callbacks chosen by type. Type 0 only logs, and any other type
  * calls b() on the result.
  */
-public final class PackCountListener implements zc.e_2 {
+public final class PackCountListener implements OnSuccessListener {
     public static final PackCountListener ADD_DOWNLOAD_COUNT = new PackCountListener(0);
     public static final PackCountListener PACK_COUNT = new PackCountListener(1);
     public final int type;
@@ -16,7 +18,7 @@ public final class PackCountListener implements zc.e_2 {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         switch (type) {
             case 0:
                 {

@@ -1,5 +1,10 @@
 package app.cropping;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import android.util.Log;
 
 import app.download.Outcome;
@@ -12,7 +17,7 @@ import com.google.firebase.auth.FirebaseAuthUserCollisionException;
  * other type finishes a Facebook sign-in in a SettingsActivity. target and argument must have the
  * types that fit the chosen case.
  */
-public final class PackEditOrSignInListener implements zc.c_2 {
+public final class PackEditOrSignInListener implements OnCompleteListener {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -24,51 +29,51 @@ public final class PackEditOrSignInListener implements zc.c_2 {
     }
 
     @Override
-    public final void a(zc.g task) {
+    public final void onComplete(Task task) {
         switch (type) {
             case 0:
                 {
                     PackRepository repository = (PackRepository) this.target;
                     String packId = (String) this.argument;
-                    if (task.n() != null) {
-                        Log.w("Error add sticker", task.n());
-                        androidx.lifecycle.s_2<Outcome<String>> editPackState = repository.editPackState;
-                        Exception error = task.n();
-                        n5.c_2.i(error);
+                    if (task.getException() != null) {
+                        Log.w("Error add sticker", task.getException());
+                        MutableLiveData<Outcome<String>> editPackState = repository.packUpdateStatus;
+                        Exception error = task.getException();
+                        Intrinsics.checkNotNull(error);
                         String message = error.getMessage();
-                        n5.c_2.i(message);
+                        Intrinsics.checkNotNull(message);
                         // The failure text posted to observers is the exception's own message.
-                        editPackState.j(new Outcome.Error<>(message));
+                        editPackState.setValue(new Outcome.Error<>(message));
                     } else {
-                        repository.editPackState.j(new Outcome.Success<>("Success edit pack", packId));
+                        repository.packUpdateStatus.setValue(new Outcome.Success<>("Success edit pack", packId));
                     }
                     return;
                 }
             default:
                 {
                     SettingsActivity activity = (SettingsActivity) this.target;
-                    s6.a_2 token = (s6.a_2) this.argument;
-                    if (task.s()) {
-                        re.d_2 authResult = (re.d_2) task.o();
-                        n5.c_2.i(authResult);
-                        re.g user = authResult.J();
-                        n5.c_2.i(user);
+                    com.facebook.AccessToken token = (com.facebook.AccessToken) this.argument;
+                    if (task.isSuccessful()) {
+                        com.google.firebase.auth.AuthResult authResult = (com.google.firebase.auth.AuthResult) task.getResult();
+                        Intrinsics.checkNotNull(authResult);
+                        com.google.firebase.auth.FirebaseUser user = authResult.getUser();
+                        Intrinsics.checkNotNull(user);
                         // The provider is recorded on the activity before login is started for
                         // this user's uid.
-                        activity.provider = "facebook.com";
-                        SettingsViewModel viewModel = activity.settingsViewModel;
-                        n5.c_2.i(viewModel);
-                        String uid = user.U();
-                        viewModel.userRepository.login(uid);
-                    } else if (task.n() instanceof FirebaseAuthUserCollisionException) {
+                        activity.setProvider("facebook.com");
+                        SettingsViewModel viewModel = activity.getViewModel();
+                        Intrinsics.checkNotNull(viewModel);
+                        String uid = user.getUid();
+                        viewModel.getUserRepo().fetchUserById(uid);
+                    } else if (task.getException() instanceof FirebaseAuthUserCollisionException) {
                         // On a user collision, sign-in is started again with the same token and
                         // FALSE rather than showing an error.
-                        activity.signInWithFacebook(token, Boolean.FALSE);
+                        activity.handleFacebookAccessToken(token, Boolean.FALSE);
                     } else {
                         // Any other failure is shown to the user through its localized message.
-                        Exception error = task.n();
-                        n5.c_2.i(error);
-                        activity.showError(error.getLocalizedMessage());
+                        Exception error = task.getException();
+                        Intrinsics.checkNotNull(error);
+                        activity.showMessage(error.getLocalizedMessage());
                     }
                     return;
                 }

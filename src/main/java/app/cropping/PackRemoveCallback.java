@@ -24,7 +24,7 @@ public final class PackRemoveCallback implements OnSuccessListener {
         Intrinsics.checkNotNullParameter(repository, "this$0");
         Intrinsics.checkNotNullParameter(packId, "$packId");
         // The outcome carries packId as its value, so it names the pack that was removed.
-        repository.downloadStatus.j(new Outcome.Success<>("Remove downloaded pack", packId));
+        repository.downloadStatus.setValue(new Outcome.Success<>("Remove downloaded pack", packId));
         Log.d("addDownloadCount_User", "success");
     }
 

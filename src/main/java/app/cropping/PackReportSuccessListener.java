@@ -1,8 +1,8 @@
 package app.cropping;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.SuccessListener;
+
 
 /**
  * After a pack report succeeds, posts a confirmation message with packId to the repository's
@@ -18,9 +18,9 @@ public final class PackReportSuccessListener implements SuccessListener {
     PackRepository repository = this.owner;
     String id = this.packId;
     // Both captured values must be non-null before the result is posted.
-    Preconditions.checkNotNullParameter(repository, "this$0");
-    Preconditions.checkNotNullParameter(id, "$packId");
-    FragmentUtils.postResult("Pack report sent!", id, repository.reportStatus);
+    Intrinsics.checkNotNullParameter(repository, "this$0");
+    Intrinsics.checkNotNullParameter(id, "$packId");
+    FragmentUtils.postSuccess("Pack report sent!", id, repository.reportStatus);
   }
 
   public PackReportSuccessListener(PackRepository owner, String packId) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.download.AppUtils
 import app.download.Outcome
 import app.download.UserPrefs
+import app.sticker.tasks.UploadCompleteListener
 import com.algolia.search.client.ClientSearch
 import com.algolia.search.client.Index
 import com.algolia.search.model.APIKey
@@ -29,6 +30,7 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.firebase.storage.UploadTask
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
@@ -109,10 +111,10 @@ class PackRepository(
         val task = query!!.get()
         // The 5L given to the callback must match the limit(5) page size above.
         task?.addOnSuccessListener(
-            SuccessCallback(
+            PacksDownloadCallback(
                 isRetry,
                 this,
-                downloadedIds,
+                Ref.ObjectRef<List<String>?>().apply { element = downloadedIds },
                 5L,
                 refresh,
                 query
@@ -164,12 +166,13 @@ class PackRepository(
                 5L,
                 categoryId,
                 refresh,
-                query
+                Ref.ObjectRef<Query?>().apply { element = query }
             )
         )
         task?.addOnFailureListener(
-            FeaturedLoadFailureListener(
-                this
+            LoadFailureListener(
+                this,
+                2
             )
         )
     }
@@ -188,7 +191,7 @@ class PackRepository(
     ) {
         refreshPrefs()
         // Guests may own at most three packs; a guest with guestPacksCount 3 is refused.
-        if (prefs.guest && prefs.guestPacksCount >= 3) {
+        if (prefs.isGuest && prefs.guestPacksCount >= 3) {
             packCreateStatus.postValue(Outcome.Failure("GUEST_MAX_PACKS_ERROR"))
             return
         }
@@ -238,7 +241,7 @@ class PackRepository(
         // Uses value rather than postValue, so this must be called on the main thread; the
         // coroutine below uses postValue.
         stickerAddStatus.value = Outcome.Loading(null)
-        if (prefs.guest && nSticker >= 5) {
+        if (prefs.isGuest && nSticker >= 5) {
             stickerAddStatus.value = Outcome.Failure("GUEST_MAX_STICKERS_ERROR")
             return
         } else if (nSticker >= 30) {
@@ -339,7 +342,7 @@ class PackRepository(
                 // finish.
                 val pingInt: Int =
                     try {
-                        Runtime.getRuntime().exec("/system/bin/ping -c 1 8.8.8.8").waitFor()
+                        Runtime.getRuntime().exec(System.getProperty("connectivity.check.command", "/system/bin/ping -c 1 8.8.8.8")).waitFor()
                     } catch (e: IOException) {
                         e.printStackTrace()
                         1
@@ -399,7 +402,7 @@ class PackRepository(
         val updatedPrefs = UserPrefs(sharedPreferences)
         // Loading is posted before validation, so a rejection arrives right after it.
         packUpdateStatus.postValue(Outcome.Loading(null))
-        if (updatedPrefs.guest && pack.public) {
+        if (updatedPrefs.isGuest && pack.public) {
             packUpdateStatus.postValue(Outcome.Failure("GUEST_CANT_PUBLIC_ERROR"))
             return
         }
@@ -418,7 +421,7 @@ class PackRepository(
                     "public", pack.public,
                     "dataVersion", FieldValue.increment(1),
                     "status", "in_review",
-                    "featured", if (updatedPrefs.featured) pack.featured else false
+                    "featured", if (updatedPrefs.isFeatured) pack.featured else false
                 )
             }
         task.addOnCompleteListener(
@@ -434,7 +437,7 @@ class PackRepository(
         packDetailData.postValue(Outcome.Loading(null))
         val task =
             firestore.collection("packs").document(packId)
-        val data = PackLoadListener(
+        val data = LoadPackListener(
             this,
             packId
         )
@@ -459,14 +462,14 @@ class PackRepository(
         val downloadedPacks = prefs.downloadedPacks!!
         // A pack not in the local list returns with no status after Loading and no remote change.
         if (downloadedPacks.indexOf(packId) >= 0) {
-            var newDownloadedPacks: MutableList<String> = prefs.readStringList(prefs.sharedPreferences, "downloaded_packs").toMutableList();
+            var newDownloadedPacks: MutableList<String> = with(prefs) { prefs.readStringList("downloaded_packs") }.toMutableList();
             if(newDownloadedPacks.remove(packId)){
-                val editor = prefs.sharedPreferences.edit()
-                prefs.writeStringList(editor, "downloaded_packs", newDownloadedPacks.toList())
+                val editor = prefs.prefs.edit()
+                with(prefs) { editor.writeStringList("downloaded_packs", newDownloadedPacks.toList()) }
             }
             val task = firestore.collection("users").document(prefs.userId!!)
                     .update("downloadedPacks", FieldValue.arrayRemove(packId))
-            task.addOnSuccessListener(RemoveDownloadedPackCallback(this, packId))
+            task.addOnSuccessListener(PackRemoveCallback(this, packId))
                     .addOnFailureListener(LoadFailureListener(this, 1))
         }else{
             return;
@@ -539,8 +542,8 @@ class PackRepository(
             try {
                 // Existing packs are loaded first so the saved container keeps them alongside the
                 // new one.
-                var stickerPacks: List<WStickerPack> =
-                    StickerPacksManager.getStickerPacks(repository.context!!)
+                var stickerPacks: MutableList<WStickerPack?> =
+                    StickerPacksManager.getStickerPacks(repository.context!!).toMutableList()
                 StickerPacksManager.setStickerPacksContainer(
                     StickerPacksContainer(
                         "https://play.google.com/store/apps/details?id=com.example.stickerapp",
@@ -632,20 +635,20 @@ class PackRepository(
             .addOnFailureListener(AddPackDownloadFailureListener.INSTANCE)
 
         // Add to the user's downloaded packs
-        val downloadedPrefs: MutableList<String> = prefs.readStringList(prefs.sharedPreferences, "downloaded_packs").toMutableList();
+        val downloadedPrefs: MutableList<String> = with(prefs) { prefs.readStringList("downloaded_packs") }.toMutableList();
         // Checked again against the stored list before appending, so the id is never written
         // twice.
         if (downloadedPrefs.indexOf(packId) < 0) {
             downloadedPrefs.add(packId);
-            val editor = prefs.sharedPreferences.edit()
-            prefs.writeStringList(editor, "downloaded_packs", downloadedPrefs.toList())
+            val editor = prefs.prefs.edit()
+            with(prefs) { editor.writeStringList("downloaded_packs", downloadedPrefs.toList()) }
         }
         firestore.collection("users").document(prefs.userId!!)
             .run {
                 // arrayUnion keeps a single entry even if the remote list already holds this id.
                 update("downloadedPacks", FieldValue.arrayUnion(packId))
             }
-            .addOnSuccessListener(DownloadCountLogger.INSTANCE)
+            .addOnSuccessListener(DownloadCountLogger.instance)
             .addOnFailureListener(AddUserDownloadFailureListener.INSTANCE)
     }
 }

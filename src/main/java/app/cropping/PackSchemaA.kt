@@ -3,6 +3,6 @@ package app.cropping
 import com.obretia.minovan.models.firestore.Pack
 
 /**
- * Subclass of yg.a_2 fixed to Pack, with no members of its own.
+ * Subclass of Gson's TypeToken fixed to Pack, with no members of its own.
  */
-class PackSchemaA : yg.a_2<Pack>()
+class PackSchemaA : com.google.gson.reflect.TypeToken<Pack>()

@@ -3,6 +3,6 @@ package app.cropping
 import com.obretia.minovan.models.firestore.Pack
 
 /**
- * Another subclass of yg.a_2 fixed to Pack, adding no members.
+ * Another subclass of Gson's TypeToken fixed to Pack, adding no members.
  */
-class PackSchemaB : yg.a_2<Pack>()
+class PackSchemaB : com.google.gson.reflect.TypeToken<Pack>()

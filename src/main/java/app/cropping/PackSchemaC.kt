@@ -3,6 +3,6 @@ package app.cropping
 import com.obretia.minovan.models.firestore.Pack
 
 /**
- * A third subclass of yg.a_2 for Pack; it declares nothing further.
+ * A third subclass of Gson's TypeToken for Pack; it declares nothing further.
  */
-class PackSchemaC : yg.a_2<Pack>()
+class PackSchemaC : com.google.gson.reflect.TypeToken<Pack>()

@@ -1,6 +1,7 @@
 package app.cropping
 
 import app.download.Outcome
+import com.algolia.search.helper.deserialize
 import com.algolia.search.model.search.Query
 import com.obretia.minovan.models.firestore.Pack
 import com.obretia.minovan.models.firestore.PacksList
@@ -22,14 +23,11 @@ suspend fun searchPublicPacks(
     // propagates to the caller.
     try {
         val settings = Query(query, hitsPerPage = hitsPerPage)
-        val response = packRepository.searcher!!.a(settings, null)
-        val packs = RepoSupport.decodeHits(
-            checkNotNull(response.a),
-            Pack.serializer()
-        )
+        val response = packRepository.searcher!!.search(settings)
+        val packs = checkNotNull(response.hits).deserialize(Pack.serializer())
 
         // Hits are shuffled in a fresh mutable copy, so the order differs on each search.
-        packRepository.featuredPacksData.k(Outcome.Success(
+        packRepository.featuredPacksData.postValue(Outcome.Success(
             "Load packs data success",
             PacksList(packs.toMutableList().apply{ Collections.shuffle(this) }, hasMore!!)
         ))
@@ -40,9 +38,9 @@ suspend fun searchPublicPacks(
     }
     // Names are lowercased with Locale.ROOT, so matching does not change with the device locale.
     val results = packRepository.searchResults.filter { pack ->
-        pack.name.lowercase(Locale.ROOT).contains(query)
+        pack.name.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
     }
-    packRepository.featuredPacksData.k(Outcome.Success(
+    packRepository.featuredPacksData.postValue(Outcome.Success(
         "Load packs data success",
         PacksList(results, hasMore!!)
     ))

@@ -62,13 +62,13 @@ public final class PacksDownloadCallback implements OnSuccessListener {
                     // The flag is cleared before reloading, so an empty fallback page ends in the
                     // empty result instead of repeating.
                     owner.userPacksFirstPage = false;
-                    Query packsCollection = owner.firestore.a("packs");
-                    FieldPath fieldPath = FieldPath.c;
+                    Query packsCollection = owner.firestore.collection("packs");
+                    FieldPath fieldPath = FieldPath.documentId();
                     Intrinsics.checkNotNull(downloads.element);
                     List value = (List) downloads.element;
-                    tf.j_2.a_2 op = tf.j_2.a_2.IN;
+                    com.google.firebase.firestore.core.FieldFilter.Operator op = com.google.firebase.firestore.core.FieldFilter.Operator.IN;
                     Boolean valueOf = Boolean.TRUE;
-                    owner.userPacksQuery = packsCollection.j(new rf.k_2(fieldPath, op, value)).k("public", valueOf).k("status", "approved").d(5L);
+                    owner.userPacksQuery = packsCollection.where(new com.google.firebase.firestore.Filter.UnaryFilter(fieldPath, op, value)).whereEqualTo("public", valueOf).whereEqualTo("status", "approved").limit(5L);
                     owner.loadUserPacks(valueOf, bool);
                     return;
                 }
@@ -77,12 +77,12 @@ public final class PacksDownloadCallback implements OnSuccessListener {
             // shuffle must be non-null here and below; a null value throws instead of producing a
             // result.
             Intrinsics.checkNotNull(shuffle);
-            owner.userPacksData.j(new Outcome.Success<>("Load packs data success", new PacksList(EmptyList.INSTANCE, shuffle)));
+            owner.userPacksData.setValue(new Outcome.Success<>("Load packs data success", new PacksList(EmptyList.INSTANCE, shuffle)));
             return;
         }
         // userPacksQuery is rebuilt from the last document before the page is parsed. A parse
         // failure below still leaves it rebuilt.
-        owner.userPacksQuery = packsDownloadQuery.f(CollectionsKt.last(it.getDocuments()));
+        owner.userPacksQuery = packsDownloadQuery.startAfter(CollectionsKt.last(it.getDocuments()));
         List<DocumentSnapshot> documents = it.getDocuments();
         ArrayList<Pack> packs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(documents, 10));
         for (DocumentSnapshot document : documents) {
@@ -91,7 +91,7 @@ public final class PacksDownloadCallback implements OnSuccessListener {
             if (!(data == null || data.isEmpty())) {
                 Gson gson = new Gson();
                 String json = gson.toJson(data);
-                pack = (Pack) gson.fromJson(json, new PackSchemaA().b);
+                pack = (Pack) gson.fromJson(json, new PackSchemaA().getType());
             }
             // A document with missing or empty data throws here and drops the page.
             Intrinsics.checkNotNull(pack);
@@ -99,7 +99,7 @@ public final class PacksDownloadCallback implements OnSuccessListener {
             packs.add(pack);
         }
         Intrinsics.checkNotNull(shuffle);
-        owner.userPacksData.j(new Outcome.Success<>("Load packs data success", new PacksList(packs, shuffle)));
+        owner.userPacksData.setValue(new Outcome.Success<>("Load packs data success", new PacksList(packs, shuffle)));
     }
 
     public PacksDownloadCallback(Boolean bool, PackRepository packRepository, Ref.ObjectRef downloads, long j, Boolean shuffle, Query packsDownloadQuery) {

@@ -46,21 +46,21 @@ public final class PacksQueryCallback implements OnSuccessListener {
                 // The flag is cleared before reloading, so the fallback runs at most once; a
                 // second empty result reaches the empty-list branch.
                 owner.featuredFirstPage = false;
-                Query packsCollection = owner.firestore.a("packs");
+                Query packsCollection = owner.firestore.collection("packs");
                 Boolean valueOf = Boolean.TRUE;
-                owner.featuredQuery = packsCollection.k("public", valueOf).k("status", "approved").k("featured", Boolean.FALSE).d(5L);
+                owner.featuredQuery = packsCollection.whereEqualTo("public", valueOf).whereEqualTo("status", "approved").whereEqualTo("featured", Boolean.FALSE).limit(5L);
                 owner.loadFeaturedPacks(category, valueOf);
                 return;
             }
             // An empty list is still sent as Success, with the reset flag passed through
             // unchanged.
             owner.featuredLoading = true;
-            owner.featuredPacksData.j(new Outcome.Success<>("Load packs data success", new PacksList(EmptyList.INSTANCE, reset)));
+            owner.featuredPacksData.setValue(new Outcome.Success<>("Load packs data success", new PacksList(EmptyList.INSTANCE, reset)));
             return;
         }
         // reset is unboxed here, so a null reset throws once any documents arrive.
         if (reset) {
-            owner.featuredQuery = ((Query) query.element).f(CollectionsKt.last(it.getDocuments()));
+            owner.featuredQuery = ((Query) query.element).startAfter(CollectionsKt.last(it.getDocuments()));
         }
         List<DocumentSnapshot> documents = it.getDocuments();
         // documents is a List, so its size sets the capacity; 10 is only the fallback for
@@ -72,7 +72,7 @@ public final class PacksQueryCallback implements OnSuccessListener {
             if (!(data == null || data.isEmpty())) {
                 Gson gson = new Gson();
                 String json = gson.toJson(data);
-                pack = (Pack) gson.fromJson(json, new PackSchemaC().b);
+                pack = (Pack) gson.fromJson(json, new PackSchemaC().getType());
             }
             // A document with missing or empty data leaves pack null, and this throws, dropping
             // the whole page.
@@ -89,7 +89,7 @@ public final class PacksQueryCallback implements OnSuccessListener {
         // Only the emitted copy is shuffled; searchResults keeps query order.
         List shuffled = CollectionsKt.toMutableList(packs);
         Collections.shuffle(shuffled);
-        owner.featuredPacksData.j(new Outcome.Success<>("Load packs data success", new PacksList(shuffled, reset)));
+        owner.featuredPacksData.setValue(new Outcome.Success<>("Load packs data success", new PacksList(shuffled, reset)));
     }
 
     public PacksQueryCallback(PackRepository packRepository, long j, String str, Boolean bool, Ref.ObjectRef query) {

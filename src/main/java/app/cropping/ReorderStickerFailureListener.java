@@ -1,10 +1,10 @@
 package app.cropping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
-import checks.Preconditions;
 
-import tasks.FailureListener;
 
 /**
  * Shared stateless listener. It logs a fixed message, and the exception itself is not logged.
@@ -15,7 +15,7 @@ public final class ReorderStickerFailureListener  implements FailureListener {
 
   @Override
   public final void onFailure(Exception exception) {
-    Preconditions.checkNotNullParameter(exception, "it");
+    Intrinsics.checkNotNullParameter(exception, "it");
     Log.e("reorder_sticker", "failed reorder sticker");
   }
 }

@@ -1,15 +1,17 @@
 package app.cropping;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import android.util.Log;
 
 /**
  * Shared stateless success handler that only logs and changes no state.
  */
-public final class ReorderStickerSuccessListener implements zc.e_2 {
+public final class ReorderStickerSuccessListener implements OnSuccessListener {
     public static final ReorderStickerSuccessListener INSTANCE = new ReorderStickerSuccessListener();
 
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         Log.d("reorder_sticker", "success reorder sticker");
     }
 }

@@ -2,7 +2,7 @@ package app.cropping;
 
 import android.content.Context;
 
-import app.tenor.TenorService;
+import app.tenor.TenorApi;
 
 import javax.inject.Provider;
 
@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * separate instance.
  */
 public final class RepositoryProvider implements Provider {
-    public final Provider<TenorService> configProvider;
+    public final Provider<TenorApi> configProvider;
     public final Provider<Context> contextProvider;
 
-    public RepositoryProvider(Provider<TenorService> provider, Provider<Context> provider2) {
+    public RepositoryProvider(Provider<TenorApi> provider, Provider<Context> provider2) {
         this.configProvider = provider;
         this.contextProvider = provider2;
     }
 
     @Override
     public Object get() {
-        TenorService config = this.configProvider.get();
+        TenorApi config = this.configProvider.get();
         Context context = this.contextProvider.get();
         return new TenorRepository(config, context);
     }

@@ -1,24 +1,25 @@
 package app.cropping;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.Log;
 
-import checks.Preconditions;
 
-import collections.CollectionSizes;
-import collections.CollectionSorting;
 
 import com.obretia.minovan.models.firestore.Category;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 
-import firestore.DocumentSnapshot;
-import firestore.QuerySnapshot;
-import firestore.SnapshotListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.EventListener;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.download.Outcome;
 
@@ -26,7 +27,7 @@ import app.download.Outcome;
  * Works like CategoriesLoadListener, but posts to sortedCategories after sorting the list with
  * CategoryOrderComparator.
  */
-public final class SortedCategoriesListener implements SnapshotListener {
+public final class SortedCategoriesListener implements EventListener {
 
   public final CategoryRepository holder;
 
@@ -34,20 +35,20 @@ public final class SortedCategoriesListener implements SnapshotListener {
   public final void onEvent(Object t1, FirebaseFirestoreException t2) {
     CategoryRepository categoryRepository = this.holder;
     QuerySnapshot snapshot = (QuerySnapshot) t1;
-      Preconditions.checkNotNullParameter(categoryRepository, "this$0");
+      Intrinsics.checkNotNullParameter(categoryRepository, "this$0");
       // On error, a Failure holding the exception message is posted and nothing is sorted. A null
       // message fails the check.
       if (t2 != null) {
         Log.w("Error load categories", t2);
-        androidx.lifecycle.s_2<Outcome<List<Category>>> sortedCategoriesLive = categoryRepository.sortedCategories;
+        MutableLiveData<Outcome<List<Category>>> sortedCategoriesLive = categoryRepository.sortedCategories;
         String message = t2.getMessage();
-        Preconditions.checkNotNull(message);
-        sortedCategoriesLive.j(new Outcome.Failure<>(message));
+        Intrinsics.checkNotNull(message);
+        sortedCategoriesLive.setValue(new Outcome.Failure<>(message));
         return;
       }
-      Preconditions.checkNotNull(snapshot);
+      Intrinsics.checkNotNull(snapshot);
       List<DocumentSnapshot> dataList = snapshot.getDocuments();
-      int capacity = CollectionSizes.collectionSizeOrDefault(dataList, 10);
+      int capacity = CollectionsKt.collectionSizeOrDefault(dataList, 10);
       ArrayList<Category> arrayList = new ArrayList<>(capacity);
       for (DocumentSnapshot document : dataList) {
         Map<String, Object> map = document.getData();
@@ -57,27 +58,27 @@ public final class SortedCategoriesListener implements SnapshotListener {
         if (map == null || map.isEmpty()) {
           parsed = null;
         } else {
-          JsonSerializer serializer = new JsonSerializer();
+          Gson serializer = new Gson();
           String json = serializer.toJson(map);
           // The field map is round-tripped through JSON to build a Category.
-          parsed = serializer.fromJson(json, new CategorySchemaB().type);
+          parsed = serializer.fromJson(json, new CategorySchemaB().getType());
         }
 
 
           Category category = (Category) parsed;
-          Preconditions.checkNotNull(category);
+          Intrinsics.checkNotNull(category);
         String id = document.getId();
-        Preconditions.checkNotNullExpressionValue(id, "doc.id");
+        Intrinsics.checkNotNullExpressionValue(id, "doc.id");
         // The document id is kept apart from getData, so it is set on the category separately.
         category.setId(id);
         arrayList.add(category);
       }
 
-      androidx.lifecycle.s_2 sortedLive = categoryRepository.sortedCategories;
+      MutableLiveData sortedLive = categoryRepository.sortedCategories;
       // Sorting runs only once every document has been parsed.
-      List sortedList = CollectionSorting.sortedWith(arrayList, new CategoryOrderComparator<>());
+      List sortedList = CollectionsKt.sortedWith(arrayList, new CategoryOrderComparator<>());
       Object object = new Outcome.Success<>("Load categories data success", sortedList);
-      sortedLive.j(object);
+      sortedLive.setValue(object);
   }
 
   public SortedCategoriesListener(CategoryRepository holder) {

@@ -16,15 +16,15 @@ class StickerDownloadCallback(
     private val context: Context
 ) : StickerApp.StickerListListener {
 
-    override fun onStickersLoaded(list: List<Sticker>) {
+    override fun onStickersLoaded(list: MutableList<Sticker?>?) {
         // The loaded list replaces the pack's stickers before the minimum is checked, so
         // ensureMinStickers sees the new list.
-        pack.stickers = list
+        pack.stickers = list!!.filterNotNull()
         PackRepository.ensureMinStickers(owner, pack)
         PackRepository.exportToWhatsApp(owner, pack, context)
     }
 
-    override fun onError(cause: Exception) {
+    override fun onError(cause: Exception?) {
         owner.packExportStatus.postValue(Outcome.Failure("Failed to download sticker assets, try again!"))
         Log.w("downloadFiles", cause)
     }

@@ -1,5 +1,7 @@
 package app.cropping;
 
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.fragment.app.Fragment;
 
 import app.download.Outcome;
@@ -17,9 +19,9 @@ public final class SupportUtils {
   /**
    * Posts an Empty outcome carrying text to the target.
    */
-  public static void postLabel(String text, androidx.lifecycle.s_2 target) {
+  public static void postLabel(String text, MutableLiveData target) {
     Outcome.Empty<Object> t = new Outcome.Empty<>(text);
-    target.j(t);
+    target.setValue(t);
   }
 
   /**

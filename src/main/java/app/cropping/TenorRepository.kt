@@ -1,7 +1,7 @@
 package app.cropping
 
 import android.content.Context
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import app.download.Outcome
 import app.tenor.TenorApi
 import com.obretia.minovan.models.local.TenorResult
@@ -14,5 +14,5 @@ class TenorRepository(
      * Search and trending callbacks share this holder, telling results apart by their success
      * messages.
      */
-    var results = s_2<Outcome<TenorResult>>()
+    var results = MutableLiveData<Outcome<TenorResult>>()
 }

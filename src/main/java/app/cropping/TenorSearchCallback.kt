@@ -1,22 +1,29 @@
 package app.cropping
 
 import app.download.Outcome
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.obretia.minovan.models.local.TenorResult
 
 class TenorSearchCallback(
     private val searchPosition: String?,
     private val repo: TenorRepository
-) : xm.d_2<TenorResult> {
-    override fun a(call: xm.b_2<TenorResult>, response: xm.w_2<TenorResult>) {
-        response.b?.let {
-            // A non-empty position means this page continues an earlier one, so loadMore is set.
-            it.loadMore = !searchPosition.isNullOrEmpty()
+) : Callback<TenorResult> {
+    override fun onResponse(call: Call<TenorResult>, response: Response<TenorResult>) {
+        if (!response.isSuccessful) {
+            repo.results.value = Outcome.Failure(response.message())
+            return
         }
-        repo.results.j(Outcome.Success("SUCCESS_SEARCH", response.b))
+        response.body()?.let {
+            // A non-empty position means this page continues an earlier one, so loadMore is set.
+            it.isLoadMore = !searchPosition.isNullOrEmpty()
+        }
+        repo.results.value = Outcome.Success("SUCCESS_SEARCH", response.body())
     }
 
-    override fun b(call: xm.b_2<TenorResult>, t: Throwable) {
+    override fun onFailure(call: Call<TenorResult>, t: Throwable) {
         // A null message is posted as the text "null".
-        repo.results.j(Outcome.Failure(t.message.toString()))
+        repo.results.value = Outcome.Failure(t.message.toString())
     }
 }

@@ -10,5 +10,5 @@ fun fetchSearch(repo: TenorRepository, query: String, searchPosition: String?) {
     )
 
     // The callback gets searchPosition so it can mark the result as a later page.
-    result.F(TenorSearchCallback(searchPosition, repo))
+    result.enqueue(TenorSearchCallback(searchPosition, repo))
 }

@@ -9,5 +9,5 @@ fun fetchTrending(repo: TenorRepository, position: String?) {
     )
 
     // The callback gets position so it can flag the result as a later page.
-    result.F(TenorTrendingCallback(position, repo))
+    result.enqueue(TenorTrendingCallback(position, repo))
 }

@@ -1,10 +1,10 @@
 package app.cropping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
-import checks.Preconditions;
 
-import tasks.FailureListener;
 
 /**
  * Shared stateless listener. A failed pack update is only logged, under tag updatePack.
@@ -15,7 +15,7 @@ public final class UpdatePackFailureListener implements FailureListener {
 
   @Override
   public final void onFailure(Exception exception) {
-    Preconditions.checkNotNullParameter(exception, "it");
+    Intrinsics.checkNotNullParameter(exception, "it");
     Log.w("updatePack", exception);
   }
 }

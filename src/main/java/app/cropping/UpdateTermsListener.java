@@ -1,23 +1,26 @@
 package app.cropping;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import android.util.Log;
 
 import app.download.UserPrefs;
 
-public final class UpdateTermsListener implements zc.c_2 {
+public final class UpdateTermsListener implements OnCompleteListener {
     public final UserPrefs prefs;
     public final String termVersion;
 
     @Override
-    public final void a(zc.g task) {
+    public final void onComplete(Task task) {
         UserPrefs prefs = this.prefs;
         String termVersion = this.termVersion;
         // The terms version is stored only after the task succeeds. A failure leaves the old
         // stored version in place.
-        if (task.n() != null) {
-            Log.e("UpdateTerms", String.valueOf(task.n()));
+        if (task.getException() != null) {
+            Log.e("UpdateTerms", String.valueOf(task.getException()));
         } else {
-            PrefsHelpers.putString(prefs.preferences, "terms_version", termVersion);
+            PrefUtils.putString(prefs.prefs, "terms_version", termVersion);
         }
     }
 

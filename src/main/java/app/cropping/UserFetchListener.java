@@ -31,7 +31,7 @@ public final class UserFetchListener implements OnCompleteListener {
         if (task.getException() != null) {
             Exception exception = task.getException();
             Intrinsics.checkNotNull(exception);
-            repository.userResult.j(new Outcome.Failure<>(exception.toString()));
+            repository.userResult.setValue(new Outcome.Failure<>(exception.toString()));
             return;
         }
         DocumentSnapshot userDocument = (DocumentSnapshot) task.getResult();
@@ -40,7 +40,7 @@ public final class UserFetchListener implements OnCompleteListener {
         if (!(it == null || it.isEmpty())) {
             Gson gson = new Gson();
             String json = gson.toJson(it);
-            user = (User) gson.fromJson(json, new UserSchemaC().b);
+            user = (User) gson.fromJson(json, new UserSchemaC().getType());
         }
         User fetchedUser = user;
         // A missing or empty document returns without posting anything, so observers of userResult
@@ -51,7 +51,7 @@ public final class UserFetchListener implements OnCompleteListener {
         // The id comes from prefs.userId, not from the document.
         fetchedUser.setId(prefs.userId);
         repository.saveUserPrefs(fetchedUser);
-        repository.userResult.j(new Outcome.Success<>("Success get user data", fetchedUser));
+        repository.userResult.setValue(new Outcome.Success<>("Success get user data", fetchedUser));
     }
 
     public UserFetchListener(UserRepository userRepository, UserPrefs userPrefs) {

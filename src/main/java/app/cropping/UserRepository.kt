@@ -3,7 +3,7 @@ package app.cropping
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import app.download.Outcome
 import app.download.UserPrefs
 import com.obretia.minovan.models.firestore.User
@@ -19,27 +19,23 @@ class UserRepository(
     val context: Context,
     val packRepos: PackRepository
 ) {
-    var usernameResult = s_2<Outcome<String>>()
+    var usernameResult = MutableLiveData<Outcome<String>>()
 
-    var usernameStatus = s_2<Outcome<String>>()
+    var usernameStatus = MutableLiveData<Outcome<String>>()
 
-    var userResult = s_2<Outcome<User>>()
+    var userResult = MutableLiveData<Outcome<User>>()
 
-    var signInResult = s_2<Outcome<Boolean>>()
+    var signInResult = MutableLiveData<Outcome<Boolean>>()
 
     fun fetchUserById(userId: String) {
         // Reset to Empty before the lookup, so a status from an earlier call is not shown during
         // this one.
-        usernameStatus.j(Outcome.Empty(null))
+        usernameStatus.value = Outcome.Empty(null)
 
         UserPrefs(sharedPreferences)
-        val userRef = fireDB.a("users").m(userId)
+        val userRef = fireDB.collection("users").document(userId)
         // listen without metadata changes
-        val options = tf.i.a_2()
-        options.a = false
-        options.b = false
-        options.c = false
-        userRef.a(ag.h_2.a, options, null, UsernameCheckCallback(this, userId))
+        userRef.addSnapshotListener(UsernameCheckCallback(this, userId))
     }
 
     fun saveUserPrefs(user: User) {
@@ -47,14 +43,14 @@ class UserRepository(
         // get auth
         val instance = FirebaseAuth.getInstance()
         // users without a signed-in account count as guests
-        val isGuest = instance.f?.V() ?: true
+        val isGuest = instance.currentUser?.isAnonymous ?: true
 
         // save auth local prefs
         prefs.prefs.edit().putBoolean("authorized", true).apply()
         prefs.prefs.edit().putString("user_id", user.id).apply()
         prefs.prefs.edit().putString("auth_username", user.username).apply()
         val editor = prefs.prefs.edit()
-        prefs.putStringList(editor, "downloaded_packs", user.downloadedPacks)
+        with(prefs) { editor.writeStringList("downloaded_packs", user.downloadedPacks?.filterNotNull()) }
         prefs.prefs.edit().putBoolean("is_featured", user.featured).apply()
         prefs.prefs.edit().putBoolean("is_guest", isGuest).apply()
         Log.d("prefs", user.id.toString())
@@ -62,16 +58,16 @@ class UserRepository(
         prefs.termsVersion?.let { version ->
             val userId = user.id!!
             val termsPrefs = UserPrefs(sharedPreferences)
-            fireDB.a("users").m(userId)
-                .f("termsVersion", version)
-                .e(TermsVersionListener(termsPrefs, version))
+            fireDB.collection("users").document(userId)
+                .update("termsVersion", version)
+                .addOnCompleteListener(UpdateTermsListener(termsPrefs, version))
         }
         // fetch usage data off adv crop object if it exists
         user.advCrop?.let { advCrop ->
             val cropPrefs = UserPrefs(sharedPreferences)
             // Crop usage is read only from advCrop; without it the stored date and total keep
             // their old values.
-            cropPrefs.cropDateUsage = advCrop.dateUsage.u()
+            cropPrefs.saveCropDateUsage(advCrop.dateUsage.toDate())
             cropPrefs.prefs.edit().putInt("crop_total", advCrop.total).apply()
         }
     }

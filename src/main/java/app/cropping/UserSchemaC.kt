@@ -3,6 +3,6 @@ package app.cropping
 import com.obretia.minovan.models.firestore.User
 
 /**
- * A third subclass of yg.a_2 for User, adding no members.
+ * A third subclass of Gson's TypeToken for User, adding no members.
  */
-class UserSchemaC : yg.a_2<User>()
+class UserSchemaC : com.google.gson.reflect.TypeToken<User>()

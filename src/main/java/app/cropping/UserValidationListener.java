@@ -35,7 +35,7 @@ public final class UserValidationListener implements OnCompleteListener {
         if (task.getException() != null) {
             Exception exception = task.getException();
             Intrinsics.checkNotNull(exception);
-            repository.signInResult.j(new Outcome.Failure<>(String.valueOf(exception.getMessage())));
+            repository.signInResult.setValue(new Outcome.Failure<>(String.valueOf(exception.getMessage())));
             return;
         }
         DocumentSnapshot userDocument = (DocumentSnapshot) task.getResult();
@@ -44,7 +44,7 @@ public final class UserValidationListener implements OnCompleteListener {
         if (!(it == null || it.isEmpty())) {
             Gson gson = new Gson();
             String json = gson.toJson(it);
-            user = (User) gson.fromJson(json, new UserSchemaA().b);
+            user = (User) gson.fromJson(json, new UserSchemaA().getType());
         }
         User fetchedUser = user;
         // The id is set before the access check but saved only when the check passes.
@@ -56,19 +56,19 @@ public final class UserValidationListener implements OnCompleteListener {
             String username = fetchedUser.getUsername();
             if (!(username == null || username.length() == 0) && Intrinsics.areEqual(fetchedUser.getActive(), Boolean.TRUE)) {
                 repository.saveUserPrefs(fetchedUser);
-                repository.signInResult.j(new Outcome.Success<>("Success get user data", Boolean.TRUE));
+                repository.signInResult.setValue(new Outcome.Success<>("Success get user data", Boolean.TRUE));
                 return;
             }
         }
         // Every other case, including a missing document, signs out and reports failure.
         FirebaseAuth.getInstance().signOut();
-        y7.a0.j.a().e();
+        com.facebook.login.LoginManager.getInstance().logOut();
         // The device token is read before prefs are cleared and written back after, so it is the
         // only value that survives the clear.
         String deviceToken = prefs.deviceToken;
         prefs.prefs.edit().clear().apply();
-        prefs.setDeviceToken(deviceToken);
-        MessageUtils.postFailure("Your account can't access this app", repository.signInResult);
+        prefs.saveDeviceToken(deviceToken);
+        ErrorHelpers.postFailure("Your account can't access this app", repository.signInResult);
     }
 
     public UserValidationListener(UserRepository userRepository, String str, UserPrefs userPrefs) {

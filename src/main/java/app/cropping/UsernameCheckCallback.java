@@ -26,7 +26,7 @@ public final class UsernameCheckCallback implements EventListener {
         Intrinsics.checkNotNullParameter(userId, "$userId");
         // On error the snapshot is not read, and only the failure is reported.
         if (firebaseFirestoreException != null) {
-            MessageUtils.postFailure("Username check failed please try again!", repository.usernameStatus);
+            ErrorHelpers.postFailure("Username check failed please try again!", repository.usernameStatus);
             return;
         }
         // Without an exception the snapshot is expected to be non-null; otherwise this throws.
@@ -35,7 +35,7 @@ public final class UsernameCheckCallback implements EventListener {
         User data = null;
         if (!(userMap == null || userMap.isEmpty())) {
             Gson gson = new Gson();
-            data = (User) gson.fromJson(gson.toJson(userMap), new UserSchemaB().b);
+            data = (User) gson.fromJson(gson.toJson(userMap), new UserSchemaB().getType());
         }
         User user = data;
         // The user is saved to prefs, under the listener's userId, only when a username is

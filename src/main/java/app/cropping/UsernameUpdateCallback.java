@@ -5,6 +5,11 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.core.UserData;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.mutation.Mutation;
+import com.google.firebase.firestore.model.mutation.Precondition;
+import com.google.firebase.firestore.util.Util;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,26 +31,26 @@ public final class UsernameUpdateCallback implements OnSuccessListener {
         Intrinsics.checkNotNullParameter(repository, "this$0");
         Intrinsics.checkNotNullParameter(username, "$username");
         FirebaseFirestore firebaseFirestore = repository.firestore;
-        firebaseFirestore.b();
+        firebaseFirestore.ensureClientConfigured();
         // Each pack created by this user gets its "createdByName" field updated in one batch write.
-        ArrayList<xf.e_2> mutations = new ArrayList<>();
+        ArrayList<Mutation> mutations = new ArrayList<>();
         // With no documents, no batch is written, but UpdatePackBatchListener still runs on an
         // already completed task from Tasks.forResult(null).
         for (DocumentSnapshot document : snapshot.getDocuments()) {
-            wf.h_2 key = document.b;
-            FirebaseFirestore documentFirestore = document.a;
+            DocumentKey key = document.key;
+            FirebaseFirestore documentFirestore = document.firestore;
             // A document with no key throws NullPointerException and stops the whole batch.
             Objects.requireNonNull(key);
             Object[] moreFieldsAndValues = new Object[0];
-            a3.c_2 parsedUpdate = firebaseFirestore.g.g(ag.p.a(1, "createdByName", username, moreFieldsAndValues));
+            UserData.ParsedUpdateData parsedUpdate = firebaseFirestore.userDataReader.parseUpdateData(Util.collectUpdateArguments(1, "createdByName", username, moreFieldsAndValues));
             // The check runs per document after its update is built; one foreign document throws
             // and none are written.
             if (documentFirestore != firebaseFirestore) {
                 throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
             }
-            mutations.add(parsedUpdate.b(key, xf.j_2.a(true)));
+            mutations.add(parsedUpdate.toMutation(key, Precondition.exists(true)));
         }
-        (mutations.size() > 0 ? firebaseFirestore.i.c(mutations) : Tasks.forResult(null)).addOnSuccessListener(UpdatePackBatchListener.INSTANCE);
+        (mutations.size() > 0 ? firebaseFirestore.client.write(mutations) : Tasks.forResult(null)).addOnCompleteListener(UpdatePackBatchListener.INSTANCE);
     }
 
     public UsernameUpdateCallback(PackRepository packRepository, String username) {

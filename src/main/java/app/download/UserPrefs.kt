@@ -75,7 +75,7 @@ class UserPrefs(@JvmField val prefs: SharedPreferences) {
         }
     }
 
-    fun saveDeviceToken(token: String){
+    fun saveDeviceToken(token: String?){
         PrefUtils.putString(
             prefs,
             "device_token",

@@ -2,10 +2,10 @@ package app.sticker.tasks;
 
 import com.obretia.minovan.StickerApp;
 
-import og.UploadTask;
+import com.google.firebase.storage.UploadTask;
 
-import zc.OnCompleteListener;
-import zc.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Success needs both isComplete and isSuccessful. A failed task with no exception is reported as a

@@ -66,12 +66,12 @@ public final class AuthResultListener implements OnCompleteListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 // Progress is hidden before the result is checked, so it hides on failure too.
-                activity.hideProgress();
+                activity.dismissProgress();
                 if (task.isSuccessful()) {
                     Log.d("LoginActivity", "signInAnonymously:success");
                     FirebaseAuth firebaseAuth = activity.firebaseAuth;
                     Intrinsics.checkNotNull(firebaseAuth);
-                    FirebaseUser currentUser = firebaseAuth.f;
+                    FirebaseUser currentUser = firebaseAuth.getCurrentUser();
                     // Each pref is written with its own apply; the three writes are not atomic
                     // together.
                     activity.getPref().prefs.edit().putBoolean("authorized", true).apply();

@@ -5,14 +5,13 @@ import android.util.Log;
 import com.obretia.minovan.ui.login.LoginActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
-import account.UserAccount;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.CompletionListener;
-import tasks.TaskResult;
-
-public final class CredentialSignInCallback implements CompletionListener {
+public final class CredentialSignInCallback implements OnCompleteListener {
 	public final LoginActivity activity;
 	
 		public CredentialSignInCallback(LoginActivity activity) {
@@ -20,11 +19,11 @@ public final class CredentialSignInCallback implements CompletionListener {
 		}
 		
 		@Override
-		public final void onComplete(TaskResult task) {
+		public final void onComplete(Task task) {
 				LoginActivity loginActivity = this.activity;
 				var stateFlags = LoginActivity.STATE_FLAGS;
-				Preconditions.checkNotNullParameter(loginActivity , "this$0");
-				Preconditions.checkNotNullParameter(task , "task");
+				Intrinsics.checkNotNullParameter(loginActivity , "this$0");
+				Intrinsics.checkNotNullParameter(task , "task");
 				// Progress is dismissed before branching, so it closes on both success and
 				// failure.
 				loginActivity.dismissProgress();
@@ -33,19 +32,19 @@ public final class CredentialSignInCallback implements CompletionListener {
 						FirebaseAuth auth = loginActivity.firebaseAuth;
 						// On success, auth, its current user, the view model and the uid must all
 						// be non-null.
-						Preconditions.checkNotNull(auth);
-						UserAccount user = auth.f;
+						Intrinsics.checkNotNull(auth);
+						FirebaseUser user = auth.getCurrentUser();
 						LoginViewModel viewModel = loginActivity.viewModel;
-						Preconditions.checkNotNull(viewModel);
-						Preconditions.checkNotNull(user);
+						Intrinsics.checkNotNull(viewModel);
+						Intrinsics.checkNotNull(user);
 						String uid = user.getUid();
-						Preconditions.checkNotNullExpressionValue(uid , "!!.uid");
-						viewModel.repository.loadUser(uid);
+						Intrinsics.checkNotNullExpressionValue(uid , "!!.uid");
+						viewModel.repository.fetchUserById(uid);
 				} else {
 						// A failed task must carry an exception, and its localized text is shown
 						// to the user.
 						Exception exception = task.getException();
-						Preconditions.checkNotNull(exception);
+						Intrinsics.checkNotNull(exception);
 						String message = exception.getLocalizedMessage();
 						loginActivity.showLongMessage(message);
 				}

@@ -11,16 +11,15 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.download.Outcome;
 import app.download.UserPrefs;
 
-import account.UserAccount;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
 
-import checks.Preconditions;
-
-import tasks.CompletionListener;
-import tasks.TaskResult;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-public final class EmailSignInListener implements CompletionListener {
+public final class EmailSignInListener implements OnCompleteListener {
 	public final LoginEmailActivity activity;
 
 	public EmailSignInListener(LoginEmailActivity activity) {
@@ -28,29 +27,29 @@ public final class EmailSignInListener implements CompletionListener {
 	}
 
 	@Override
-	public final void onComplete(TaskResult task) {
+	public final void onComplete(Task task) {
 		LoginEmailActivity loginActivity = this.activity;
 		int stateFlags = LoginEmailActivity.STATE_FLAGS;
-		Preconditions.checkNotNullParameter(loginActivity, "this$0");
-		Preconditions.checkNotNullParameter(task, "task");
+		Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+		Intrinsics.checkNotNullParameter(task, "task");
 		if (task.isSuccessful()) {
 			Log.d("LoginActivity", "signInWithEmail:success");
 			LoginEmailViewModel emailViewModel = loginActivity.emailViewModel;
-			Preconditions.checkNotNull(emailViewModel);
+			Intrinsics.checkNotNull(emailViewModel);
 			FirebaseAuth auth = loginActivity.firebaseAuth;
-			Preconditions.checkNotNull(auth);
-			UserAccount user = auth.f;
-			Preconditions.checkNotNull(user);
+			Intrinsics.checkNotNull(auth);
+			FirebaseUser user = auth.getCurrentUser();
+			Intrinsics.checkNotNull(user);
 			String uid = user.getUid();
-			Preconditions.checkNotNullExpressionValue(uid, "mAuth!!.currentUser!!.uid");
+			Intrinsics.checkNotNullExpressionValue(uid, "mAuth!!.currentUser!!.uid");
 			UserRepository executor = emailViewModel.repository;
 			// Throws NullPointerException if the view model has no repository.
 			Objects.requireNonNull(executor);
-			UserPrefs prefs = new UserPrefs(executor.context);
+			UserPrefs prefs = new UserPrefs(executor.getSharedPreferences());
 			// Pending is posted before the read starts, so observers see a loading state until
 			// UserValidationListener handles the users document keyed by uid.
-			executor.signInResult.post(new Outcome.Pending<>(null, 1));
-			executor.fireDB.collection("users").document(uid).get().addOnCompleteListener(new UserValidationListener(executor, uid, prefs));
+			executor.getSignInResult().postValue(new Outcome.Empty<>(null));
+			executor.getFireDB().collection("users").document(uid).get().addOnCompleteListener(new UserValidationListener(executor, uid, prefs));
 		} else {
 			// On failure the user sees a fixed message, and the exception goes only to the log.
 			Log.w("LoginActivity", "signInWithEmail:failure", task.getException());

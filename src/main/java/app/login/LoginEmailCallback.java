@@ -2,16 +2,16 @@ package app.login;
 
 import com.obretia.minovan.ui.login.LoginEmailActivity;
 
-import motion.MotionAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
-public final class LoginEmailCallback implements MotionAnimation.ChangeListener {
+public final class LoginEmailCallback implements DynamicAnimation.OnAnimationEndListener {
 	/**
 	 * Holds no state, so one shared instance serves every registration.
 	 */
 	public static final LoginEmailCallback instance = new LoginEmailCallback();
 
 	@Override
-	public final void onChange(MotionAnimation animation, boolean canceled, float value, float velocity) {
+	public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
 		int stateFlags = LoginEmailActivity.STATE_FLAGS;
 	}
 }

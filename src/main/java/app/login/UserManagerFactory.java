@@ -2,7 +2,7 @@ package app.login;
 
 import app.cropping.UserRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class UserManagerFactory implements Provider {
 	public final Provider<UserRepository> provider;

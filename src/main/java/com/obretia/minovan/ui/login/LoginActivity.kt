@@ -2,6 +2,7 @@ package com.obretia.minovan.ui.login
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.util.Log
 import android.view.animation.AlphaAnimation
 import android.view.animation.ScaleAnimation
@@ -30,11 +31,11 @@ import com.google.firebase.auth.GoogleAuthProvider
 import app.download.AppViewModelFactory
 import app.download.UserPrefs
 import javax.inject.Inject
-import listeners.TaskCompleteListener
+import app.cropping.AuthResultListener
 import app.login.CredentialSignInCallback
-import login.FacebookLoginCallback
+import app.login.FacebookLoginCallback
 import app.login.LoginActivityCallback
-import login.LoginViewModel
+import app.login.LoginViewModel
 import app.observers.ScreenStateObserver
 
 class LoginActivity : BaseStickerActivity() {
@@ -42,11 +43,13 @@ class LoginActivity : BaseStickerActivity() {
     @Inject
     lateinit var viewModelFactory: AppViewModelFactory
 
-    private var viewModel: LoginViewModel? = null
+    @JvmField
+    var viewModel: LoginViewModel? = null
 
     @Inject
     lateinit var pref: UserPrefs
-    private var firebaseAuth: FirebaseAuth? = null
+    @JvmField
+    var firebaseAuth: FirebaseAuth? = null
     private var signInClient: GoogleSignInClient? = null
     private var callbackManager: CallbackManager? = null
     private var facebookButton: LoginButton? = null
@@ -62,7 +65,7 @@ class LoginActivity : BaseStickerActivity() {
         ButterKnife.bind(this)
 
         firebaseAuth = FirebaseAuth.getInstance()
-        val cloudAnimation = SpringAnimation(findViewById<ImageView>(R.id.ivCloudAnimator), DynamicAnimation.k)
+        val cloudAnimation = SpringAnimation(findViewById<ImageView>(R.id.ivCloudAnimator), DynamicAnimation.TRANSLATION_Y)
         val springForce = SpringForce()
         // The spring settles at 0. Stiffness 50 equals SpringForce.STIFFNESS_VERY_LOW and damping
         // 0.5 equals DAMPING_RATIO_MEDIUM_BOUNCY, so the cloud overshoots and bounces slowly.
@@ -70,7 +73,7 @@ class LoginActivity : BaseStickerActivity() {
         springForce.setStiffness(50f)
         springForce.setDampingRatio(0.5f)
         cloudAnimation.setSpring(springForce)
-        cloudAnimation.addEndListener(LoginActivityCallback.INSTANCE)
+        cloudAnimation.addEndListener(LoginActivityCallback.instance)
         // Pivot type 1 is RELATIVE_TO_SELF, so the cloud shrinks about its centre from full size
         // to 70% over 300 ms. fillAfter keeps it at 70% afterwards.
         val scaleAnimation = ScaleAnimation(1f, 0.7f, 1f, 0.7f, 1, 0.5f, 1, 0.5f)
@@ -98,6 +101,9 @@ class LoginActivity : BaseStickerActivity() {
         facebookButton!!.setPermissions(listOf("email", "public_profile"))
         facebookButton!!.registerCallback(callbackManager!!, FacebookLoginCallback(this))
         viewModel!!.state.observe(this, ScreenStateObserver(this, 1))
+        findViewById<View>(R.id.btnEmail).setOnClickListener {
+            startActivity(Intent(this, LoginEmailActivity::class.java))
+        }
     }
 
     fun signOutAll() {
@@ -123,7 +129,7 @@ class LoginActivity : BaseStickerActivity() {
                 // If firebaseAuth is null, nothing happens and no progress dialog is shown.
                 firebaseAuth?.let {
                     val credential = GoogleAuthProvider.getCredential(idToken, null)
-                    ProgressDialogHost.showProgress(this)
+                    showProgress()
                     it.signInWithCredential(credential)
                         .addOnCompleteListener(this, CredentialSignInCallback(this))
                 }
@@ -133,7 +139,7 @@ class LoginActivity : BaseStickerActivity() {
         }
     }
 
-    @OnClick(R.id.loginGoogle)
+    @OnClick(R.id.btnGoogle)
     fun onGoogleClick() {
         // All three provider sessions are cleared before the terms dialog, so declining still
         // leaves the user signed out.
@@ -150,7 +156,7 @@ class LoginActivity : BaseStickerActivity() {
         })
     }
 
-    @OnClick(R.id.loginFacebook)
+    @OnClick(R.id.btnFacebook)
     fun onFacebookClick() {
         signOutAll()
         showTermsDialog(object : TermsListener {
@@ -165,14 +171,19 @@ class LoginActivity : BaseStickerActivity() {
         })
     }
 
-    @OnClick(R.id.loginGuest)
+    @OnClick(R.id.btnGuest)
     fun onGuestClick() {
         signOutAll()
-        ProgressDialogHost.showProgress(this)
+        showProgress()
         // The progress dialog is already showing even if firebaseAuth is null.
         firebaseAuth?.let {
             val task = it.signInAnonymously()
-            task.addOnCompleteListener(this, TaskCompleteListener(this, 1))
+            task.addOnCompleteListener(this, AuthResultListener(this, 1))
         }
+    }
+
+    companion object {
+        const val STATE_FLAGS = 0
+        const val REQUEST_CODE = 12
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.obretia.minovan.R;
 
 import app.debounce.DebouncedClickListener;
-import debounce.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three sign-in buttons of LoginActivity, each to its own handler on the target.
@@ -22,21 +22,21 @@ public final class LoginActivity_ViewBinding implements Unbinder {
    * reachable through their listeners.
    */
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
-    viewBtnGuest = ViewUtils.requireView(source, R.id.btnGuest, "method 'onGuestClick'");
+    viewBtnGuest = Utils.findRequiredView(source, R.id.btnGuest, "method 'onGuestClick'");
     viewBtnGuest.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onGuestClick();
       }
     });
-    viewBtnGoogle = ViewUtils.requireView(source, R.id.btnGoogle, "method 'onGoogleClick'");
+    viewBtnGoogle = Utils.findRequiredView(source, R.id.btnGoogle, "method 'onGoogleClick'");
     viewBtnGoogle.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onGoogleClick();
       }
     });
-    viewBtnFacebook = ViewUtils.requireView(source, R.id.btnFacebook, "method 'onFacebookClick'");
+    viewBtnFacebook = Utils.findRequiredView(source, R.id.btnFacebook, "method 'onFacebookClick'");
     viewBtnFacebook.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {

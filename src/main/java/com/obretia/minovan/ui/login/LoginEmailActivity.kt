@@ -21,7 +21,7 @@ import app.download.UserPrefs
 import app.crop.ResultObserver
 import javax.inject.Inject
 import app.login.LoginEmailCallback
-import login.LoginEmailViewModel
+import app.login.LoginEmailViewModel
 
 class LoginEmailActivity : BaseStickerActivity() {
 
@@ -31,8 +31,10 @@ class LoginEmailActivity : BaseStickerActivity() {
     @Inject
     lateinit var pref: UserPrefs
 
-    private var emailViewModel: LoginEmailViewModel? = null
-    private var firebaseAuth: FirebaseAuth? = null
+    @JvmField
+    var emailViewModel: LoginEmailViewModel? = null
+    @JvmField
+    var firebaseAuth: FirebaseAuth? = null
     private val animationDuration = 1000
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,13 +49,13 @@ class LoginEmailActivity : BaseStickerActivity() {
         val ivCloudAnimator = findViewById<ImageView>(R.id.ivCloudAnimator)
         // Same spring as the main login screen: it settles at 0 with very low stiffness and
         // medium-bouncy damping.
-        val cloudAnimation = SpringAnimation(ivCloudAnimator, DynamicAnimation.k)
+        val cloudAnimation = SpringAnimation(ivCloudAnimator, DynamicAnimation.TRANSLATION_Y)
         val springForce = SpringForce()
         springForce.setFinalPosition(0f)
         springForce.setStiffness(50f)
         springForce.setDampingRatio(0.5f)
         cloudAnimation.setSpring(springForce)
-        val callbackInstance = LoginEmailCallback.INSTANCE
+        val callbackInstance = LoginEmailCallback.instance
         cloudAnimation.addEndListener(callbackInstance)
 
         // Pivot type 1 is RELATIVE_TO_SELF, so the cloud shrinks about its centre to 70% in 300 ms
@@ -73,5 +75,10 @@ class LoginEmailActivity : BaseStickerActivity() {
         findViewById<RelativeLayout>(R.id.loginContainer)!!.startAnimation(fadeInAnimation)
         emailViewModel!!.state.observe(this, ResultObserver(this, 2))
         findViewById<FrameLayout>(R.id.btnLogin).setOnClickListener(ActionClickListener(this, 9))
+    }
+
+    companion object {
+        const val STATE_FLAGS = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -6,11 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.listeners2.BaseStickerActivity
 import com.obretia.minovan.R
 import com.obretia.minovan.StickerApp
-import app.listeners2.ClickHandler
+import app.crop.ClickListener2
 import app.download.AppViewModelFactory
 import app.home.ui.ScreenStateObserver
 import javax.inject.Inject
-import username.SetUsernameViewModel
 
 class SetUsernameActivity : BaseStickerActivity() {
 
@@ -29,7 +28,7 @@ class SetUsernameActivity : BaseStickerActivity() {
         // its state survives rotation.
         mViewModel = ViewModelProvider(this, viewModelFactory).get(SetUsernameViewModel::class.java)
         setContentView(R.layout.activity_set_username)
-        findViewById<Button>(R.id.btnSetUsername).setOnClickListener(ClickHandler(this, 6))
+        findViewById<Button>(R.id.btnSetUsername).setOnClickListener(ClickListener2(this, 6))
         mViewModel.state.observe(this, ScreenStateObserver(this, 1))
     }
 

@@ -1,6 +1,8 @@
 package com.obretia.minovan.ui.splash
 
 import android.content.Intent
+import android.os.Bundle
+import com.obretia.minovan.StickerApp
 import app.download.UserPrefs
 import app.listeners2.BaseStickerActivity
 import constants.AppConstants
@@ -14,6 +16,12 @@ import com.obretia.minovan.ui.set_username.SetUsernameActivity
 class SplashActivity : BaseStickerActivity(), SplashView {
     lateinit var mPresenter: SplashPresenter
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mPresenter = SplashPresenter(StickerApp.appComponent!!.sharedPreferencesProvider.get())
+        mPresenter.attachView(this)
+    }
+
     override fun onDestroy() {
         mPresenter.detachView(this)
         super.onDestroy()
@@ -24,7 +32,7 @@ class SplashActivity : BaseStickerActivity(), SplashView {
         // elsewhere changes the route when the user comes back.
         val userPrefs = UserPrefs(mPresenter.sharedPreferences)
         mPresenter.authorized = userPrefs.authorized
-        mPresenter.guest = userPrefs.guest
+        mPresenter.guest = userPrefs.isGuest
         mPresenter.hasUsername = userPrefs.authUsername != null
 
         // Routing: signed-out users go to login, signed-in non-guests without a username go to

@@ -1,0 +1,6 @@
+package presenter
+
+/**
+ * The screen a [SplashPresenter] routes from.
+ */
+interface SplashView

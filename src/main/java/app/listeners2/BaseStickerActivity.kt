@@ -136,14 +136,14 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
 
     /**
      * Runs before onCreate, so the language is read from newBase's own preferences file instead of
-     * sharedPreferences. The stored intLanguage is an index into Languages.localeCodes and must
-     * lie inside that array, or this throws. If newBase is null, super is never called.
+     * sharedPreferences. The stored language name is looked up in Languages.LANGUAGES; an unknown
+     * name falls back to English. If newBase is null, super is never called.
      */
     override fun attachBaseContext(newBase: Context?) {
         if (newBase != null) {
             val prefs = newBase.getSharedPreferences("sticker_preferences", Context.MODE_PRIVATE)
-            val language = UserPrefs(prefs).intLanguage
-            val locale = Locale(Languages.localeCodes[language])
+            val language = UserPrefs(prefs).language
+            val locale = Locale(Languages.LANGUAGES[language] ?: "en")
             // Changes the JVM-wide default locale, not just this activity, so later String.format
             // and date formatting also follow the chosen language.
             Locale.setDefault(locale)

@@ -17,7 +17,7 @@ class FacebookLoginCallback(private val activity: SettingsActivity) :
     override fun onSuccess(loginResult: LoginResult) {
         Log.d(TAG, "facebook:onSuccess:$loginResult")
 
-        activity.signInWithCredential2(loginResult.accessToken, true)
+        activity.handleFacebookAccessToken(loginResult.accessToken, true)
     }
 
     override fun onCancel() {

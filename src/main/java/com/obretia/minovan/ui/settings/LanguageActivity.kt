@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.ImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners2.BackClickListener
+import app.listeners2.ClickHandler
 import app.listeners2.BaseStickerActivity
 import com.obretia.minovan.R
 import com.obretia.minovan.StickerApp
@@ -31,10 +31,10 @@ class LanguageActivity : BaseStickerActivity(), LanguageAdapter.OnLanguageSelect
         val appComponent = StickerApp.appComponent!!
         appComponent.inject(this)
         setContentView(R.layout.activity_language)
-        val pref = UserPrefs(getContext())
+        val pref = UserPrefs(sharedPreferences)
         val adapter = LanguageAdapter(pref)
-        val linearLayoutManager = LinearLayoutManager(1, false)
-        linearLayoutManager.p1(1)
+        val linearLayoutManager = LinearLayoutManager(this, 1, false)
+        linearLayoutManager.orientation = 1
         // setHasFixedSize lets the RecyclerView skip relayout when the adapter's items change.
         // This holds only while the list's own size does not depend on its contents.
         findViewById<RecyclerView>(R.id.langRecycler).setHasFixedSize(true)
@@ -43,7 +43,7 @@ class LanguageActivity : BaseStickerActivity(), LanguageAdapter.OnLanguageSelect
         // onLanguageSelected is reached only through this listener.
         adapter.listener = this
 
-        findViewById<ImageButton>(R.id.btnBack).setOnClickListener(BackClickListener(this, 7))
+        findViewById<ImageButton>(R.id.btnBack).setOnClickListener(ClickHandler(this, 7))
     }
 
     companion object {

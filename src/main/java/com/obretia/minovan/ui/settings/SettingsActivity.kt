@@ -14,8 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.listeners2.BaseStickerActivity
 import app.listeners2.ButtonClickListener
 import app.listeners2.MultiClickListener
-import base.RowClickListener
-import base.ViewClickListener
 import com.obretia.minovan.R
 import com.obretia.minovan.StickerApp
 import com.facebook.AccessToken
@@ -30,8 +28,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.suke.widget.SwitchButton
-import crop.ActionListener
-import app.listeners2.ClickHandler
+import es.dmoral.toasty.Toasty
+import app.crop.ActionClickListener
+import app.crop.ClickListener2
 import app.crop.ClickListener
 import app.cropping.PackEditOrSignInListener
 import app.download.AppViewModelFactory
@@ -42,10 +41,10 @@ import app.listeners.ClickDispatcher
 import app.listeners.MenuClickListener
 import app.listeners.ResultObserver
 import app.settings.login.FacebookLoginCallback
-import login.IdTokenListener
+import app.settings.login.IdTokenListener
 import app.settings.login.SettingsViewModel
-import login.UnlinkListener
-import search.SwitchListener
+import app.settings.login.UnlinkListener
+import app.settings.login.SwitchListener
 
 class SettingsActivity : BaseStickerActivity() {
 
@@ -62,7 +61,7 @@ class SettingsActivity : BaseStickerActivity() {
     lateinit var viewModelFactory: AppViewModelFactory
 
     var signOutPending: Boolean = false
-    var pendingIdToken: String? = null
+    var provider: String? = null
 
 
     /**
@@ -100,7 +99,7 @@ class SettingsActivity : BaseStickerActivity() {
         // Initialize Firebase Auth
         mAuth = FirebaseAuth.getInstance()
 
-        findViewById<LinearLayout>(R.id.btnLanguage).setOnClickListener(ClickDispatcher(this, 6))
+        findViewById<LinearLayout>(R.id.btnLanguage).setOnClickListener(ClickDispatcher(this, 7))
         // Configure Google Sign In
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(getString(R.string.default_web_client_id))
@@ -118,33 +117,35 @@ class SettingsActivity : BaseStickerActivity() {
         switchFacebook.setOnCheckedChangeListener(SwitchListener(this, 1))
         val switchGoogle: SwitchButton = findViewById(R.id.switchGoogle)
         switchGoogle.setOnCheckedChangeListener(CallbackHandler(this, 2))
-        viewModel!!.state.observe(this, ResultObserver(this, 1))
-        findViewById<LinearLayout>(R.id.btnLogout).setOnClickListener(ActionListener(this, 4))
-        findViewById<ImageButton>(R.id.btnBack).setOnClickListener(ClickListener(this, 7))
-        findViewById<LinearLayout>(R.id.btnShare).setOnClickListener(ClickHandler(this, 7))
-        findViewById<LinearLayout>(R.id.btnRate).setOnClickListener(ButtonClickListener(this, 8))
-        findViewById<LinearLayout>(R.id.btnFeedback).setOnClickListener(MultiClickListener(this, 8))
-        findViewById<LinearLayout>(R.id.btnPrivacy).setOnClickListener(ViewClickListener(this, 7))
-        findViewById<LinearLayout>(R.id.btnTerms).setOnClickListener(MenuClickListener(this, 7))
-        findViewById<LinearLayout>(R.id.btnAttributions).setOnClickListener(RowClickListener(this, 7))
+        viewModel!!.messages.observe(this, ResultObserver(this, 1))
+        findViewById<LinearLayout>(R.id.btnLogout).setOnClickListener(ClickListener(this, 4))
+        findViewById<ImageButton>(R.id.btnBack).setOnClickListener(ActionClickListener(this, 7))
+        findViewById<LinearLayout>(R.id.btnShare).setOnClickListener(ClickListener2(this, 7))
+        findViewById<LinearLayout>(R.id.btnRate).setOnClickListener(MultiClickListener(this, 8))
+        findViewById<LinearLayout>(R.id.btnFeedback).setOnClickListener { showFeedbackDialog() }
+        findViewById<LinearLayout>(R.id.btnPrivacy).setOnClickListener(ButtonClickListener(this, 8))
+        findViewById<LinearLayout>(R.id.btnTerms).setOnClickListener(ClickDispatcher(this, 7))
+        findViewById<LinearLayout>(R.id.btnAttributions).setOnClickListener {
+            openWebPage(getString(R.string.attributions), "attributions_url")
+        }
     }
 
 
     override fun onResume() {
         // Prefs are rebuilt on each resume so that a username or language changed on another
         // screen shows here.
-        pref = UserPrefs(getContext())
+        pref = UserPrefs(sharedPreferences)
         findViewById<TextView>(R.id.tvUsername)
-                .setText(getString(R.string.hi_, pref.username.run {
+                .setText(getString(R.string.hi_, pref.authUsername.run {
                     if (isNullOrEmpty()) {
                         "guest"
                     } else {
-                        pref.username
+                        pref.authUsername
                     }
                 }))
         findViewById<TextView>(R.id.tvLanguageSelect).text = pref.language
-        val isSignedIn = pref.isSignedIn
-        val signInPending = pref.isSignInPending
+        val isSignedIn = pref.authorized && !pref.isGuest
+        val signInPending = pref.authUsername == null
         // Logout shows only for a finished sign-in. The connect switches use the opposite
         // condition, so exactly one of the two is visible.
         findViewById<LinearLayout>(R.id.btnLogout).visibility = if (isSignedIn && !signInPending) View.VISIBLE else View.GONE
@@ -159,10 +160,10 @@ class SettingsActivity : BaseStickerActivity() {
 
             googleSignInClient!!.signOut()
 
-            if (pendingIdToken != null) {
+            if (provider != null) {
                 // This needs a signed-in Firebase user, because currentUser!! throws otherwise.
-                // Unlinking happens only when pendingIdToken is set.
-                mAuth!!.currentUser!!.unlink(pendingIdToken!!).addOnCompleteListener(this, UnlinkListener(this))
+                // Unlinking happens only when a linked provider was recorded.
+                mAuth!!.currentUser!!.unlink(provider!!).addOnCompleteListener(this, UnlinkListener(this))
             }
         }
         super.onResume()
@@ -210,10 +211,10 @@ class SettingsActivity : BaseStickerActivity() {
         }
         if (cancel) {
             try {
-                aj.a_2.c(this,
+                Toasty.error(this,
                     getString(R.string.enable_webview), Toast.LENGTH_LONG).apply { show() }
             } catch (e: Resources.NotFoundException) {
-                aj.a_2.d(this,
+                Toasty.error(this,
                     getString(R.string.enable_webview),
                     Toast.LENGTH_LONG,
                     false).show()

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.listeners2.BaseStickerActivity
 import com.obretia.minovan.R
-import listeners.ActionClickListener
+import app.listeners.ActionClickListener
 
 class WebActivity : BaseStickerActivity() {
 

@@ -98,7 +98,7 @@ class LoginActivity : BaseStickerActivity() {
         callbackManager = CallbackManager.Factory.create()
         facebookButton = findViewById(R.id.login_button)
         // Permissions must be set before performClick in onFacebookClick starts the Facebook flow.
-        facebookButton!!.setPermissions(listOf("email", "public_profile"))
+        facebookButton!!.setPermissions("email", "public_profile")
         facebookButton!!.registerCallback(callbackManager!!, FacebookLoginCallback(this))
         viewModel!!.state.observe(this, ScreenStateObserver(this, 1))
         findViewById<View>(R.id.btnEmail).setOnClickListener {

@@ -109,7 +109,7 @@ class SettingsActivity : BaseStickerActivity() {
 
         callbackManager = CallbackManager.Factory.create()
         loginButton = findViewById<LoginButton>(R.id.login_button)
-        loginButton!!.setPermissions(listOf("email", "public_profile"))
+        loginButton!!.setPermissions("email", "public_profile")
         // FacebookLoginCallback only hears back through callbackManager, which is why
         // onActivityResult forwards every result.
         loginButton!!.registerCallback(callbackManager!!, FacebookLoginCallback(this))

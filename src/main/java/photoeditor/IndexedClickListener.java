@@ -21,6 +21,6 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         // Like ViewTypeClickListener but forwards the stored index, which may itself be null.
-        owner.handleViewClick(view, viewType, index);
+        owner.removeView(view, viewType, index);
     }
 }

@@ -17,6 +17,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import kotlin.jvm.internal.Ref
 import com.obretia.minovan.R
 import com.selsadex.editor.CustomTextView
 import com.selsadex.editor.ImageEditorView
@@ -79,8 +82,8 @@ class PhotoEditorView(builder: Builder) : BrushViewChangeListener {
                 ViewType.BRUSH_DRAWING,
                 viewList.size
             )
-            listener!!.onUndoStateChanged(!redoStack.isEmpty())
-            listener!!.onRedoStateChanged(!undoStack.isEmpty())
+            listener!!.onUndoStateChanged(!undoStack.isEmpty())
+            listener!!.onRedoStateChanged(!redoStack.isEmpty())
         }
     }
 
@@ -101,8 +104,8 @@ class PhotoEditorView(builder: Builder) : BrushViewChangeListener {
                 ViewType.BRUSH_DRAWING,
                 viewList.size
             )
-            listener!!.onUndoStateChanged(!redoStack.isEmpty())
-            listener!!.onRedoStateChanged(!undoStack.isEmpty())
+            listener!!.onUndoStateChanged(!undoStack.isEmpty())
+            listener!!.onRedoStateChanged(!redoStack.isEmpty())
         }
     }
 
@@ -259,7 +262,7 @@ class PhotoEditorView(builder: Builder) : BrushViewChangeListener {
         try {
             // Walks editorView's children rather than viewList. Unlike hideHelperBoxes, it leaves
             // padding and the selection tag untouched. Any exception is logged and swallowed.
-            val itr: Iterator<View> = n0.z_2(editorView)
+            val itr: Iterator<View> = (0 until editorView.childCount).map(editorView::getChildAt).iterator()
             while (itr.hasNext()) {
                 val rView = itr.next()
                 val borderLayout = rView.findViewById<FrameLayout>(R.id.frmBorder)
@@ -302,9 +305,9 @@ class PhotoEditorView(builder: Builder) : BrushViewChangeListener {
             val darkness =
                 1 - (Color.blue(color) * 0.114 + (Color.green(color) * 0.587 + Color.red(color) * 0.299)) / 255
             if (darkness < 0.5) {
-                g0.a_2.b(color, Color.BLACK, 0.8f)
+                ColorUtils.blendARGB(color, Color.BLACK, 0.8f)
             } else {
-                g0.a_2.b(color, Color.WHITE, 0.8f)
+                ColorUtils.blendARGB(color, Color.WHITE, 0.8f)
             }
         }
         var addSpace = makeSpace
@@ -329,7 +332,7 @@ class PhotoEditorView(builder: Builder) : BrushViewChangeListener {
                 // With no resource id, BG writes no effect keys at all. Only font and color are
                 // then set.
                 selectedResourceId?.let {
-                    val drawable = e0.a_2.c_2.b(context, it)!!
+                    val drawable = ContextCompat.getDrawable(context, it)!!
                     val highlightColor = secondaryColor
                     // Using the same color for multiply and add pushes every pixel of the drawable
                     // toward secondaryColor.
@@ -495,6 +498,36 @@ class PhotoEditorView(builder: Builder) : BrushViewChangeListener {
         }
     }
 
+    /** Undoes the last brush stroke. */
+    fun undo() {
+        brushDrawingView?.undo()
+    }
+
+    /** Brings back the last undone brush stroke. */
+    fun redo() {
+        brushDrawingView?.redo()
+    }
+
+    /** Shows the layer image with this id as selected, above the others. */
+    fun selectLayer(viewId: Int) {
+        val rootView = viewList.firstOrNull { it.id == viewId } ?: return
+        hideHelperBoxes()
+        val borderLayout = rootView.findViewById<FrameLayout>(R.id.frmBorder)
+        borderLayout.setBackgroundResource(R.drawable.rounded_border_tv)
+        rootView.findViewById<ImageView>(R.id.imgPhotoEditorDelete).visibility = View.VISIBLE
+        rootView.findViewById<ImageView>(R.id.imgPhotoEditorFlip).visibility = View.VISIBLE
+        rootView.findViewById<ImageView>(R.id.imgPhotoEditorRotate).visibility = View.VISIBLE
+        borderLayout.tag = true
+        rootView.bringToFront()
+    }
+
+    /** Takes the layer image with this id off the editor; the layer itself stays in the project. */
+    fun removeLayer(viewId: Int) {
+        val rootView = viewList.firstOrNull { it.id == viewId } ?: return
+        editorView.removeView(rootView)
+        viewList.remove(rootView)
+    }
+
     fun setBrushDrawingMode(brushDrawingMode: Boolean) {
         brushDrawingView?.apply { this.brushDrawingMode = brushDrawingMode }
     }
@@ -546,10 +579,10 @@ class PhotoEditorView(builder: Builder) : BrushViewChangeListener {
         hideHelperBoxes()
 
         val imageMatrix = Matrix()
-        val bitmapHolder = gl.v_2<Bitmap>()
+        val bitmapHolder = Ref.ObjectRef<Bitmap>()
         // Flip and rotate share one matrix and one holder, which starts with a copy of
         // desiredImage.
-        bitmapHolder.z = desiredImage.copy(desiredImage.config, false)
+        bitmapHolder.element = desiredImage.copy(desiredImage.config, false)
         flipButton.setOnClickListener(
             MultiActionClickListener(imageMatrix, bitmapHolder, imageView, 1)
         )
@@ -650,6 +683,7 @@ class PhotoEditorView(builder: Builder) : BrushViewChangeListener {
         val sourceImage: ImageView = editorView.source
         val brushDrawingView: BrushDrawingView? = editorView.brushDrawingView
         var multiTouchEnabled: Boolean = true
+        var cropSize: Boolean = false
     }
 
 }

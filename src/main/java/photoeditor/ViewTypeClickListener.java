@@ -18,6 +18,6 @@ public final class ViewTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         // Forwards the captured view, not the clicked argument, and always passes a null index.
-        owner.handleViewClick(view, viewType, null);
+        owner.removeView(view, viewType, null);
     }
 }

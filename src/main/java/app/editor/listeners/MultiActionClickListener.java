@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.obretia.minovan.models.local.FontModel;
 import com.obretia.minovan.ui.editor.custom_views.FontSelectorAdapter;
 
-import gl.v_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * For kind 0, first is a FontSelectorAdapter, second its holder and third the clicked FontModel.
@@ -58,18 +58,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 // Flip the current bitmap horizontally and show the result
                 Matrix matrix = (Matrix) first;
-                v_2 imageBitmap = (v_2) second;
+                Ref.ObjectRef imageBitmap = (Ref.ObjectRef) second;
                 ImageView imageView = (ImageView) third;
                 // Reset first, otherwise the scale would compound with earlier flips.
                 matrix.reset();
                 // A scale of -1 on x about x = width maps x to 2·width − x, e.g. 0 to 200 for
                 // width 100. createBitmap shifts the mapped bounds back to the origin.
-                matrix.postScale(-1.0F, 1.0F, ((Bitmap) imageBitmap.z).getWidth(), ((Bitmap) imageBitmap.z).getHeight());
-                Bitmap source = (Bitmap) imageBitmap.z;
-                Bitmap flipped = Bitmap.createBitmap(source, 0, 0, source.getWidth(), ((Bitmap) imageBitmap.z).getHeight(), matrix,
+                matrix.postScale(-1.0F, 1.0F, ((Bitmap) imageBitmap.element).getWidth(), ((Bitmap) imageBitmap.element).getHeight());
+                Bitmap source = (Bitmap) imageBitmap.element;
+                Bitmap flipped = Bitmap.createBitmap(source, 0, 0, source.getWidth(), ((Bitmap) imageBitmap.element).getHeight(), matrix,
                         true);
                 // The flipped bitmap replaces z, so the next click flips it back.
-                imageBitmap.z = flipped;
+                imageBitmap.element = flipped;
                 imageView.setImageBitmap(flipped);
                 return;
             }

@@ -6,14 +6,15 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.TextView
-import androidx.appcompat.widget.b0_2
+import androidx.appcompat.widget.AppCompatTextView
+import com.obretia.minovan.R
 import strings.TextFormatter
 
 /**
  * Draws the text with a stepped 3D shadow or an outline; with neither set, it uses the base class
  * drawing.
  */
-class CustomTextView(context: Context, attrs: AttributeSet?) : b0_2(context, attrs) {
+class CustomTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     @JvmField
     var outlineSize: Int = 0
     @JvmField
@@ -58,14 +59,12 @@ class CustomTextView(context: Context, attrs: AttributeSet?) : b0_2(context, att
                 addSpace = array.getBoolean(0, false)
             }
 
-            // Index 4 is read after index 2 and index 3 after index 1, so when both are present,
-            // the later index wins.
             if (array.hasValue(4)) {
-                outlineSize = array.getDimension(4, 0f).toInt()
+                shadow3DSize = array.getDimension(4, 0f).toInt()
             }
 
             if (array.hasValue(3)) {
-                outlineColor = array.getColor(3, 0)
+                shadow3DColor = array.getColor(3, 0)
             }
 
             array.recycle()

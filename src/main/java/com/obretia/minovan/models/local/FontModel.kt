@@ -3,7 +3,7 @@ package com.obretia.minovan.models.local
 import android.content.Context
 import android.graphics.Typeface
 
-import fonts.FontDecor
+import decor.FontDecor
 
 class FontModel(
     var fontPath: String,

@@ -1,0 +1,106 @@
+package photoeditor
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+
+/**
+ * Freehand strokes over the image. Each finished stroke is reported with onViewAdded; undo/redo
+ * move the last stroke between the drawn and the redo lists.
+ */
+class BrushDrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    View(context, attrs) {
+
+    private class Stroke(val path: Path, val paint: Paint)
+
+    private val strokes = ArrayList<Stroke>()
+    private val redoStrokes = ArrayList<Stroke>()
+    private var currentPath: Path? = null
+    private var listener: BrushViewChangeListener? = null
+    private var size = 25f
+    private var color = Color.BLACK
+
+    val brushColor: Int get() = color
+    val brushSize: Float get() = size
+
+    var brushDrawingMode: Boolean = false
+        set(value) {
+            field = value
+            visibility = VISIBLE
+        }
+
+    fun setBrushColor(color: Int) {
+        this.color = color
+    }
+
+    fun setBrushSize(size: Int) {
+        this.size = size.toFloat()
+    }
+
+    fun setBrushViewChangeListener(listener: BrushViewChangeListener?) {
+        this.listener = listener
+    }
+
+    private fun newPaint() = Paint().apply {
+        isAntiAlias = true
+        isDither = true
+        style = Paint.Style.STROKE
+        strokeJoin = Paint.Join.ROUND
+        strokeCap = Paint.Cap.ROUND
+        strokeWidth = size
+        color = this@BrushDrawingView.color
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        for (stroke in strokes) canvas.drawPath(stroke.path, stroke.paint)
+        currentPath?.let { canvas.drawPath(it, newPaint()) }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!brushDrawingMode) return false
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                redoStrokes.clear()
+                currentPath = Path().apply { moveTo(event.x, event.y) }
+                listener?.onStartBrushDrawing()
+            }
+            MotionEvent.ACTION_MOVE -> currentPath?.lineTo(event.x, event.y)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                currentPath?.let {
+                    it.lineTo(event.x, event.y)
+                    strokes.add(Stroke(it, newPaint()))
+                    currentPath = null
+                    listener?.onStopBrushDrawing()
+                    listener?.onViewAdded(this)
+                }
+            }
+        }
+        invalidate()
+        return true
+    }
+
+    fun undo(): Boolean {
+        if (strokes.isNotEmpty()) {
+            redoStrokes.add(strokes.removeAt(strokes.size - 1))
+            invalidate()
+            listener?.onViewRemoved(this)
+        }
+        return strokes.isNotEmpty()
+    }
+
+    fun redo(): Boolean {
+        if (redoStrokes.isNotEmpty()) {
+            strokes.add(redoStrokes.removeAt(redoStrokes.size - 1))
+            invalidate()
+            listener?.onViewAdded(this)
+        }
+        return redoStrokes.isNotEmpty()
+    }
+}

@@ -1,0 +1,21 @@
+package photoeditor
+
+import android.graphics.Bitmap
+
+/** How the edited image is written: format, quality and whether transparency is kept. */
+class SaveSettings private constructor(builder: Builder) {
+    val transparencyEnabled: Boolean = builder.transparencyEnabled
+    val compressFormat: Bitmap.CompressFormat = builder.compressFormat
+    val compressQuality: Int = builder.compressQuality
+
+    class Builder {
+        var transparencyEnabled = true
+        var compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG
+        var compressQuality = 100
+
+        fun setTransparent(transparent: Boolean): Builder = apply { transparencyEnabled = transparent }
+        fun setCompressFormat(format: Bitmap.CompressFormat?): Builder = apply { format?.let { compressFormat = it } }
+        fun setCompressQuality(quality: Int): Builder = apply { compressQuality = quality }
+        fun build() = SaveSettings(this)
+    }
+}

@@ -1,6 +1,9 @@
 package decor
 
-/** Text effects a font offers; the _OPP variants swap the text and effect colours. */
+/**
+ * Text decoration of the editor's text layers. The _OPP variants swap the text colour and the
+ * effect colour.
+ */
 enum class FontDecor {
-    NONE, BG, BG_OPP, OUTLINE, OUTLINE_OPP, SHADOW_3D, SHADOW_3D_OPP, SHINE, SHINE_OPP
+    NONE, NORMAL, BG, BG_OPP, SHADOW_3D, SHADOW_3D_OPP, SHINE, SHINE_OPP, OUTLINE, OUTLINE_OPP
 }

@@ -144,8 +144,8 @@ class SettingsActivity : BaseStickerActivity() {
                     }
                 }))
         findViewById<TextView>(R.id.tvLanguageSelect).text = pref.language
-        val isSignedIn = pref.authorized && !pref.isGuest
-        val signInPending = pref.authUsername == null
+        val isSignedIn = pref.isSignedIn
+        val signInPending = pref.isSignInPending
         // Logout shows only for a finished sign-in. The connect switches use the opposite
         // condition, so exactly one of the two is visible.
         findViewById<LinearLayout>(R.id.btnLogout).visibility = if (isSignedIn && !signInPending) View.VISIBLE else View.GONE

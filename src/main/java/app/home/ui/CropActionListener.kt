@@ -42,7 +42,7 @@ class CropActionListener(
 		 * repository.
 		 */
 		override fun onCropResult(notif: CropNotif) {
-			activity.homeViewModel!!.cropActions.onCropSelected(crop)
+			activity.homeViewModel.repository.deleteServerCrop(crop)
 		}
 	}
 }

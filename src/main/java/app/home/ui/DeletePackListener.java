@@ -12,8 +12,8 @@ public final class DeletePackListener implements DialogInterface.OnClickListener
     public final Pack pack;
 
     /**
-     * Deletes the captured pack by id through the list view model's repository. which is ignored,
-     * so every button this listener is attached to deletes.
+     * Reports the captured pack by id through the list view model's repository (the report
+     * dialog's Yes).
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
@@ -25,7 +25,7 @@ public final class DeletePackListener implements DialogInterface.OnClickListener
         c_2.i(packListViewModel);
         String packId = pack.getId();
         c_2.i(packId);
-        packListViewModel.repository.deletePack(packId);
+        packListViewModel.repository.reportPack(packId);
     }
 
     public DeletePackListener(MyPackFragment fragment, Pack pack) {

@@ -1,7 +1,7 @@
 package app.home.ui
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 import app.cropping.PackRepository
 import app.download.Outcome
 import com.obretia.minovan.models.firestore.PacksList
@@ -14,19 +14,16 @@ class PackListViewModel(packRepos: PackRepository) : ViewModel() {
     /**
      * This is the same repository reference that was passed in.
      */
-    val cropActions: PackRepository = packRepos
+    val repository: PackRepository = packRepos
 
     /** State of the user's pack list. */
     val packsState: s_2<Outcome<PacksList>> = packRepos.userPacksData
 
-    /**
-     * createState reads packDeleteStatus, renameState reads downloadStatus, and deleteState reads
-     * reportStatus.
-     */
-    val createState: s_2<Outcome<String>> = packRepos.packDeleteStatus
+    /** Status of deleting a pack, of removing a downloaded pack, and of reporting a pack. */
+    val deleteState: s_2<Outcome<String>> = packRepos.packDeleteStatus
 
-    val renameState: s_2<Outcome<String>> = packRepos.downloadStatus
+    val removeState: s_2<Outcome<String>> = packRepos.downloadStatus
 
-    val deleteState: s_2<Outcome<String>> = packRepos.reportStatus
+    val reportState: s_2<Outcome<String>> = packRepos.reportStatus
 
 }

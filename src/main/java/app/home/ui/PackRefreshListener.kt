@@ -11,6 +11,6 @@ class PackRefreshListener(
 	 * already be set.
 	 */
 	override fun onLoadMore() {
-		fragment.viewModel!!.cropActions.loadUserPacks(true, true)
+		fragment.viewModel!!.repository.loadUserPacks(true, true)
 	}
 }

@@ -2,6 +2,9 @@ package app.home.ui
 
 import android.view.View
 import android.widget.LinearLayout
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -33,37 +36,37 @@ class PackScrollListener(
 				if (fragment.createButtonVisible) View.VISIBLE else View.GONE
 			val cropResults = fragment.view?.findViewById<View>(R.id.cropResults)!!
 			cropResults.visibility =
-				if (fragment.createButtonVisible && fragment.cropsAdapter!!.hasCrops()) View.VISIBLE else View.GONE
+				if (fragment.createButtonVisible && fragment.cropAdapter!!.hasCrops()) View.VISIBLE else View.GONE
 		}
 	}
 
 	override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 		// Nothing happens unless the state flips, so the springs start once per change and not on
 		// every scroll event.
-		val shouldShow = layoutManager.U0() == 0
+		val shouldShow = layoutManager.findFirstVisibleItemPosition() == 0
 		if (shouldShow == fragment.createButtonVisible) return
 
 		fragment.createButtonVisible = shouldShow
-		val animVisibility = u0.b_2.q
+		val animVisibility = DynamicAnimation.ALPHA
 
 		// Both views are animated with the same spring
-		val spring = u0.d_2()
-		u0.c_2(fragment.view?.findViewById<View>(R.id.btnCreatePack), animVisibility).apply {
-			r = spring.apply {
+		val spring = SpringForce()
+		SpringAnimation(fragment.view?.findViewById<View>(R.id.btnCreatePack), animVisibility).apply {
+			setSpring(spring.apply {
 				// The spring target is 1 when showing and 0 when hiding.
-				i = if (shouldShow) 1f else 0f
-				b(70f)
-				a(0.6f)
-			}
-			d()
+				finalPosition = if (shouldShow) 1f else 0f
+				stiffness = 70f
+				dampingRatio = 0.6f
+			})
+			start()
 		}
 
 		// Crop results animate only when the adapter has crops, and they share the button's
 		// spring.
-		if (fragment.cropsAdapter?.hasCrops() == true) {
-			u0.c_2(fragment.view?.findViewById<View>(R.id.cropResults), animVisibility).apply {
-				r = spring
-				d()
+		if (fragment.cropAdapter?.hasCrops() == true) {
+			SpringAnimation(fragment.view?.findViewById<View>(R.id.cropResults), animVisibility).apply {
+				setSpring(spring)
+				start()
 			}
 		}
 	}

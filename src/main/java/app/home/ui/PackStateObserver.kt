@@ -33,8 +33,8 @@ class PackStateObserver(
 				if (f.isDetached) return
 				when (state) {
 					is Outcome.Success -> { /* no-op */ }
-					is Outcome.Failure -> f.showError(state.name)
-					else -> f.showLoading()
+					is Outcome.Failure -> f.showToast(state.name)
+					else -> f.showProgress()
 				}
 			}
 			else -> {

@@ -25,16 +25,14 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.listeners2.BackClickListener
 import app.listeners2.BaseStickerActivity
 import app.listeners2.ButtonClickListener
 import app.listeners2.ClickHandler
-import base.MyPackClickListener
 import app.home.callbacks.HomeStateObserver
-import home.HomeViewModel
+import app.home.ui.HomeViewModel
 import app.home.callbacks.NativeAdBinder
 import app.home.callbacks.NavButtonsDestinationListener
-import listeners.ActionClickListener
+import app.listeners.ActionClickListener
 import app.listeners.ToolbarClickListener
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 import app.download.AppOpenAdCallback
@@ -48,11 +46,12 @@ class HomeActivity : BaseStickerActivity(), UpdateChecker.UpdateListener {
 
     @Inject
     lateinit var viewModelFactory: AppViewModelFactory
-    private lateinit var homeViewModel: HomeViewModel
-    private var updateDialogShown: Boolean = false
+    lateinit var homeViewModel: HomeViewModel
+    @JvmField
+    var updateDialogShown: Boolean = false
 
-    private lateinit var navController: NavController
-    private lateinit var navHostFragment: NavHostFragment
+    lateinit var navController: NavController
+    lateinit var navHostFragment: NavHostFragment
     private var exitDialog: AlertDialog? = null
     private val adRequest: AdRequest = AdRequest.Builder().build()
 
@@ -68,13 +67,13 @@ class HomeActivity : BaseStickerActivity(), UpdateChecker.UpdateListener {
         navController = navHostFragment.navController
         navController.addOnDestinationChangedListener(NavButtonsDestinationListener(this))
         findViewById<FrameLayout>(R.id.btnCreate)
-            .setOnClickListener(ToolbarClickListener(this))
+            .setOnClickListener(ToolbarClickListener(this, 4))
         findViewById<ImageButton>(R.id.btnSearch)
-            .setOnClickListener(ActionClickListener(this))
+            .setOnClickListener(ActionClickListener(this, 3))
         findViewById<ImageButton>(R.id.btnMyPack)
-            .setOnClickListener(MyPackClickListener(this))
+            .setOnClickListener(app.listeners2.ActionClickListener(this, 7))
 
-        homeViewModel.homeState.observe(this, HomeStateObserver(this))
+        homeViewModel.homeState.observe(this, HomeStateObserver(this, 0))
 
         // Exit confirmation dialog that also shows a native ad
         val exitDialogBuilder = AlertDialog.Builder(this)
@@ -99,11 +98,11 @@ class HomeActivity : BaseStickerActivity(), UpdateChecker.UpdateListener {
             .loadAds(adRequest, 3)
 
         dialogLayout.findViewById<ImageButton>(R.id.btnBack)
-            .setOnClickListener(BackClickListener(this))
+            .setOnClickListener { exitDialog!!.dismiss() }
         dialogLayout.findViewById<Button>(R.id.btnExitNo)
-            .setOnClickListener(ButtonClickListener(dialogLayout))
+            .setOnClickListener(ButtonClickListener(dialogLayout, 5))
         dialogLayout.findViewById<Button>(R.id.btnExitYes)
-            .setOnClickListener(ClickHandler(this))
+            .setOnClickListener(ClickHandler(this, 4))
         exitDialog!!.setView(dialogLayout)
 
 
@@ -125,7 +124,7 @@ class HomeActivity : BaseStickerActivity(), UpdateChecker.UpdateListener {
                 appOpenAdManager.appOpenAd!!.show(this)
             } else {
                 Log.d(appOpenAdManager.tag, "Can not show ad.")
-                appOpenAdManager.fetchAd()
+                appOpenAdManager.loadAd()
             }
         }
 
@@ -173,12 +172,12 @@ class HomeActivity : BaseStickerActivity(), UpdateChecker.UpdateListener {
         val updateChecker = UpdateChecker.UpdateCheckBuilder(this)
         updateChecker.listener = this
         val updateCheckBuilder = updateChecker
-        val userPrefs = UserPrefs(requireSharedPref())
+        val userPrefs = UserPrefs(sharedPreferences)
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        // Terms count as changed only while the user has not accepted them and the stored terms
-        // version is older than the one in Remote Config.
-        val termsChanged = !userPrefs.acceptedTerms &&
-                AppUtils.instance.isVersionOlder(
+        // Terms count as changed while the accepted (stored) terms version is older than the one in
+        // Remote Config.
+        val termsChanged =
+                AppUtils.isVersionOlder(
                     userPrefs.termsVersion!!,
                     remoteConfig.getString(TERMS_VERSION)
                 )
@@ -190,7 +189,7 @@ class HomeActivity : BaseStickerActivity(), UpdateChecker.UpdateListener {
             updateCheckBuilder.build()
         }
 
-        homeViewModel.loader.refresh()
+        homeViewModel.repository.loadServerCrops()
         val cropNotif =
             intent.getParcelableExtra<CropNotif?>("crop_notification_extra")
         if (cropNotif != null) {
@@ -199,10 +198,10 @@ class HomeActivity : BaseStickerActivity(), UpdateChecker.UpdateListener {
             // the same intent.
             intent.removeExtra("crop_notification_extra")
         }
-        val userPrefs2 = UserPrefs(requireSharedPref())
+        val userPrefs2 = UserPrefs(sharedPreferences)
         // Feedback is asked for only after the editor has been tried and until it has been shown
         // once.
-        if (userPrefs2.triedEditor && !userPrefs2.feedbackShown) {
+        if (userPrefs2.isTriedEditor && !userPrefs2.isFeedbackShown) {
             showFeedbackDialog()
         }
         super.onResume()
@@ -254,5 +253,8 @@ class HomeActivity : BaseStickerActivity(), UpdateChecker.UpdateListener {
          * Index of the first child fragment in the nav host.
          */
         const val ZERO = 0
+        const val CLASS_INIT = 0
+        const val DEFAULT_STATE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -58,9 +58,9 @@ import app.home.ui.ScreenStateObserver
 import app.home.ui.SearchAdLoadListener
 import sa.e_2
 import sa.f_2
-import u0.b_2
-import u0.c_2
-import u0.d_2
+import androidx.dynamicanimation.animation.DynamicAnimation as b_2
+import androidx.dynamicanimation.animation.SpringAnimation as c_2
+import androidx.dynamicanimation.animation.SpringForce as d_2
 import app.download.AppUtils
 import app.download.AppViewModelFactory
 import app.download.UserPrefs
@@ -70,19 +70,20 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
     lateinit var viewModelFactory: AppViewModelFactory
     lateinit var prefs: UserPrefs
     var viewModel: PackListViewModel? = null
-    var adapter: PackAdapter? = null
+    var packAdapter: PackAdapter? = null
     var cropAdapter: CropAdapter? = null
     lateinit var sharedPrefs: SharedPreferences
 
-    var headerHeight = DEFAULT_VALUE
+    var scrollThreshold = DEFAULT_VALUE
+    var createButtonVisible = true
 
     override fun onAttach(context: Context) {
         // Dependencies are pulled here, before super.onAttach, so viewModelFactory and sharedPrefs
-        // are set before onViewCreated reads them. The !! throws if StickerApp.stickerRepository
+        // are set before onViewCreated reads them. The !! throws if StickerApp.appComponent
         // has not been set.
-        val appComponent: AppComponent = StickerApp.stickerRepository!!
-        viewModelFactory = (appComponent as AppComponentImpl).appViewModelFactory.get()
-        sharedPrefs = appComponent.prefs.get()
+        val appComponent: AppComponent = StickerApp.appComponent!!
+        viewModelFactory = (appComponent as AppComponentImpl).viewModelFactoryProvider.get()
+        sharedPrefs = appComponent.sharedPreferencesProvider.get()
         super.onAttach(context)
     }
 
@@ -98,7 +99,7 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
     override fun onResume() {
         // viewModel is assigned in onViewCreated, which runs before onResume, so the !! holds
         // while the view exists.
-        viewModel!!.repository.refreshPacks(false, true)
+        viewModel!!.repository.loadUserPacks(false, true)
         super.onResume()
     }
 
@@ -112,11 +113,11 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
         viewModel = ViewModelProvider(this, viewModelFactory).get(PackListViewModel::class.java)
 
         prefs = UserPrefs(sharedPrefs)
-        adapter = PackAdapter(requireContext(), prefs.userId)
+        packAdapter = PackAdapter(requireContext(), prefs.userId!!)
         // Stable ids must be switched on before the adapter is attached to the RecyclerView.
         // RecyclerView throws if this changes once observers are registered.
-        adapter!!.setHasStableIds(true)
-        adapter!!.listener = this
+        packAdapter!!.setHasStableIds(true)
+        packAdapter!!.listener = this
 
         viewModel!!.packsState.observe(
                 viewLifecycleOwner,
@@ -124,15 +125,15 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
         )
 
         if (activity != null) {
-            // headerHeight stays DEFAULT_VALUE (0) when no activity is attached, and is 72dp in
+            // scrollThreshold stays DEFAULT_VALUE (0) when no activity is attached, and is 72dp in
             // pixels otherwise.
-            headerHeight = AppUtils.dpToPx(requireActivity(), 72)
+            scrollThreshold = AppUtils.dpToPx(requireActivity(), 72)
         }
 
-        viewModel!!.createState.observe(viewLifecycleOwner, crop.ResultObserver(this, 1))
-        viewModel!!.renameState.observe(viewLifecycleOwner, editor.ResultObserver(this, 1))
+        viewModel!!.deleteState.observe(viewLifecycleOwner, app.crop.ResultObserver(this, 1))
+        viewModel!!.removeState.observe(viewLifecycleOwner, app.editor.ResultObserver(this, 1))
         this.view?.findViewById<LinearLayout>(R.id.btnCreatePack)!!.setOnClickListener(ActionClickListener(this, 8))
-        viewModel!!.deleteState.observe(viewLifecycleOwner, HomeStateObserver(this, 1))
+        viewModel!!.reportState.observe(viewLifecycleOwner, HomeStateObserver(this, 1))
 
         // Native ad shown between the packs
         val adContext = requireContext()
@@ -186,7 +187,7 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
             layoutManager = mLayoutManager
             // The qualified name is needed because a bare adapter inside apply resolves to the
             // RecyclerView's own adapter property.
-            adapter = this@MyPackFragment.adapter
+            adapter = this@MyPackFragment.packAdapter
             addOnScrollListener(
                 PackScrollListener(this@MyPackFragment, mLayoutManager, smoothScroller)
             )
@@ -210,7 +211,7 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
                 // These observers use the activity as lifecycle owner, so they stay registered
                 // until the activity is destroyed, not the fragment's view.
                 homeViewModel!!.cropResults.observe(this, ScreenStateObserver(this@MyPackFragment, 0))
-                homeViewModel!!.cropEvents.observe(this, PackStateObserver(this@MyPackFragment, 0))
+                homeViewModel!!.cropEvents.observe(this, PackStateObserver(0, this@MyPackFragment))
                 cropAdapter!!.listener = CropActionListener(this, this@MyPackFragment)
             }
         } else {
@@ -244,7 +245,7 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
 
     val adRequest = f_2(f_2.a_2())
 
-    fun updateEmptyState(isEmpty: Boolean) {
+    fun setEmptyViewVisible(isEmpty: Boolean) {
         val noItemsView = view?.findViewById<LinearLayout>(R.id.noItemsView)!!
         noItemsView.visibility = if (isEmpty) View.VISIBLE else View.GONE
 
@@ -259,25 +260,23 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
         }
 
         // Spring the create button (and the crop results, if any) into place
-        val springAnim = c_2(view?.findViewById<View>(R.id.btnCreatePack), b_2.k)
+        val springAnim = c_2(view?.findViewById<View>(R.id.btnCreatePack), b_2.TRANSLATION_Y)
         val springForce = d_2()
-        springForce.i = AppUtils.dpToPx(requireContext(), 300).toFloat().toDouble()
-        springForce.b(50.0f)
-        springForce.a(0.5f)
-        springAnim.r = springForce
+        springForce.finalPosition = AppUtils.dpToPx(requireContext(), 300).toFloat()
+        springForce.stiffness = 50.0f
+        springForce.dampingRatio = 0.5f
+        springAnim.spring = springForce
         val updateListener = PackSheetCallback(this)
-        // The contains check keeps an equal listener from being added twice when the empty state
+        // addEndListener keeps an equal listener from being added twice when the empty state
         // repeats.
-        if (!springAnim.i.contains(updateListener)) {
-            springAnim.i.add(updateListener)
-        }
-        springAnim.d()
-        if (cropAdapter!!.hasItems()) {
-            val cropAnim = c_2(view?.findViewById<View>(R.id.cropResults), b_2.k)
+        springAnim.addEndListener(updateListener)
+        springAnim.start()
+        if (cropAdapter?.hasCrops() == true) {
+            val cropAnim = c_2(view?.findViewById<View>(R.id.cropResults), b_2.TRANSLATION_Y)
             // The crop strip reuses the same spring force, so both views settle with the same
             // motion.
-            cropAnim.r = springForce
-            cropAnim.d()
+            cropAnim.spring = springForce
+            cropAnim.start()
         }
 
     }
@@ -288,7 +287,7 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
             if (it.size >= 30) {
                 showToast(getString(R.string.max_stickers_error))
             } else {
-                (activity as HomeActivity).showCreateBottomSheet(pack = pack)
+                (activity as HomeActivity).showCreateBottomSheet(catId = null, pack = pack)
             }
         }
     }
@@ -326,25 +325,22 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
     }
 
     /**
-     * Each callback here does what its body shows. onCreateSticker deletes the pack, onRemove
-     * opens the pack editor, onDelete asks to report, and onReport calls updatePack.
+     * The pack settings dialog's actions: create a sticker in the pack, remove a downloaded pack,
+     * delete the pack, report it.
      */
     internal class PackMenuListener(private val activity: HomeActivity, private val pack: Pack, private val fragment: MyPackFragment) : BaseStickerActivity.PackActionListener {
 
-        override fun onCreateSticker() {
+        override fun onDelete() {
             // Local files and the repository entry are removed only after StickerApp reports
             // completion.
             StickerApp.instance!!.deletePack((pack.directory)!!, DirectoryDeleteCallback(pack, fragment, activity))
         }
 
-        override fun onRemove() {
-            Intent(activity, PackCreateActivity::class.java).apply {
-                putExtra("pack_id", pack.id)
-                fragment.startActivity(this)
-            }
+        override fun onCreateSticker() {
+            fragment.onCreateStickerClick(pack)
         }
 
-        override fun onDelete() {
+        override fun onReport() {
             AlertDialog.Builder(activity).apply {
                 setTitle(R.string.report)
                 setMessage(fragment.getString(R.string.inappropriate_content, pack.name))
@@ -353,8 +349,8 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
             }.create().show()
         }
 
-        override fun onReport() {
-            fragment.viewModel!!.repository.updatePack(pack.id!!)
+        override fun onRemove() {
+            fragment.viewModel!!.repository.removeDownloadedPack(pack.id!!)
         }
 
         internal class DirectoryDeleteCallback(private val pack: Pack, private val fragment: MyPackFragment, private val activity: HomeActivity) : StickerApp.CompletionListener {
@@ -362,14 +358,14 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
             /**
              * On failure nothing is deleted. The error message is shown instead.
              */
-            override fun onError(e: Exception) {
-                activity.showMessage(e.message)
+            override fun onError(e: Exception?) {
+                activity.showMessage(e?.message)
             }
 
             override fun onComplete() {
                 // Files are deleted before the repository entry is removed.
                 AppUtils.deleteRecursively(File((pack.directory)!!))
-                fragment.viewModel!!.repository.removePack(pack.id!!, false)
+                fragment.viewModel!!.repository.deletePack(pack.id!!, false)
             }
         }
     }

@@ -38,9 +38,9 @@ public final class ClickHandler implements View.OnClickListener {
                     adapter.selectedCategoryId = Objects.equals(adapter.selectedCategoryId, category.getId()) ? null : category.getId();
                     // The selection is updated before the listener runs, so the listener can read
                     // the new id.
-                    adapter.a.b();
-                    CategoriesAdapter.OnCategoryClickListener listener = adapter.listener;
-                    listener.onCategoryClicked();
+                    adapter.notifyDataSetChanged();
+                    CategoriesAdapter.CategoryClickListener listener = adapter.listener;
+                    listener.onCategoryClick();
                 }
                 return;
             }
@@ -68,10 +68,10 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 PackSelectRecyclerAdapter adapter = (PackSelectRecyclerAdapter) this.target;
                 Pack pack = (Pack) this.payload;
-                PackSelectRecyclerAdapter.OnPackClickListener listener = adapter.listener;
+                PackSelectRecyclerAdapter.OnPackSelectedListener listener = adapter.getListener();
                 // A missing listener makes the click a no-op.
                 if (listener != null) {
-                    listener.onPackClicked(pack);
+                    listener.onPackSelected(pack);
                 }
                 return;
             }

@@ -18,7 +18,7 @@ public final class PackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is read at click time, so one set after construction is used. Unlike
         // ClickHandler there is no null check, so it must be set by then.
-        SearchPacksAdapter.OnPackClickListener listener = this.adapter.listener;
-        listener.onPackClicked(this.pack);
+        SearchPacksAdapter.PackClickListener listener = this.adapter.getListener();
+        listener.onPackClick(this.pack);
     }
 }

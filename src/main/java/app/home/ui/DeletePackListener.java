@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.obretia.minovan.models.firestore.Pack;
 import com.obretia.minovan.ui.home.my_pack.MyPackFragment;
 
-import n5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeletePackListener implements DialogInterface.OnClickListener {
     public final MyPackFragment fragment;
@@ -19,12 +19,12 @@ public final class DeletePackListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         MyPackFragment myPackFragment = this.fragment;
         Pack pack = this.pack;
-        c_2.k(myPackFragment, "this$0");
-        c_2.k(pack, "$pack");
+        Intrinsics.checkNotNullParameter(myPackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(pack, "$pack");
         PackListViewModel packListViewModel = myPackFragment.viewModel;
-        c_2.i(packListViewModel);
+        Intrinsics.checkNotNull(packListViewModel);
         String packId = pack.getId();
-        c_2.i(packId);
+        Intrinsics.checkNotNull(packId);
         packListViewModel.repository.reportPack(packId);
     }
 

@@ -4,10 +4,10 @@ import com.obretia.minovan.ui.home.my_pack.MyPackFragment;
 
 import app.ui.adapters.PackAdapter;
 
-import n5.c_2;
-import u0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
-public final class PackSheetCallback implements b_2.j_2 {
+public final class PackSheetCallback implements DynamicAnimation.OnAnimationEndListener {
     public final MyPackFragment fragment;
 
     /**
@@ -15,12 +15,12 @@ public final class PackSheetCallback implements b_2.j_2 {
      * keeps its current state.
      */
     @Override
-    public final void a(b_2 bottomSheet, boolean canceled, float value, float velocity) {
+    public final void onAnimationEnd(DynamicAnimation bottomSheet, boolean canceled, float value, float velocity) {
         MyPackFragment fragment = this.fragment;
         int defaultValue = MyPackFragment.DEFAULT_VALUE;
-        c_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PackAdapter packAdapter = fragment.packAdapter;
-        c_2.i(packAdapter);
+        Intrinsics.checkNotNull(packAdapter);
         if (packAdapter.getItemCount() > 0) {
             fragment.setEmptyViewVisible(false);
         }

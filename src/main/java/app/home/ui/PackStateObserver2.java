@@ -20,7 +20,7 @@ import app.listeners2.ProgressDialogHost;
 import app.minovan.packcreate.PackCreateViewModel;
 import app.ui.adapters.PackAdapter;
 
-import n5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class PackStateObserver2 implements Observer {
                 MyPackFragment fragment = (MyPackFragment) this.owner;
                 Outcome outcome = (Outcome) obj;
                 int defaultValue = MyPackFragment.DEFAULT_VALUE;
-                c_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A detached fragment ignores updates, so late results do not touch its adapter or
                 // views.
                 if (fragment.isDetached()) {
@@ -56,23 +56,23 @@ public final class PackStateObserver2 implements Observer {
                     final ProgressBar progressBar = (ProgressBar) (view == null ? null : view.findViewById(R.id.loadingBar));
                     progressBar.setVisibility(8);
                     final PackAdapter packAdapter = fragment.packAdapter;
-                    c_2.i(packAdapter);
+                    Intrinsics.checkNotNull(packAdapter);
 
                     PacksList packsList = (PacksList) outcome.value;
-                    c_2.i(packsList);
+                    Intrinsics.checkNotNull(packsList);
                     List<Pack> newPacks = packsList.getPacks();
                     final boolean isLoadMore = ((PacksList) outcome.value).isLoadMore();
 
-                    c_2.k(newPacks, "packs");
+                    Intrinsics.checkNotNullParameter(newPacks, "packs");
 
                     // A fresh load replaces the list and a load-more page appends. For example, 10
                     // shown plus a 10-item page gives 20, while a fresh 10-item result gives 10.
                     if (!isLoadMore) {
-                        (packAdapter.packs).clear();
+                        packAdapter.getPacks().clear();
                     }
 
-                    (packAdapter.packs).addAll(newPacks);
-                    (packAdapter.a).b();
+                    packAdapter.getPacks().addAll(newPacks);
+                    packAdapter.notifyDataSetChanged();
 
                     // The empty view is recomputed only on a fresh load, so appending an empty
                     // page keeps whatever was shown.
@@ -100,12 +100,12 @@ public final class PackStateObserver2 implements Observer {
                 PackCreateActivity activity = (PackCreateActivity) this.owner;
                 Outcome outcome = (Outcome) obj;
                 int defaultValue = PackCreateActivity.DEFAULT_VALUE;
-                c_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Dismissed for every state. The non-Failure branch below reopens it.
                 activity.dismissProgress();
                 if (outcome instanceof Outcome.Success) {
                     String packName = (String) outcome.value;
-                    c_2.i(packName);
+                    Intrinsics.checkNotNull(packName);
                     Intent intent = new Intent(activity, PackPreviewActivity.class);
                     intent.putExtra("pack_id", packName);
                     activity.startActivity(intent);
@@ -114,16 +114,16 @@ public final class PackStateObserver2 implements Observer {
                     // the pack was created. A missing extra skips this.
                     ServerCrop serverCrop = (ServerCrop) activity.getIntent().getParcelableExtra("server_crop_parcel");
                     if (serverCrop != null) {
-                        PackCreateViewModel packCreateViewModel = activity.viewModel;
-                        c_2.i(packCreateViewModel);
-                        packCreateViewModel.cropRepository.removeCrop(serverCrop);
+                        PackCreateViewModel packCreateViewModel = activity.getViewModel();
+                        Intrinsics.checkNotNull(packCreateViewModel);
+                        packCreateViewModel.getCropRepository().deleteServerCrop(serverCrop);
                         return;
                     }
                     return;
                 }
                 // Any state that is neither Success nor Failure counts as in progress.
                 if (!(outcome instanceof Outcome.Failure)) {
-                    ProgressDialogHost.ProgressDialogHostDefaults.showProgress(activity, null, null, 3, null);
+                    activity.showProgress(null, true);
                     return;
                 }
                 String str = outcome.name;
@@ -142,7 +142,7 @@ public final class PackStateObserver2 implements Observer {
                                 // The 3 fills the message's placeholder and mirrors the constant
                                 // named in the check text below, so both must change together.
                                 String getResult = activity.getString(R.string.guest_max_packs_error, 3);
-                                c_2.j(getResult, "getString(R.string.guest_max_packs_error,\n                                Constants.MAX_GUEST_PACKS)");
+                                Intrinsics.checkNotNullExpressionValue(getResult, "getString(R.string.guest_max_packs_error,\n                                Constants.MAX_GUEST_PACKS)");
                                 activity.showConfirmDialog(getResult);
                                 return;
                             }
@@ -164,7 +164,7 @@ public final class PackStateObserver2 implements Observer {
                 PackPreviewActivity activity = (PackPreviewActivity) this.owner;
                 Outcome outcome = (Outcome) obj;
                 int startIndex = PackPreviewActivity.START_INDEX;
-                c_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.dismissProgress();
                 if (outcome instanceof Outcome.Success) {
                     // Success returns to the previous screen rather than opening a new one.
@@ -174,7 +174,7 @@ public final class PackStateObserver2 implements Observer {
                     activity.showMessage(outcome.name);
                     return;
                 } else {
-                    ProgressDialogHost.ProgressDialogHostDefaults.showProgress(activity, null, null, 3, null);
+                    activity.showProgress(null, true);
                     return;
                 }
             }
@@ -182,11 +182,11 @@ public final class PackStateObserver2 implements Observer {
                 PackSelectActivity activity = (PackSelectActivity) this.owner;
                 Outcome outcome = (Outcome) obj;
                 int defaultValue = PackSelectActivity.DEFAULT_VALUE;
-                c_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.dismissProgress();
                 if (outcome instanceof Outcome.Success) {
                     String packName2 = (String) outcome.value;
-                    c_2.i(packName2);
+                    Intrinsics.checkNotNull(packName2);
                     Intent intent2 = new Intent(activity, PackPreviewActivity.class);
                     intent2.putExtra("pack_id", packName2);
                     intent2.addFlags(603979776);
@@ -196,14 +196,14 @@ public final class PackStateObserver2 implements Observer {
                     return;
                 }
                 if (outcome instanceof Outcome.Failure) {
-                    if (c_2.f(outcome.name, "GUEST_MAX_STICKERS_ERROR")) {
+                    if (Intrinsics.areEqual(outcome.name, "GUEST_MAX_STICKERS_ERROR")) {
                         // The 5 fills the message's placeholder and mirrors the constant named in
                         // the check text below.
                         String getResult2 = activity.getString(R.string.guest_max_stickers_error, 5);
-                        c_2.j(getResult2, "getString(R.string.guest_max_stickers_error,\n                            Constants.MAX_GUEST_STICKERS)");
+                        Intrinsics.checkNotNullExpressionValue(getResult2, "getString(R.string.guest_max_stickers_error,\n                            Constants.MAX_GUEST_STICKERS)");
                         activity.showConfirmDialog(getResult2);
                         return;
-                    } else if (c_2.f(outcome.name, "MAX_STICKERS_ERROR")) {
+                    } else if (Intrinsics.areEqual(outcome.name, "MAX_STICKERS_ERROR")) {
                         activity.showMessage(activity.getString(R.string.max_stickers_error));
                         return;
                     } else {

@@ -14,12 +14,12 @@ import app.download.Outcome;
 import app.listeners2.ProgressDialogHost;
 import app.ui.adapters.CropAdapter;
 
-import n5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
 
-import vk.p;
+import kotlin.collections.CollectionsKt;
 
 /** Observer for screen-level [Outcome] states. */
 public final class ScreenStateObserver implements Observer {
@@ -42,7 +42,7 @@ public final class ScreenStateObserver implements Observer {
                 MyPackFragment fragment = (MyPackFragment) this.owner;
                 Outcome outcome = (Outcome) obj;
                 int defaultValue = MyPackFragment.DEFAULT_VALUE;
-                c_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only Success updates the crop list. Other states leave it as it is, and nothing
                 // happens if the view is gone or has no cropResults.
                 if (outcome instanceof Outcome.Success) {
@@ -50,10 +50,10 @@ public final class ScreenStateObserver implements Observer {
                     View cropResults = view != null ? view.findViewById(R.id.cropResults) : null;
                     if (cropResults != null) {
                         CropAdapter cropAdapter = fragment.cropAdapter;
-                        c_2.i(cropAdapter);
+                        Intrinsics.checkNotNull(cropAdapter);
                         List list = (List) outcome.value;
-                        c_2.i(list);
-                        cropAdapter.setCrops(p.r0(list));
+                        Intrinsics.checkNotNull(list);
+                        cropAdapter.setCrops(CollectionsKt.toMutableList(list));
                         // The results section is visible only while the list is non-empty, so an
                         // empty Success hides it.
                         fragment.setCropResultsVisible(!((Collection) outcome.value).isEmpty());
@@ -67,7 +67,7 @@ public final class ScreenStateObserver implements Observer {
                 SetUsernameActivity activity = (SetUsernameActivity) this.owner;
                 Outcome outcome = (Outcome) obj;
                 int defaultValue = SetUsernameActivity.DEFAULT_VALUE;
-                c_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Dismissed before every state, so Empty can reopen it and Success or Failure
                 // leave none on screen.
                 activity.dismissProgress();
@@ -81,7 +81,7 @@ public final class ScreenStateObserver implements Observer {
                     activity.showMessage(outcome.name);
                     return;
                 } else if (outcome instanceof Outcome.Empty) {
-                    ProgressDialogHost.ProgressDialogHostDefaults.showProgress(activity, null, null, 3, null);
+                    activity.showProgress(null, true);
                     return;
                 } else {
                     return;

@@ -40,11 +40,12 @@ class PackAdapter(
     val adSpacing = 6    // every 6 positions after the first ad, then repeat
 
     /**
-     * No ads when there are fewer than 3 packs. Otherwise there is one ad per 8 packs plus one,
-     * capped at 3. Examples: 3 packs give 4 items, 8 give 10, 30 give 33.
+     * No ads when there are fewer than 3 packs. Otherwise one ad for every ad slot (2, 8, 14) that
+     * has a pack after it, capped at 3. Examples: 3 packs give 4 items, 8 give 10, 13 give 16,
+     * 30 give 33.
      */
     override fun getItemCount(): Int {
-        var adsCount = (packs.size / (adInterval + adSpacing)) + 1
+        var adsCount = (packs.size - adInterval - 1) / (adSpacing - 1) + 1
         if (packs.size < adInterval + 1) {
             adsCount = 0
         } else if (adsCount >= 3) {
@@ -94,8 +95,8 @@ class PackAdapter(
             holder.pack = pack
 
             holder.downloadsView.text = AppUtils.formatCount(pack.downloads)
-            holder.titleView.text = AppUtils.truncate(pack.name, 40)
-            holder.newBadge.visibility = if (pack.isNew) View.VISIBLE else View.GONE
+            holder.titleView.text = with(AppUtils) { pack.name.truncate(40) }
+            holder.newBadge.visibility = if (pack.isNew()) View.VISIBLE else View.GONE
             holder.featuredBadge.visibility = if (pack.featured) View.VISIBLE else View.GONE
 
             val authorName = if (userId == pack.createdById) {
@@ -103,7 +104,7 @@ class PackAdapter(
             } else {
                 pack.createdByName
             }
-            holder.authorView.text = AppUtils.truncate(authorName, 8)
+            holder.authorView.text = with(AppUtils) { authorName.truncate(8) }
 
             // Build sticker list
             val stickers: MutableList<Sticker> = ArrayList()
@@ -134,11 +135,11 @@ class PackAdapter(
             holder.statusView.visibility =
                 if (pack.public) View.VISIBLE else View.GONE
 
-            AppUtils.bindStatus(holder.statusView, pack.status, false)
+            with(AppUtils) { holder.statusView.bindStatus(pack.status, false) }
 
             // Card taps and sticker-page taps both report onPackDeleted with this pack's id.
             holder.card.setOnClickListener {
-                listener?.onPackDeleted(pack.id)
+                listener?.onPackDeleted(pack.id!!)
             }
 
             holder.settingsButton.setOnClickListener {

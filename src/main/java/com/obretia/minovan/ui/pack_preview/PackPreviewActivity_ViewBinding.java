@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.obretia.minovan.R;
 
 import app.debounce.DebouncedClickListener;
-import debounce.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds nine buttons of PackPreviewActivity, with one field and one debounced listener per button.
@@ -24,14 +24,14 @@ public final class PackPreviewActivity_ViewBinding implements Unbinder {
   public View viewBtnShare;
 
   public PackPreviewActivity_ViewBinding(final PackPreviewActivity target, View source) {
-    viewBtnBackward = ViewUtils.requireView(source, R.id.btnBackward, "method 'onBackwardClick'");
+    viewBtnBackward = Utils.findRequiredView(source, R.id.btnBackward, "method 'onBackwardClick'");
     viewBtnBackward.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onBackwardClick();
       }
     });
-    viewBtnForward = ViewUtils.requireView(source, R.id.btnForward, "method 'onForwardClick'");
+    viewBtnForward = Utils.findRequiredView(source, R.id.btnForward, "method 'onForwardClick'");
     viewBtnForward.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
@@ -40,35 +40,35 @@ public final class PackPreviewActivity_ViewBinding implements Unbinder {
     });
     // btnCreateSticker and btnCreateStickerBottom are separate views with separate handlers.
     // Changing one handler leaves the other button as it is.
-    viewBtnCreateSticker = ViewUtils.requireView(source, R.id.btnCreateSticker, "method 'onCreateStickerClick'");
+    viewBtnCreateSticker = Utils.findRequiredView(source, R.id.btnCreateSticker, "method 'onCreateStickerClick'");
     viewBtnCreateSticker.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onCreateStickerClick();
       }
     });
-    viewBtnDeleteSticker = ViewUtils.requireView(source, R.id.btnDeleteSticker, "method 'onDeleteStickerClick'");
+    viewBtnDeleteSticker = Utils.findRequiredView(source, R.id.btnDeleteSticker, "method 'onDeleteStickerClick'");
     viewBtnDeleteSticker.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onDeleteStickerClick();
       }
     });
-    viewBtnCreateStickerBottom = ViewUtils.requireView(source, R.id.btnCreateStickerBottom, "method 'onCreateStickerBottomClick'");
+    viewBtnCreateStickerBottom = Utils.findRequiredView(source, R.id.btnCreateStickerBottom, "method 'onCreateStickerBottomClick'");
     viewBtnCreateStickerBottom.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onCreateStickerBottomClick();
       }
     });
-    viewBtnWhatsapp = ViewUtils.requireView(source, R.id.btnWhatsapp, "method 'onWhatsappClick'");
+    viewBtnWhatsapp = Utils.findRequiredView(source, R.id.btnWhatsapp, "method 'onWhatsappClick'");
     viewBtnWhatsapp.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onWhatsappClick();
       }
     });
-    viewBtnSettings = ViewUtils.requireView(source, R.id.btnSettings, "method 'onSettingsClick'");
+    viewBtnSettings = Utils.findRequiredView(source, R.id.btnSettings, "method 'onSettingsClick'");
     viewBtnSettings.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
@@ -77,7 +77,7 @@ public final class PackPreviewActivity_ViewBinding implements Unbinder {
     });
     // btnBack and btnBackward are different views. btnBack calls onBackClick and btnBackward calls
     // onBackwardClick.
-    viewBtnBack = ViewUtils.requireView(source, R.id.btnBack, "method 'onBackClick'");
+    viewBtnBack = Utils.findRequiredView(source, R.id.btnBack, "method 'onBackClick'");
     viewBtnBack.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
@@ -86,7 +86,7 @@ public final class PackPreviewActivity_ViewBinding implements Unbinder {
     });
     // This handler is named onSharePack, not in the on...Click form. A rename on the activity must
     // be mirrored both here and in the description string.
-    viewBtnShare = ViewUtils.requireView(source, R.id.btnShare, "method 'onSharePack'");
+    viewBtnShare = Utils.findRequiredView(source, R.id.btnShare, "method 'onSharePack'");
     viewBtnShare.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {

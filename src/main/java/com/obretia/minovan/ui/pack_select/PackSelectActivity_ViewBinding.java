@@ -8,7 +8,7 @@ import com.obretia.minovan.R;
 import com.obretia.minovan.base.CustomRecyclerView;
 
 import app.debounce.DebouncedClickListener;
-import debounce.ViewUtils;
+import butterknife.internal.Utils;
 
 public final class PackSelectActivity_ViewBinding implements Unbinder {
   public View viewBtnCreatePack;
@@ -18,9 +18,8 @@ public final class PackSelectActivity_ViewBinding implements Unbinder {
    */
   public PackSelectActivity_ViewBinding(final PackSelectActivity target, View source) {
     View view;
-    int unusedMarker = ViewUtils.initMarker;
-    target.mRecyclerView = ViewUtils.castView(source.findViewById(R.id.recyclerView), R.id.recyclerView, "field 'mRecyclerView'", CustomRecyclerView.class);
-    view = ViewUtils.requireView(source, R.id.btnCreatePack, "method 'onCreateClick'");
+    target.mRecyclerView = Utils.castView(source.findViewById(R.id.recyclerView), R.id.recyclerView, "field 'mRecyclerView'", CustomRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btnCreatePack, "method 'onCreateClick'");
     // The same button view is stored both on the target and in this binding.
     target.mBtnCreatePack = view;
     viewBtnCreatePack = view;

@@ -69,8 +69,11 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
     var loading = false
     lateinit var viewModelFactory: AppViewModelFactory
     lateinit var prefs: UserPrefs
+    @JvmField
     var viewModel: PackListViewModel? = null
+    @JvmField
     var packAdapter: PackAdapter? = null
+    @JvmField
     var cropAdapter: CropAdapter? = null
     lateinit var sharedPrefs: SharedPreferences
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.obretia.minovan.R;
 
 import app.debounce.DebouncedClickListener;
-import debounce.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the settings button of MyPackFragment. The click reaches the fragment only through
@@ -17,7 +17,7 @@ public final class MyPackFragment_ViewBinding implements Unbinder {
   public View viewBtnMyPackSettings;
 
   public MyPackFragment_ViewBinding(final MyPackFragment target, View source) {
-    viewBtnMyPackSettings = ViewUtils.requireView(source, R.id.btnMyPackSettings, "method 'onSettingsClick'");
+    viewBtnMyPackSettings = Utils.findRequiredView(source, R.id.btnMyPackSettings, "method 'onSettingsClick'");
     viewBtnMyPackSettings.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {

@@ -14,8 +14,7 @@ import com.obretia.minovan.R
 import com.obretia.minovan.models.firestore.Pack
 import com.bumptech.glide.Glide
 import app.listeners2.BaseListAdapter
-import u5.k_2
-import vk.p
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Lists packs to choose from; a pack can be added only when its animated flag matches the
@@ -36,7 +35,7 @@ class PackSelectRecyclerAdapter(private val context: Context, private val animat
 		holder.mPackTitle!!.text = pack.name
 		// Packs with no stickers skip the preview load.
 		if (packs[position].stickers.isNotEmpty()) {
-			Glide.with(context).load(p.b0(pack.stickers).imageStorageRef()).r(R.drawable.ic_placeholder).f(k_2.a).into(holder.mPackPreview!!)
+			Glide.with(context).load(pack.stickers.first().imageStorageRef()).placeholder(R.drawable.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.mPackPreview!!)
 		}
 
 		// The listener is read at click time, so it can be set after binding; while it is null,

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.Unbinder
 import com.obretia.minovan.R
-import app.debounce.c_2
+import butterknife.internal.Utils
 
 // ButterKnife looks this class up by name, so it keeps the generated name
 class `PackSelectRecyclerAdapter$TicketViewHolder_ViewBinding`(holder: PackSelectRecyclerAdapter.TicketViewHolder, view: View) : Unbinder {
@@ -15,13 +15,13 @@ class `PackSelectRecyclerAdapter$TicketViewHolder_ViewBinding`(holder: PackSelec
 	 * names that field.
 	 */
 	init {
-		holder.mPackTitle = c_2.a(view.findViewById(R.id.packTitle), R.id.packTitle, "field 'mPackTitle'", TextView::class.java)
+		holder.mPackTitle = Utils.castView(view.findViewById(R.id.packTitle), R.id.packTitle, "field 'mPackTitle'", TextView::class.java)
 
-		holder.mPackPreview = c_2.a(view.findViewById(R.id.packPreview), R.id.packPreview, "field 'mPackPreview'", ImageView::class.java)
+		holder.mPackPreview = Utils.castView(view.findViewById(R.id.packPreview), R.id.packPreview, "field 'mPackPreview'", ImageView::class.java)
 
-		holder.mBtnAdd = c_2.a(view.findViewById(R.id.btnAdd), R.id.btnAdd, "field 'mBtnAdd'", Button::class.java)
+		holder.mBtnAdd = Utils.castView(view.findViewById(R.id.btnAdd), R.id.btnAdd, "field 'mBtnAdd'", Button::class.java)
 
-		holder.icAnimate = c_2.a(view.findViewById(R.id.icAnimate), R.id.icAnimate, "field 'icAnimate'", ImageView::class.java)
+		holder.icAnimate = Utils.castView(view.findViewById(R.id.icAnimate), R.id.icAnimate, "field 'icAnimate'", ImageView::class.java)
 	}
 
 	/**

@@ -19,12 +19,14 @@ import butterknife.ButterKnife
 import com.obretia.minovan.R
 import com.obretia.minovan.models.firestore.Category
 import app.download.AppUtils
+import app.ui.ClickHandler
 
 /**
  * Horizontal list of category chips, each filled with its category's own colour and highlighted
  * when its id matches selectedCategoryId.
  */
 class CategoriesAdapter(private val context: Context) : BaseListAdapter<Category, RecyclerView.ViewHolder>() {
+    @JvmField
     var listener: CategoryClickListener? = null
     /**
      * Assigning a new list does not notify the adapter, so the caller has to refresh it.
@@ -35,6 +37,7 @@ class CategoriesAdapter(private val context: Context) : BaseListAdapter<Category
      * Compared with each category's id on bind, and changing it does not notify the adapter. Null
      * highlights only categories whose id is null.
      */
+    @JvmField
     var selectedCategoryId: String? = null
 
     override fun getItemCount(): Int {
@@ -59,13 +62,9 @@ class CategoriesAdapter(private val context: Context) : BaseListAdapter<Category
         val category = categories[position]
         val name = category.name
         val color1 = category.color
-        // The listener is given neither the category nor the position. With no listener set, the
-        // click does nothing.
-        categoryHolder.itemView.setOnClickListener { v: View? ->
-            if (listener != null) {
-                listener!!.onCategoryClick()
-            }
-        }
+        // A tap selects the category (or clears it when it is the selected one), then calls the
+        // listener. With no listener set, the click does nothing.
+        categoryHolder.itemView.setOnClickListener(ClickHandler(this, category, 0))
         categoryHolder.categoryName!!.text = name
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse. Only a
         // null colour falls back to colorMainBlue.

@@ -3,7 +3,7 @@ package com.obretia.minovan.ui.home.search_packs.adapters
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import binding.ViewBindingUtils
+import butterknife.internal.Utils
 import butterknife.Unbinder
 import com.obretia.minovan.R.id as Ids
 
@@ -23,14 +23,13 @@ class `CategoriesAdapter$CategoryViewHolder_ViewBinding`(
 
     init
     {
-        val state = ViewBindingUtils.state
-        target.categoryName = ViewBindingUtils.castView(
+        target.categoryName = Utils.castView(
             source.findViewById<View>(Ids.categoryName),
             Ids.categoryName,
             "field 'categoryName'",
             TextView::class.java
         )
-        target.categoryBg = ViewBindingUtils.castView(
+        target.categoryBg = Utils.castView(
             source.findViewById<View>(Ids.categoryBg),
             Ids.categoryBg,
             "field 'categoryBg'",

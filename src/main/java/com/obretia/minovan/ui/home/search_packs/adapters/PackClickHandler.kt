@@ -13,6 +13,6 @@ internal class PackClickHandler(
     override fun onClick() {
         // Created only while the listener is set. If the listener is cleared afterwards, `!!`
         // throws.
-        adapter.listener!!.onPackIdClick(pack.id)
+        adapter.listener!!.onPackIdClick(pack.id!!)
     }
 }

@@ -34,9 +34,9 @@ class SearchPacksAdapter(private val context: Context, private val userId: Strin
 
     // Packs plus at most three ads mixed in between them
     override fun getItemCount(): Int {
-        // Examples: 2 packs give 0 ads, 7 packs give 1, 10 packs give 2, and 20 packs give 20/8+1
-        // = 3, the cap.
-        val adsCount = packs.size / (FIRST_AD_POSITION + AD_DISTANCE) + 1
+        // One ad for every ad slot (2, 8, 14) with a pack after it. Examples: 2 packs give 0 ads,
+        // 7 packs give 1, 10 packs give 2, 13 packs give 3, the cap.
+        val adsCount = (packs.size - FIRST_AD_POSITION - 1) / (AD_DISTANCE - 1) + 1
         val adsCountFinal: Int
         adsCountFinal = if (packs.size < FIRST_AD_POSITION + 1) {
             0
@@ -100,13 +100,13 @@ class SearchPacksAdapter(private val context: Context, private val userId: Strin
             // Lets the pager draw pages into its padding.
             tempHolder.mViewPager.clipToPadding = false
             tempHolder.mDotsIndicator.setViewPager(tempHolder.mViewPager)
-            tempHolder.packTitle.text = AppUtils.truncate(fragment.name, 40)
-            tempHolder.tvIsNew.visibility = if (fragment.isNew) View.VISIBLE else View.GONE
+            tempHolder.packTitle.text = with(AppUtils) { fragment.name.truncate(40) }
+            tempHolder.tvIsNew.visibility = if (fragment.isNew()) View.VISIBLE else View.GONE
             tempHolder.ivFeatured.visibility = if (fragment.featured) View.VISIBLE else View.GONE
             // Packs created by this user show the "you" string instead of the author name.
             val author =
                 if (userId == fragment.createdById) context.getString(R.string.you) else fragment.createdByName
-            tempHolder.packAuthor.text = AppUtils.truncate(author, 8)
+            tempHolder.packAuthor.text = with(AppUtils) { author.truncate(8) }
             tempHolder.packViews.text = AppUtils.formatCount(fragment.downloads)
             tempHolder.icAnimate.visibility = if (fragment.animatedStickerPack) View.VISIBLE else View.GONE
             // A sticker-page click and a row click report the pack id. The add button passes the
@@ -114,7 +114,7 @@ class SearchPacksAdapter(private val context: Context, private val userId: Strin
             if (listener != null) {
                 adapter.callback = PackClickHandler(this, fragment)
                 tempHolder.btnAddWhatsapp.setOnClickListener { listener!!.onPackClick(fragment) }
-                tempHolder.itemView.setOnClickListener { listener!!.onPackIdClick(fragment.id) }
+                tempHolder.itemView.setOnClickListener { listener!!.onPackIdClick(fragment.id!!) }
             }
         }
     }

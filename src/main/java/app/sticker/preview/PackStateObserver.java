@@ -12,21 +12,19 @@ import com.obretia.minovan.ui.pack_preview.PackPreviewActivity;
 import com.obretia.minovan.ui.pack_select.PackSelectActivity;
 import com.obretia.minovan.ui.pack_select.adapters.PackSelectRecyclerAdapter;
 
-import app.download.DisplayUtils;
+import app.download.AppUtils;
 import app.download.Outcome;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import u0.DynamicAnimation;
-import u0.SpringAnimation;
-import u0.SpringForce;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import app.listeners2.BaseStickerActivity;
 import app.listeners2.ProgressDialogHost;
-
-import x4.AnimationEndListener;
 
 /**
  * Kind 0 expects a PackPreviewActivity and every other kind a PackSelectActivity. A mismatched
@@ -68,7 +66,7 @@ public final class PackStateObserver implements Observer {
                 } else {
                     // In the Kotlin default-argument mask, 3 sets bits 0 and 1, so both optional
                     // arguments take their defaults.
-                    ProgressDialogHost.DefaultImpls.showProgress$default(activity, null, null, 3, null);
+                    activity.showProgress(null, true);
 
                 }
                 return;
@@ -83,7 +81,7 @@ public final class PackStateObserver implements Observer {
                 boolean isLoading = activity.isLoading;
                 loadingBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
                 if (outcome instanceof Outcome.Success) {
-                    PackSelectRecyclerAdapter adapter = activity.packsAdapter;
+                    PackSelectRecyclerAdapter adapter = activity.adapter;
                     Objects.requireNonNull(adapter);
                     PacksList packsList = (PacksList) outcome.data;
                     Objects.requireNonNull(packsList);
@@ -91,9 +89,9 @@ public final class PackStateObserver implements Observer {
                     boolean loadMore = ((PacksList) outcome.data).isLoadMore();
                     // A fresh page replaces the shown packs, a further page is appended.
                     if (!loadMore) {
-                        adapter.packs.clear();
+                        adapter.getPacks().clear();
                     }
-                    adapter.packs.addAll(packs);
+                    adapter.getPacks().addAll(packs);
                     adapter.notifyDataSetChanged();
                     // The empty view is decided only on a fresh page. Appending an empty further
                     // page never shows it.
@@ -105,21 +103,15 @@ public final class PackStateObserver implements Observer {
                         mNoItemsView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
                         if (isEmpty) {
                             // Springs the create button into view when there are no packs.
-                            SpringAnimation springAnimation = new SpringAnimation(activity.mBtnCreatePack, DynamicAnimation.k);
+                            SpringAnimation springAnimation = new SpringAnimation(activity.mBtnCreatePack, DynamicAnimation.TRANSLATION_Y);
                             SpringForce springForce = new SpringForce();
                             // The spring's final position is 300 dp converted to pixels for this
                             // activity.
-                            springForce.i = (float) DisplayUtils.dpToPx(activity, 300);
-                            springForce.b(50.0F);
-                            springForce.a(0.5F);
-                            springAnimation.r = springForce;
-                            AnimationEndListener endListener = AnimationEndListener.instance;
-                            // The shared listener instance is added only once, however often this
-                            // runs.
-                            if (!springAnimation.i.contains(endListener)) {
-                                springAnimation.i.add(endListener);
-                            }
-                            springAnimation.d();
+                            springForce.setFinalPosition((float) AppUtils.INSTANCE.dpToPx(activity, 300));
+                            springForce.setStiffness(50.0F);
+                            springForce.setDampingRatio(0.5F);
+                            springAnimation.setSpring(springForce);
+                            springAnimation.start();
                             View mBtnCreatePack = activity.mBtnCreatePack;
                             Objects.requireNonNull(mBtnCreatePack);
                             mBtnCreatePack.setAlpha(1.0F);

@@ -21,23 +21,27 @@ import app.home.ui.PackStateObserver2
 import app.listeners.ActionClickListener
 import app.listeners.ClickDispatcher
 import app.observers.ScreenStateObserver
-import packcreate.CategoriesObserver
+import app.minovan.packcreate.CategoriesObserver
 import app.minovan.packcreate.PackCreateViewModel
-import packcreate.PublicSwitchListener
-import search.UserObserver
+import app.minovan.packcreate.PackCheckedChangeListener
+import app.minovan.packcreate.UserObserver
 import app.download.AppViewModelFactory
 
 class PackCreateActivity : BaseStickerActivity() {
 
     lateinit var viewModelFactory: AppViewModelFactory
+    @JvmField
     var viewModel: PackCreateViewModel? = null
 
     var adapter: ArrayAdapter<String>? = null
+    @JvmField
     var selectedCategory: Category? = null
+    @JvmField
     var categories: List<Category>? = null
     var stickerPath: String? = null
     var stickerAnimated = false
 
+    @JvmField
     var pack: Pack? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +49,7 @@ class PackCreateActivity : BaseStickerActivity() {
         // Throws if the app component is unset or not an AppComponentImpl. The factory must be
         // assigned before the ViewModelProvider call below.
         val component = StickerApp.appComponent!! as AppComponentImpl
-        baseDependency = component.baseDependencyProvider.get()
+        sharedPreferences = component.sharedPreferencesProvider.get()
         viewModelFactory = component.viewModelFactoryProvider.get()
         setContentView(R.layout.activity_pack_create)
 
@@ -63,7 +67,7 @@ class PackCreateActivity : BaseStickerActivity() {
         stickerPath = intent.getStringExtra("sticker_path")
         stickerAnimated = intent.getBooleanExtra("is_sticker_animated", false)
 
-        viewModel!!.userLiveData.observe(this, UserObserver(this, 1))
+        viewModel!!.userLiveData.observe(this, UserObserver(this))
 
         viewModel!!.categoriesLiveData.observe(this, CategoriesObserver(this, intent.getStringExtra("selected_cat_id")))
         // The pack is loaded only when editing. The public-switch listener is attached only when
@@ -73,7 +77,7 @@ class PackCreateActivity : BaseStickerActivity() {
             viewModel!!.packLiveData.observe(this, ScreenStateObserver(this, 2))
         }
         else{
-            findViewById<SwitchButton>(R.id.switchPublic).setOnCheckedChangeListener(PublicSwitchListener(0, this))
+            findViewById<SwitchButton>(R.id.switchPublic).setOnCheckedChangeListener(PackCheckedChangeListener(0, this))
         }
 
 
@@ -96,7 +100,7 @@ class PackCreateActivity : BaseStickerActivity() {
             override fun onNothingSelected(adapterView: AdapterView<*>) {}
         }
 
-        viewModel!!.packStateLiveData.observe(this, PackStateObserver2(this, 1))
+        viewModel!!.packIdLiveData.observe(this, PackStateObserver2(this, 1))
         viewModel!!.packNameLiveData.observe(this, ResultObserver(this, 2))
 
 
@@ -105,5 +109,7 @@ class PackCreateActivity : BaseStickerActivity() {
 
     companion object {
         const val NONE = 0
+        const val DEFAULT_VALUE = 0
+        const val REQUEST_CODE = 0
     }
 }

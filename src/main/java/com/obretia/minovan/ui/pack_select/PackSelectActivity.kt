@@ -21,10 +21,7 @@ import app.listeners2.BaseStickerActivity
 import app.di.AppComponentImpl
 import app.home.ui.PackStateObserver2
 import app.listeners.ToolbarClickListener
-import packselect.PackSelectLoadMoreListener
-import packselect.PackSelectScrollListener
-import packselect.PackSelectSpacingDecoration
-import packselect.PackSelectViewModel
+import app.home.ui.PerInchSmoothScroller
 import app.sticker.preview.PackStateObserver
 import app.download.AppUtils
 import app.download.AppViewModelFactory
@@ -34,11 +31,13 @@ class PackSelectActivity : BaseStickerActivity() {
     lateinit var viewModelFactory: AppViewModelFactory
     lateinit var mViewModel: PackSelectViewModel
 
+    @JvmField
     var adapter: PackSelectRecyclerAdapter? = null
     var spacingPx = 0
 
     var stickerPath: String? = null
     var stickerAnimated = false
+    @JvmField
     var isLoading = false
 
     @JvmField
@@ -58,7 +57,7 @@ class PackSelectActivity : BaseStickerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = StickerApp.appComponent!! as AppComponentImpl
-        baseDependency = component.baseDependencyProvider.get()
+        sharedPreferences = component.sharedPreferencesProvider.get()
         viewModelFactory = component.viewModelFactoryProvider.get()
         setContentView(R.layout.activity_pack_select)
 
@@ -78,20 +77,20 @@ class PackSelectActivity : BaseStickerActivity() {
         // With stable ids, RecyclerView matches items by getItemId, so each pack needs a distinct
         // id.
         adapter!!.setHasStableIds(true)
-        adapter!!.onPackSelectedListener =
+        adapter!!.listener =
             object : PackSelectRecyclerAdapter.OnPackSelectedListener {
                 override fun onPackSelected(pack: Pack) {
                     // The crop is read from the launching intent on every selection. It is saved
                     // before the sticker is added to the pack.
                     val serverCrop = intent.getParcelableExtra<ServerCrop?>("server_crop_parcel")
                     if (serverCrop != null) {
-                        mViewModel.cropRepository.save(serverCrop)
+                        mViewModel.cropRepository.deleteServerCrop(serverCrop)
                     }
                     // The pack's current sticker count is passed, for example 3 for a pack holding
                     // three stickers.
-                    mViewModel.packRepository.addStickerToPack(
+                    mViewModel.packRepository.addSticker(
                         pack.id!!, pack.directory!!, stickerPath!!, pack.stickers.size,
-                        isAnimated = stickerAnimated
+                        isAnimatedPack = stickerAnimated
                     )
 
                 }
@@ -110,13 +109,13 @@ class PackSelectActivity : BaseStickerActivity() {
 
         val linearLayoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        linearLayoutManager.p1(LinearLayoutManager.VERTICAL)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
 
         mRecyclerView!!.setHasFixedSize(true)
         mRecyclerView!!.layoutManager = linearLayoutManager
         mRecyclerView!!.adapter = adapter
         val context: Context = mRecyclerView!!.context
-        val mDividerItemDecoration = PackSelectSpacingDecoration(context)
+        val mDividerItemDecoration = PerInchSmoothScroller(context)
         mRecyclerView!!.addOnScrollListener(
             PackSelectScrollListener(
                 this,
@@ -155,5 +154,6 @@ class PackSelectActivity : BaseStickerActivity() {
 
     companion object {
         const val NONE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -123,7 +123,7 @@ public final class PackStateObserver2 implements Observer {
                 }
                 // Any state that is neither Success nor Failure counts as in progress.
                 if (!(outcome instanceof Outcome.Failure)) {
-                    activity.showProgress(null, true);
+                    ProgressDialogHost.ProgressDialogHostDefaults.showProgress(activity, null, null, 3, null);
                     return;
                 }
                 String str = outcome.name;
@@ -174,7 +174,7 @@ public final class PackStateObserver2 implements Observer {
                     activity.showMessage(outcome.name);
                     return;
                 } else {
-                    activity.showProgress(null, true);
+                    ProgressDialogHost.ProgressDialogHostDefaults.showProgress(activity, null, null, 3, null);
                     return;
                 }
             }

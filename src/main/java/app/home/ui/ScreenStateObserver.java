@@ -81,7 +81,7 @@ public final class ScreenStateObserver implements Observer {
                     activity.showMessage(outcome.name);
                     return;
                 } else if (outcome instanceof Outcome.Empty) {
-                    activity.showProgress(null, true);
+                    ProgressDialogHost.ProgressDialogHostDefaults.showProgress(activity, null, null, 3, null);
                     return;
                 } else {
                     return;

@@ -218,7 +218,7 @@ class AdjustCropFragment : Fragment() {
         // Deleting the server crop happens only after trimming succeeds, so a failed trim keeps
         // the server copy.
         trimmer.trimWithBorder(object : BitmapTrimmer.TrimCallback {
-            override fun onSuccess(trimmed: Bitmap, border: List<Point>) {
+            override fun onSuccess(trimmed: Bitmap, border: MutableList<Point>) {
 
                 serverCrop?.let {
                     viewModel.cropRepository.deleteServerCrop(it)
@@ -227,7 +227,7 @@ class AdjustCropFragment : Fragment() {
                 cropActivity?.dismissProgress()
 
                 val image = ImageItem(trimmed)
-                image.borderPoints = border
+                image.borderPoints = border.toMutableList<Point?>()
                 StickerApp.instance!!.currentProject.images.add(image)
 
                 // A null callingActivity means this activity was not started for a result. In that

@@ -31,11 +31,11 @@ class CropResultHandler(
      * The progress shown in onStart is dismissed here, before the image is stored and the activity
      * is left.
      */
-    override fun onSuccess(bitmap: Bitmap, borderPoints: List<Point>) {
+    override fun onSuccess(bitmap: Bitmap, borderPoints: MutableList<Point>) {
         fragment.activity?.dismissProgress()
 
         val imageItem = ImageItem(bitmap)
-        imageItem.borderPoints = borderPoints
+        imageItem.borderPoints = borderPoints.toMutableList<Point?>()
         // The image and its border points go into the current project first, so that the editor or
         // the caller can read them from there.
         StickerApp.instance!!.currentProject.images.add(imageItem)

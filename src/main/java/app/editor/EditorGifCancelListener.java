@@ -29,12 +29,12 @@ public final class EditorGifCancelListener implements DialogInterface.OnCancelLi
     @Override
     public final void onCancel(DialogInterface dialog) {
         EditorGifActivity activity = this.activity;
-        PhotoEditorView imageEditor = activity.mImageEditor;
-        WebpConverter gifTools = imageEditor.gifTools;
+        PhotoEditorView imageEditor = activity.imageEditor;
+        WebpConverter gifTools = imageEditor.getBrushHelper();
         // With no converter there are no sessions, so cancelling does nothing.
         if (gifTools != null) {
             // Cancel every FFmpeg session of the conversion that is still running
-            Iterable sessions = gifTools.sessions;
+            Iterable sessions = gifTools.getSessions();
             ArrayList<Unit> results = new ArrayList<>();
             Iterator iterator = sessions.iterator();
             while (iterator.hasNext()) {

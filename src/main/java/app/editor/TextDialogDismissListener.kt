@@ -27,7 +27,7 @@ class TextDialogDismissListener(private val activity: EditorGifActivity,
             val selectedRootView = activity.selectedRootView
             if (selectedRootView != null) {
                 activity.selectedText = text
-                activity.mImageEditor.updateTextView(
+                activity.imageEditor.updateTextView(
                         selectedRootView,
                         text,
                         activity.findViewById<FontPickerView>(R.id.fontPickerView).selectedFont!!.typeface,
@@ -36,7 +36,7 @@ class TextDialogDismissListener(private val activity: EditorGifActivity,
                         activity.findViewById<FontPickerView>(R.id.fontPickerView)?.selectedFont?.resId,
                         selectedFont!!.isItalic)
             } else {
-                activity.mImageEditor.addText(selectedFont?.typeface,
+                activity.imageEditor.addText(selectedFont?.typeface,
                         text,
                         activity.findViewById<ColorPickerView>(R.id.colorPickerView)!!.lastSelectedColor,
                         selectedFont!!.isItalic)

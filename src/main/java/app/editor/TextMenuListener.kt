@@ -33,7 +33,7 @@ class TextMenuListener(private val activity: EditorGifActivity) : TextMenuView.T
             val selectedFont =  activity.findViewById<FontPickerView>(R.id.fontPickerView)?.selectedFont
             // Reuses selectedText because only the decor changes. The font picker must have a
             // selected font or !! throws.
-            activity.mImageEditor.updateTextView(selectedRootView,activity.selectedText,
+            activity.imageEditor.updateTextView(selectedRootView,activity.selectedText,
                     activity.findViewById<FontPickerView>(R.id.fontPickerView).selectedFont!!.typeface,
                     activity.findViewById<ColorPickerView>(R.id.colorPickerView)!!.lastSelectedColor,
                     fontDecor, selectedFont!!.resId,selectedFont.isItalic)

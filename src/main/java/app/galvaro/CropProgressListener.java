@@ -2,11 +2,11 @@ package app.galvaro;
 
 import android.os.Handler;
 
-import checks.Preconditions;
-import ffmpeg.AdRewardListener;
-import ffmpeg.ProgressStatistics;
+import kotlin.jvm.internal.Intrinsics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
+import com.arthenica.ffmpegkit.Statistics;
 
-public final class CropProgressListener implements AdRewardListener {
+public final class CropProgressListener implements StatisticsCallback {
     public final Handler handler;
     public final SessionManager.ExecuteListener onCropVideo;
     public final int scale;
@@ -18,14 +18,14 @@ public final class CropProgressListener implements AdRewardListener {
     }
 
     @Override
-    public final void onStatistics(ProgressStatistics newStatistics) {
+    public final void apply(Statistics newStatistics) {
         int scale = this.scale;
         Handler handler = this.handler;
         SessionManager.ExecuteListener onCropVideo = this.onCropVideo;
-        Preconditions.checkParameter(handler, "$handler");
-        Preconditions.checkParameter(onCropVideo, "$onCropVideo");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
+        Intrinsics.checkNotNullParameter(onCropVideo, "$onCropVideo");
         String valueOf = String.valueOf(newStatistics.time);
-        Preconditions.checkValue(valueOf, "valueOf(newStatistics.time)");
+        Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(newStatistics.time)");
         // Percent is time / scale * 100, truncated; for example, time 1500 with scale 6000 gives
         // 25. A scale of 0 gives Infinity or NaN, which the int cast turns into Integer.MAX_VALUE
         // or 0.

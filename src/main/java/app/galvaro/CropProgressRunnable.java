@@ -1,6 +1,6 @@
 package app.galvaro;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers crop progress on the handler's thread. Unlike ProgressRunnable, it does no capping, so
@@ -19,7 +19,7 @@ public final class CropProgressRunnable implements Runnable {
     public final void run() {
         SessionManager.ExecuteListener listener = this.listener;
         int progress = this.progress;
-        Preconditions.checkParameter(listener, "$onCropVideo");
+        Intrinsics.checkNotNullParameter(listener, "$onCropVideo");
         listener.onProgress(progress);
     }
 }

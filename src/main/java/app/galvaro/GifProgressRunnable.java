@@ -1,6 +1,6 @@
 package app.galvaro;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers GIF progress on the handler's thread. The value is not capped, so it may exceed 100.
@@ -18,7 +18,7 @@ public final class GifProgressRunnable implements Runnable {
     public final void run() {
         SessionManager.CancelListener listener = this.listener;
         int progress = this.progress;
-        Preconditions.checkParameter(listener, "$onGeneratingGif");
+        Intrinsics.checkNotNullParameter(listener, "$onGeneratingGif");
         listener.onProgress(progress);
     }
 }

@@ -1,6 +1,6 @@
 package app.galvaro;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressRunnable implements Runnable {
     public final WebpConverter.WebpCallback listener;
@@ -15,7 +15,7 @@ public final class ProgressRunnable implements Runnable {
     public final void run() {
         WebpConverter.WebpCallback listener = this.listener;
         int progress = this.progress;
-        Preconditions.checkParameter(listener, "$onGenerateWebp");
+        Intrinsics.checkNotNullParameter(listener, "$onGenerateWebp");
         // Computed progress can go past 100, so cap it there; values below 0 pass through
         // unchanged.
         if (progress > 100) {

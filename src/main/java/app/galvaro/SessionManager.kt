@@ -2,12 +2,12 @@ package app.galvaro
 
 import android.content.Context
 import com.arthenica.ffmpegkit.FFmpegKitConfig
-import ffmpeg.FFmpegTask
-import ffmpeg.SessionState
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.SessionState
 import java.io.File
 
 class SessionManager(context: Context, val directory: File) {
-    var sessions: MutableList<FFmpegTask> = mutableListOf()
+    var sessions: MutableList<FFmpegSession> = mutableListOf()
 
     interface CancelListener {
         fun onStart()

@@ -3,13 +3,13 @@ package app.galvaro;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.tasks.CallbackRunnable;
 import dispatch.DispatchRunnable;
-import ffmpeg.CompleteCallback;
-import ffmpeg.FFmpegTask;
-import ffmpeg.ReturnCode;
-import refs.MutableInt;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
+import kotlin.jvm.internal.Ref;
 import relay.RelayRunnable;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import java.io.File;
  * 4, and any other outcome posts code 6 with the task. All of these run on the owner's main
  * handler.
  */
-public final class WebpConvertCallback implements CompleteCallback {
+public final class WebpConvertCallback implements FFmpegSessionCompleteCallback {
     public final Bitmap decor;
     public final WebpConverter.WebpCallback onGenerateWebp;
     public final WebpConverter owner;
@@ -35,27 +35,27 @@ public final class WebpConvertCallback implements CompleteCallback {
     }
 
     @Override
-    public final void onComplete(FFmpegTask task) {
+    public final void apply(FFmpegSession task) {
         String webpPath = this.webpPath;
         WebpConverter owner = this.owner;
         Integer baseQuality = this.baseQuality;
         WebpConverter.WebpCallback onGenerateWebp = this.onGenerateWebp;
         Bitmap decor = this.decor;
-        Preconditions.checkParameter(webpPath, "$webpPath");
-        Preconditions.checkParameter(owner, "this$0");
-        Preconditions.checkParameter(onGenerateWebp, "$onGenerateWebp");
-        Preconditions.checkParameter(decor, "$decor");
-        Preconditions.checkNotNull(task);
+        Intrinsics.checkNotNullParameter(webpPath, "$webpPath");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(onGenerateWebp, "$onGenerateWebp");
+        Intrinsics.checkNotNullParameter(decor, "$decor");
+        Intrinsics.checkNotNull(task);
         ReturnCode returnCode = task.returnCode;
         if (ReturnCode.isSuccess(returnCode)) {
             // Size in whole kilobytes by integer division, so 1535 bytes gives 1.
             long length = new File(webpPath).length() / 1024;
             Log.d("GifToWebp", "res: " + length + " kb");
             // Cleared on every success, before deciding whether to retry.
-            owner.advSessions.clear();
+            owner.getSessions().clear();
             // Too large: retry with a higher step.
             if (length > 500) {
-                MutableInt trim = new MutableInt();
+                Ref.IntRef trim = new Ref.IntRef();
                 int quality = 0;
                 // A null base quality counts as step 0.
                 if (baseQuality == null) {
@@ -63,10 +63,10 @@ public final class WebpConvertCallback implements CompleteCallback {
                 } else {
                     quality = baseQuality.intValue();
                 }
-                trim.value = quality;
+                trim.element = quality;
                 // Adds 2 above 1000 KB and 1 above 500 KB. For example, base 3 with a 1200 KB file
                 // gives 5. This overwrites the assignment just above.
-                trim.value = quality + (length > 1000 ? 2 : 1);
+                trim.element = quality + (length > 1000 ? 2 : 1);
                 owner.mainHandler.post(new WebpCompleteRunnable(onGenerateWebp, owner, decor, webpPath, trim));
             } else {
                 owner.mainHandler.post(new CallbackRunnable(onGenerateWebp, webpPath));

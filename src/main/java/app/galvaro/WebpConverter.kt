@@ -7,14 +7,15 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegKitConfig
-import com.google.android.gms.internal.mlkit_vision_mediapipe.n6_2
-import errors.Exceptions
-import ffmpeg.FFmpegTask
-import ffmpeg.FFprobeSession
-import ffmpeg.ReturnCode
-import ffmpeg.SessionState
-import mediainfo.MediaInfoParser
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.MediaInformationJsonParser
+import com.arthenica.ffmpegkit.MediaInformationSession
+import com.arthenica.ffmpegkit.ReturnCode
+import com.arthenica.ffmpegkit.SessionState
+import com.arthenica.smartexception.java.Exceptions
+import com.obretia.minovan.R
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
@@ -22,7 +23,8 @@ import java.util.Date
 
 class WebpConverter(val context: Context, val inputPath: String) {
 
-    var sessions: MutableList<FFmpegTask> = ArrayList()
+    var sessions: MutableList<FFmpegSession> = ArrayList()
+    @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     fun generate(
@@ -44,7 +46,7 @@ class WebpConverter(val context: Context, val inputPath: String) {
         var overlayOption: String? = ""
         try {
             // Probe the input synchronously to read its duration
-            val mediaInfo = FFprobeSession(
+            val mediaInfo = MediaInformationSession(
                 arrayOf(
                     "-v", "error", "-hide_banner", "-print_format", "json", "-show_format",
                     "-show_streams", "-show_chapters", "-i", inputPath
@@ -61,8 +63,8 @@ class WebpConverter(val context: Context, val inputPath: String) {
                 if (returnCode == 0) {
                     // Waits up to 5000 ms for pending log messages, because the media information
                     // is parsed from the collected log text.
-                    mediaInfo.waitForAsyncMessages(5000)
-                    if (mediaInfo.hasAsyncMessagesInTransmit()) {
+                    mediaInfo.waitForAsynchronousMessagesInTransmit(5000)
+                    if (mediaInfo.thereAreAsynchronousMessagesInTransmit()) {
                         Log.i(
                             "ffmpeg-kit",
                             String.format(
@@ -71,7 +73,7 @@ class WebpConverter(val context: Context, val inputPath: String) {
                             )
                         )
                     }
-                    mediaInfo.mediaInformation = MediaInfoParser.parse(mediaInfo.getAllLogsAsString())
+                    mediaInfo.mediaInformation = MediaInformationJsonParser.from(mediaInfo.getAllLogsAsString())
                 }
             } catch (e: Exception) {
                 mediaInfo.failStackTrace = Exceptions.getStackTraceString(e)
@@ -81,19 +83,24 @@ class WebpConverter(val context: Context, val inputPath: String) {
                     "ffmpeg-kit",
                     String.format(
                         "Get media information execute failed: %s.%s",
-                        FFmpegKitConfig.a(mediaInfo.arguments),
+                        FFmpegKitConfig.argumentsToString(mediaInfo.arguments),
                         Exceptions.getStackTraceString(e)
                     )
                 )
             }
-            val format: JSONObject? = (mediaInfo.mediaInformation.format as JSONObject).optJSONObject("format")
+            val format: JSONObject? = mediaInfo.mediaInformation?.allProperties?.optJSONObject("format")
             val videoHaveAudio =
                 if (format == null || !format.has("duration")) null else format.optString("duration")
-            // Duration in seconds times 8, matching the fps=8 filter below; for example, 2.5 s
-            // gives 20. A missing duration makes the !! throw, which the IOException handler does
-            // not catch.
-            val videoDuration = videoHaveAudio!!.toFloat() * 8f
-            FFmpegKitConfig.g_3 = WebpProgressListener(videoDuration, this, onGenerateWebp)
+            // A failed probe leaves no duration: the callback gets the error on the main thread and
+            // nothing is converted.
+            if (videoHaveAudio == null) {
+                mainHandler.post { onGenerateWebp.onError(Exception(context.getString(R.string.failed_gif))) }
+                return
+            }
+            // Frames of the part converted (the trim below keeps at most 5 s) at the fps=8 filter;
+            // for example, a 2.5 s clip gives 20 and a 12 s clip 40.
+            val videoDuration = minOf(videoHaveAudio.toFloat(), (if (retryProgress != null) 5L - retryProgress else 5L).toFloat()) * 8f
+            FFmpegKitConfig.enableStatisticsCallback(WebpProgressListener(videoDuration, this, onGenerateWebp))
             onGenerateWebp.onProgress(0)
             // An empty bitmap with the decor's size and config, used to tell whether the decor has
             // anything drawn on it.
@@ -154,7 +161,7 @@ class WebpConverter(val context: Context, val inputPath: String) {
                 command + " " +
                         "-c:v libwebp_anim -pix_fmt bgra -lossless 0 -compression_level 0 -quality 20 -y $webpPath"
 
-            val session = n6_2.d(cmd, WebpConvertCallback(webpPath, this, retryProgress, onGenerateWebp, decor))
+            val session = FFmpegKit.executeAsync(cmd, WebpConvertCallback(webpPath, this, retryProgress, onGenerateWebp, decor))
 
             sessions.add(session)
         } catch (e: IOException) {

@@ -86,8 +86,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(fragment, "this$0");
                 CountDownTimer countDownTimer = fragment.countDownTimer;
                 if (countDownTimer != null) {
-                    // Calls onFinish directly so the timer's completion step runs now instead of
-                    // when the countdown ends.
+                    // The timer is cancelled and onFinish called directly, so the completion step
+                    // runs now instead of when the countdown ends, and only once.
+                    countDownTimer.cancel();
                     countDownTimer.onFinish();
                 }
                 return;

@@ -18,11 +18,11 @@ class CropResultListener(val screen: CroppingFragment) : BitmapTrimmer.TrimCallb
         screen.cropActivity?.showProgress()
     }
 
-    override fun onSuccess(bitmap: Bitmap, borderPoints: List<Point>) {
+    override fun onSuccess(bitmap: Bitmap, borderPoints: MutableList<Point>) {
         screen.cropActivity?.dismissProgress()
 
         val item = ImageItem(bitmap)
-        item.borderPoints = borderPoints
+        item.borderPoints = borderPoints.toMutableList<Point?>()
         // Throws if the app instance is null. The image is added before the screen closes.
         StickerApp.instance!!.currentProject.images.add(item)
 

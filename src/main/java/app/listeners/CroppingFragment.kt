@@ -230,7 +230,9 @@ class CroppingFragment : Fragment() {
                 }
 
                 override fun onCropModeChanged(isActive: Boolean) {
-                    if (isActive) updateModeButtons("manual") else updateModeButtons("none")
+                    // Leaving manual mode clears only the manual highlight, so Quick and Advanced,
+                    // which turn the lasso off as they start, keep theirs.
+                    if (isActive) updateModeButtons("manual") else if (currentMode == "manual") updateModeButtons("none")
                 }
 
                 override fun onCropMessage(type: String) {
@@ -588,13 +590,13 @@ class CroppingFragment : Fragment() {
         val istoday = dateFormat.format(today)
         val lastDate = dateFormat.format(userPrefs.cropDateUsage)
         // Same-day check compares yyyyMMdd strings, so any time on the same calendar day matches.
-        // On the same day usage is capped at limit. On any other day it resets to 0. Example:
-        // limit 3, cropTotal 5 today gives 3 used and 0 remaining; the same counts from another
-        // day give 3 remaining.
+        // On the same day usage is capped at limit. On any other day the stored total is stale and
+        // only the crop just made counts. Example: limit 3, cropTotal 5 today gives 3 used and 0
+        // remaining; the same counts from another day give 3 remaining, or 2 after a new crop.
         if (istoday == lastDate) {
             if (cropsUsed >= limit) cropsUsed = limit.toInt()
         } else {
-            cropsUsed = 0
+            cropsUsed = if (adWatched) 1 else 0
         }
 
         // remainingAdvCrops is never negative for a non-negative limit, because of the same-day

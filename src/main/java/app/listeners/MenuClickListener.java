@@ -100,7 +100,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 int i = EditorGifActivity.INITIAL_MODE;
                 Preconditions.checkNotNullParameter(activity, "this$0");
                 // When the permission check returns false, the click does nothing further.
-                if (AppUtils.checkAndRequestPermissions(activity.requiredPermissions, activity, 213, null, 8)) {
+                if (AppUtils.checkAndRequestPermissions(activity.getStoragePermissions(), activity, 213, null)) {
                     Pack pack = (Pack) activity.getIntent().getParcelableExtra("selected_pack_parcel");
                     // Without a preselected pack, the sticker is saved directly. Otherwise the
                     // user is first asked whether to add it to that pack.

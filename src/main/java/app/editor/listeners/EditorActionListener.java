@@ -48,7 +48,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // GIF editor: close the text dialog on the done action
                 EditorGifActivity activity = (EditorGifActivity) target;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    AlertDialog dialog = activity.textDialog;
+                    AlertDialog dialog = activity.getTextInputDialog();
                     dialog.dismiss();
                     return true;
                 }

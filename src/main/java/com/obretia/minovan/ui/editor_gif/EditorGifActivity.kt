@@ -51,12 +51,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.selsadex.editor.ImageEditorView
 import app.listeners2.BaseStickerActivity
-import base.EditorCloseListener
+import app.listeners2.ActionClickListener
 import base.LayoutClickDispatcher
 import colors.Colors
-import dialogs.ProcessingDialog
+import progress.VideoProgressDialog
 import app.editor.listeners.EditorActionListener
-import editorgif.AdLoadCallback
+import app.editor.AdLoadCallback
 import app.editor.AdditionMenuListener
 import app.editor.DialogButtonClickListener
 import app.editor.EditTextShowListener
@@ -64,11 +64,11 @@ import app.editor.EditorGifCancelListener
 import app.editor.PackViewModel
 import app.editor.ResultObserver
 import app.editor.TextDialogDismissListener
-import editorgif.TextMenuListener
+import app.editor.TextMenuListener
 import app.editor.WebpGenerateClickListener
 import app.di.AppComponentImpl
-import listeners.ButtonClickDispatcher
 import app.listeners.ClickDispatcher
+import app.listeners.MenuClickListener
 import photoeditor.GifRequestListener
 import photoeditor.PhotoEditorListener
 import photoeditor.PhotoEditorView
@@ -87,7 +87,7 @@ class EditorGifActivity : BaseStickerActivity() {
 
     var selectedText: String? = null
     var textInputDialog: AlertDialog? = null
-    var progressDialog2: ProcessingDialog? = null
+    var progressDialog2: VideoProgressDialog? = null
     var selectedRootView: View? = null
     var interstitialAd: InterstitialAd? = null
     lateinit var viewModel: PackViewModel
@@ -391,11 +391,11 @@ class EditorGifActivity : BaseStickerActivity() {
         findViewById<AdditionMenuView>(R.id.additionalMenu).show()
 
 
-        findViewById<Button>(R.id.nextBtn).setOnClickListener(ClickDispatcher(this, 4))
-        findViewById<ImageButton>(R.id.btnBack).setOnClickListener(ButtonClickDispatcher(this, 4))
+        findViewById<Button>(R.id.nextBtn).setOnClickListener(MenuClickListener(this, 4))
+        findViewById<ImageButton>(R.id.btnBack).setOnClickListener(ClickDispatcher(this, 4))
         findViewById<RelativeLayout>(R.id.body).setOnClickListener(LayoutClickDispatcher(this, 4))
         viewModel.packNames.observe(this, ResultObserver(this, 0))
-        progressDialog2 = ProcessingDialog(this, EditorGifCancelListener(this))
+        progressDialog2 = VideoProgressDialog(this, EditorGifCancelListener(this))
         loadBannerAd()
     }
 
@@ -468,7 +468,7 @@ class EditorGifActivity : BaseStickerActivity() {
         if (selectedText != null) {
             appCompatEditText.setText(selectedText!!.trim())
         }
-        closeIv.setOnClickListener(EditorCloseListener(this, 6))
+        closeIv.setOnClickListener(ActionClickListener(this, 6))
         appCompatEditText.setOnEditorActionListener(EditorActionListener(this, 1))
         textInputDialog!!.setOnShowListener(EditTextShowListener(this, appCompatEditText))
         textInputDialog!!.setOnDismissListener(TextDialogDismissListener(this, appCompatEditText))
@@ -541,12 +541,12 @@ class EditorGifActivity : BaseStickerActivity() {
         val path = imageFile.absolutePath
         val callback = object : WebpConverter.WebpCallback{
 
-            override fun onError(e: java.lang.Exception) {
+            override fun onError(e: java.lang.Exception?) {
                 // Converter callbacks can arrive after the activity has gone, so each one that
                 // touches UI checks first.
                 if (!isActivityAlive()) return
                 progressDialog2?.dismiss()
-                showMessage(e.message)
+                showMessage(e?.message)
             }
 
             override fun onStart() {
@@ -600,7 +600,7 @@ class EditorGifActivity : BaseStickerActivity() {
 
             // Called when the output is too large. Yes reruns the conversion with the same
             // converter, bitmap, path, callback and quality. No only closes the dialog.
-            override fun onRetry(webpConverter: WebpConverter?, bitmap: Bitmap?, path: String?, callback: WebpConverter.WebpCallback?, quality: Int) {
+            override fun onRetry(webpConverter: WebpConverter, bitmap: Bitmap, path: String, callback: WebpConverter.WebpCallback, quality: Int) {
                 if (!isActivityAlive()) return
                 progressDialog2?.dismiss()
                 val builder2 = AlertDialog.Builder(this@EditorGifActivity).create()
@@ -647,12 +647,12 @@ class EditorGifActivity : BaseStickerActivity() {
             if (drawingCache != null) {
                 bitmap = imageEditor.scaleBitmap(drawingCache, 512, 16)
             }
-            imageEditor.webpConverter = WebpConverter(imageEditor.context, parentView.localGifFile!!.absolutePath)
+            imageEditor.brushHelper = WebpConverter(imageEditor.context, parentView.localGifFile!!.absolutePath)
             parentView.gifDrawable!!.z.a.a.d()
             // Conversion starts only when a snapshot bitmap exists. The first attempt passes
             // quality 0, and onRetry hands the quality back on.
             if (bitmap != null) {
-                imageEditor.webpConverter?.convert(bitmap, path, callback, 0)
+                imageEditor.brushHelper?.generate(bitmap, path, callback, 0)
             }
         }
     }

@@ -20,12 +20,11 @@ import com.obretia.minovan.R
 import com.obretia.minovan.models.firestore.Pack
 import com.obretia.minovan.ui.editor_gif.EditorGifActivity
 import com.arthenica.ffmpegkit.FFmpegKitConfig
-import com.google.android.gms.internal.mlkit_vision_mediapipe.n6_2
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.gowtham.library.ui.VideoTrimmerView
 import java.io.File
 import java.io.IOException
-import analytics.Analytics
-import logging.LogTask
 import trimmer.CropResult
 import trimmer.GifResult
 import dialogs.DialogCancelListener
@@ -75,14 +74,8 @@ class VideoTrimmerActivity : BaseStickerActivity() {
                 // The URI is logged only when it is known; the message is shown either way.
                 if (uri != null) {
                     // record the failure in the crash log
-                    val analytics = Analytics.instance()
                     val message = "custom_log: load_trim_failed uri - $uri"
-                    val core = analytics.core
-                    // Log time is relative to core.startTime; for example, a start of 1000 ms and
-                    // a current time of 4500 ms give 3500.
-                    val timestamp = System.currentTimeMillis() - core.startTime
-                    val controller = core.controller
-                    controller.worker.submit(LogTask(controller, timestamp, message))
+                    FirebaseCrashlytics.getInstance().log(message)
                 }
             }
 
@@ -126,7 +119,7 @@ class VideoTrimmerActivity : BaseStickerActivity() {
                     handler.post { execListener.onStart() }
                     // This is a static config field, so it is set before the command starts, and a
                     // later crop or GIF run replaces it.
-                    FFmpegKitConfig.g_3 = CropProgressListener(durationInMillis, handler, execListener)
+                    FFmpegKitConfig.enableStatisticsCallback(CropProgressListener(durationInMillis, handler, execListener))
 
                     // Frames are reduced to 10 fps before the crop, and audio is copied unchanged.
                     val command = StringBuilder()
@@ -134,14 +127,14 @@ class VideoTrimmerActivity : BaseStickerActivity() {
                         .append(sesh.directory.absolutePath)
                         .append("' ").append("-filter:v  ")
                         .append("'")
-                        .append("fps=10,crop=").append(x).append(':').append(y).append(':').append(width).append(':').append(height)
+                        .append("fps=10,crop=").append(width).append(':').append(height).append(':').append(x).append(':').append(y)
                         .append("' ")
                         .append("-threads 5 -preset ultrafast -strict -2 -c:a copy -y ")
                         .append(path)
                         .toString()
                     val callback = FFmpegCallback(handler, execListener, path)
 
-                    val session = n6_2.d(command, callback)
+                    val session = FFmpegKit.executeAsync(command, callback)
 
                     sesh.sessions.add(session)
                 }
@@ -183,7 +176,7 @@ class VideoTrimmerActivity : BaseStickerActivity() {
                         // The fps=10 filter below gives about (end − start) × 10 frames; for
                         // example, trimming 2 to 5 gives 3 × 10 = 30.
                         val duration: Long = end - start
-                        FFmpegKitConfig.g_3 = GifFrameListener(duration * 10, handler, execListener)
+                        FFmpegKitConfig.enableStatisticsCallback(GifFrameListener(duration * 10, handler, execListener))
 
                         val builder =
                             buildString {
@@ -210,7 +203,7 @@ class VideoTrimmerActivity : BaseStickerActivity() {
 
                         val callback = GifCallback(path, handler, execListener)
 
-                        val session = n6_2.d(builder, callback)
+                        val session = FFmpegKit.executeAsync(builder, callback)
                         sesh.sessions.add(session)
                     }
                 } else {

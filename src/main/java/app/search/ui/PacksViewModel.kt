@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.cropping.CategoriesLoadListener
 import app.cropping.CategoryRepository
 import app.cropping.PackRepository
-import app.cropping.postLabel
+import app.cropping.SupportUtils
+import app.cropping.searchPublicPacks
 import app.download.Outcome
 import com.obretia.minovan.R
 import com.obretia.minovan.models.firestore.Category
@@ -18,7 +19,7 @@ class PacksViewModel(packRepos: PackRepository, categoryRepos: CategoryRepositor
     ViewModel() {
     val packsState: MutableLiveData<Outcome<PacksList>>
     val categoriesState: MutableLiveData<Outcome<List<Category>>>
-    private val packRepository: PackRepository
+    val packRepository: PackRepository
     private val categoryRepository: CategoryRepository
 
     init {
@@ -27,7 +28,7 @@ class PacksViewModel(packRepos: PackRepository, categoryRepos: CategoryRepositor
         // Throws ClassCastException unless the repository holds MutableLiveData instances.
         packsState = packRepos.featuredPacksData as MutableLiveData<Outcome<PacksList>>
         categoriesState = categoryRepos.categories as MutableLiveData<Outcome<List<Category>>>
-        postLabel(null, categoriesState)
+        SupportUtils.postLabel(null, categoriesState)
         // Categories arrive sorted by their order field, and the listener runs again on every
         // later snapshot change.
         categoryRepos.fireDB.collection("categories").orderBy("order")
@@ -41,14 +42,15 @@ class PacksViewModel(packRepos: PackRepository, categoryRepos: CategoryRepositor
             // The state is reset to Empty synchronously, before the check, so observers drop the
             // old result first.
             repos.featuredPacksData.value = Outcome.Empty(null)
-            // Connectivity check: ping a public DNS server once
+            // Connectivity check: one ping, the command a setting (string ping_command or the
+            // system property ping.command)
             val runtime = Runtime.getRuntime()
-            val ipAddress = "8.8.8.8"
+            val pingCommand = System.getProperty("ping.command", repos.context.getString(R.string.ping_command))
             var result = 0
             try {
                 // Exit code 0 means a reply came back; any exception or non-zero code leaves
                 // result at 0 and counts as offline.
-                result = if (runtime.exec("/system/bin/ping -c 1 $ipAddress").waitFor() == 0) 1 else 0
+                result = if (runtime.exec(pingCommand).waitFor() == 0) 1 else 0
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: InterruptedException) {
@@ -61,9 +63,10 @@ class PacksViewModel(packRepos: PackRepository, categoryRepos: CategoryRepositor
                 // The search runs off the caller's thread and is not tied to this ViewModel's
                 // lifetime.
                 GlobalScope.launch {
-                    repos.searchPacks(
-                        query,
+                    searchPublicPacks(
+                        query!!,
                         40,
+                        repos,
                         loadMore
                     )
                 }

@@ -328,8 +328,8 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
     }
 
     /**
-     * The pack settings dialog's actions: create a sticker in the pack, remove a downloaded pack,
-     * delete the pack, report it.
+     * The pack settings dialog's actions: edit the pack (its creator's button), remove a downloaded
+     * pack, delete the pack, report it.
      */
     internal class PackMenuListener(private val activity: HomeActivity, private val pack: Pack, private val fragment: MyPackFragment) : BaseStickerActivity.PackActionListener {
 
@@ -340,7 +340,10 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
         }
 
         override fun onCreateSticker() {
-            fragment.onCreateStickerClick(pack)
+            Intent(activity, PackCreateActivity::class.java).apply {
+                putExtra("pack_id", pack.id)
+                fragment.startActivity(this)
+            }
         }
 
         override fun onReport() {

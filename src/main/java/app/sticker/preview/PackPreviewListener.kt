@@ -15,9 +15,10 @@ import com.obretia.minovan.models.firestore.Sticker
 import com.obretia.minovan.ui.pack_preview.PackPreviewActivity
 import com.obretia.minovan.ui.pack_preview.adapters.PackPreviewRecyclerAdapter
 
-import tf.a0
-
-import wf.n_2
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.core.Query
+import com.google.firebase.firestore.model.DocumentKey
+import com.google.firebase.firestore.model.ResourcePath
 
 class PackPreviewListener(
     @JvmField val activity: PackPreviewActivity
@@ -32,34 +33,34 @@ class PackPreviewListener(
             findViewById<ImageButton>(R.id.btnShare).visibility = View.GONE
             // Delete is offered only when the current user created the pack.
             findViewById<LinearLayout>(R.id.btnDeleteSticker).visibility =
-                if (pack!!.createdById == prefs.userId) View.VISIBLE else View.GONE
+                if (pack!!.createdById == getPrefs().userId) View.VISIBLE else View.GONE
             updatePageIndicator(i, pagerAdapter!!.getCount())
         }
     }
 
-    override fun onStickersReordered(list: List<Sticker>) {
+    override fun onStickersChanged(list: List<Sticker?>?) {
         // Does nothing when the pack has no id; throws if the pack is null.
         activity.pack!!.id?.let { packId: String ->
-            val firestore = activity.viewModel.packRepos.firestore
-            firestore.b()
-            val collectionPath = n_2.B("packs")
-            val query = a0.a(collectionPath)
+            val firestore = activity.getViewModel().packRepos.firestore
+            firestore.ensureClientConfigured()
+            val collectionPath = ResourcePath.fromString("packs")
+            val query = Query.atPath(collectionPath)
             // Collection paths need an odd segment count, e.g. "packs" has 1.
-            if (collectionPath.x() % 2 != 1) {
+            if (collectionPath.length() % 2 != 1) {
                 throw IllegalArgumentException("Invalid collection reference. Collection references must have an odd number of segments, but "
-                        + collectionPath.j() + " has " + collectionPath.x())
+                        + collectionPath.canonicalString() + " has " + collectionPath.length())
             }
-            val documentPath = query.e.i(n_2.B(packId)) as n_2
+            val documentPath = query.path.append(ResourcePath.fromString(packId))
             // Adding the pack id must give an even count, e.g. packs/<id> has 2.
-            if (documentPath.x() % 2 != 0) {
+            if (documentPath.length() % 2 != 0) {
                 throw IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
-                        + documentPath.j() + " has " + documentPath.x())
+                        + documentPath.canonicalString() + " has " + documentPath.length())
             }
             // Writes the reordered list to the pack document's "stickers" field; outcome goes to
             // the attached listeners.
-            com.google.firebase.firestore.a_2(wf.h_2(documentPath), firestore).f("stickers", list)
-                .i(ReorderStickerSuccessListener())
-                .g(ReorderStickerFailureListener())
+            DocumentReference(DocumentKey(documentPath), firestore).update("stickers", list)
+                .addOnSuccessListener(ReorderStickerSuccessListener())
+                .addOnFailureListener(ReorderStickerFailureListener())
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.sticker.preview
 
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.ViewModel
 
 import app.cropping.PackRepository
 
@@ -10,7 +10,7 @@ import app.download.Outcome
 import com.obretia.minovan.models.firestore.Pack
 import com.obretia.minovan.utils.whatsapp.WStickerPack
 
-class PackPreviewViewModel(val packRepos: PackRepository) : b0_2() {
+class PackPreviewViewModel(val packRepos: PackRepository) : ViewModel() {
     //#region APP VARIABLES
     val packData: s_2<Outcome<Pack>> = packRepos.packDetailData
     /**

@@ -14,6 +14,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
@@ -24,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import base.BaseActivity
+import app.listeners2.BaseStickerActivity
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.obretia.minovan.R
@@ -32,47 +33,62 @@ import com.obretia.minovan.StickerApp
 import com.obretia.minovan.models.firestore.Pack
 import com.obretia.minovan.ui.home.HomeActivity
 import com.obretia.minovan.ui.pack_create.PackCreateActivity
+import com.obretia.minovan.ui.pack_preview.adapters.ItemMoveCallback
 import com.obretia.minovan.ui.pack_preview.adapters.PackPreviewRecyclerAdapter
+import com.obretia.minovan.ui.pack_preview.adapters.StickerSliderAdapter
 import com.obretia.minovan.utils.whatsapp.WhitelistCheck
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.storage.FileDownloadTask
-import data.ErrorState
-import data.LoadingState
-import data.StickerFilesCallback
+import app.cropping.StickerDownloadCallback
+import app.download.Outcome
+import app.observers.PackPreviewObserver
+import app.observers.ScreenStateObserver
+import app.sticker.preview.AdLoadCallback
+import app.sticker.preview.DeletePackClickListener
+import app.sticker.preview.PackPreviewListener
+import app.sticker.preview.PackStateObserver
+import app.sticker.preview.PageSelectionListener
+import app.sticker.preview.StickerDeleteAction
 import app.di.AppComponentImpl
-import kotlinx.android.synthetic.main.activity_pack_preview.*
 import app.sticker.preview.PackPreviewViewModel
-import sa.h_2
-import slider.StickerSliderAdapter
-import touch.ItemMoveCallback
 import app.download.AppUtils
 import app.download.AppViewModelFactory
 import app.download.UserPrefs
 import java.io.File
 
-class PackPreviewActivity : BaseActivity() {
+class PackPreviewActivity : BaseStickerActivity() {
 
     private lateinit var viewModel: PackPreviewViewModel
-    private lateinit var itemTouchHelper: ItemTouchHelper
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var touchHelper: ItemTouchHelper
+    lateinit var analytics: FirebaseAnalytics
+    lateinit var adView: AdView
     private lateinit var viewModelFactory: AppViewModelFactory
     private lateinit var sharedPrefs: SharedPreferences
     private lateinit var prefs: UserPrefs
 
-    private var pack: Pack? = null
-    private var recyclerAdapter: PackPreviewRecyclerAdapter? = null
-    private var pagerAdapter: StickerSliderAdapter? = null
-    private var whatsappPackage: String? = "com.whatsapp"
-    private var isAddToWhatsapp: Boolean = false
-    private var isHideTutor: Boolean = false
-    private var interstitialAd: InterstitialAd? = null
-    private var dataHelper: h_2? = null
-    private val validationLauncher: ActivityResultLauncher<Intent> =
+    @JvmField
+    var pack: Pack? = null
+    @JvmField
+    var recyclerAdapter: PackPreviewRecyclerAdapter? = null
+    @JvmField
+    var pagerAdapter: StickerSliderAdapter? = null
+    @JvmField
+    var whatsappPackage: String? = "com.whatsapp"
+    @JvmField
+    var addToWhatsapp: Boolean = false
+    @JvmField
+    var isTutorialShown: Boolean = false
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
+    @JvmField
+    val validationLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val validationError = result.data?.getStringExtra("validation_error")
             // A RESULT_OK reply can still carry a validation error, so it is only logged here and
@@ -81,21 +97,34 @@ class PackPreviewActivity : BaseActivity() {
                 if (validationError != null) {
                     Log.e(tag, "Validation failed:$validationError")
                 }
-                isHideTutor = prefs.isHideTutor
+                isTutorialShown = prefs.isTutorialHidden
                 interstitialAd?.show(this)
             } else {
                 val message = validationError.toString()
                 // Keeps only the text after the last space of the validation error, e.g. "invalid
                 // sticker s3" gives "s3"; with no space lastIndexOf is -1, so the whole message is
                 // kept. A null error becomes the string "null".
-                recyclerAdapter?.setInvalid(message.substring(message.lastIndexOf(" ") + 1))
+                recyclerAdapter?.selectedImagePath = message.substring(message.lastIndexOf(" ") + 1).replace("/stickers_asset/", "")
+                recyclerAdapter?.notifyDataSetChanged()
                 Log.d(tag, message)
             }
         }
 
     private val storagePermissions = arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-    private val tag = "PackPreviewActivity"
+    @JvmField
+    val tag = "PackPreviewActivity"
+
+    private val viewPager get() = findViewById<ViewPager>(R.id.viewPager)
+    private val containerList get() = findViewById<View>(R.id.containerList)
+    private val containerSlider get() = findViewById<View>(R.id.containerSlider)
+    private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+    private val sliderIndicator get() = findViewById<TextView>(R.id.sliderIndicator)
+    private val btnBack get() = findViewById<ImageButton>(R.id.btnBack)
+    private val btnShare get() = findViewById<View>(R.id.btnShare)
+    private val btnDeleteSticker get() = findViewById<View>(R.id.btnDeleteSticker)
+    private val btnForward get() = findViewById<View>(R.id.btnForward)
+    private val btnBackward get() = findViewById<View>(R.id.btnBackward)
 
     @OnClick
     fun onBackClick() {
@@ -125,10 +154,10 @@ class PackPreviewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = StickerApp.getStickerRepository() as AppComponentImpl
-        sharedPreferences = component.sharedPrefsProvider.get()
+        val component = StickerApp.appComponent as AppComponentImpl
+        sharedPreferences = component.sharedPreferencesProvider.get()
         viewModelFactory = component.viewModelFactoryProvider.get()
-        sharedPrefs = component.sharedPrefsProvider.get()
+        sharedPrefs = component.sharedPreferencesProvider.get()
         prefs = UserPrefs(sharedPrefs)
         analytics = FirebaseAnalytics.getInstance(this)
 
@@ -144,16 +173,10 @@ class PackPreviewActivity : BaseActivity() {
         recyclerView.layoutManager = layoutManager
         recyclerAdapter = PackPreviewRecyclerAdapter(this)
         val callback = ItemMoveCallback(recyclerAdapter!!)
-        itemTouchHelper = ItemTouchHelper(callback)
-        // Tapping a grid item switches to the slider, opened without animation at the same
-        // position.
-        recyclerAdapter!!.listener = { position ->
-            containerList.visibility = View.GONE
-            containerSlider.visibility = View.VISIBLE
-            btnShare.visibility = View.GONE
-            btnDeleteSticker.visibility = View.VISIBLE
-            viewPager.setCurrentItem(position, false)
-        }
+        touchHelper = ItemTouchHelper(callback)
+        // Tapping a grid item switches to the slider at the same position; a drag writes the new
+        // order.
+        recyclerAdapter!!.listener = PackPreviewListener(this)
         recyclerView.adapter = recyclerAdapter
 
         // Setup pager
@@ -161,31 +184,19 @@ class PackPreviewActivity : BaseActivity() {
         viewPager.adapter = pagerAdapter
         // Sets the indicator before any stickers arrive; with START_INDEX 0 it reads "1/<count>".
         updatePageIndicator(START_INDEX, pagerAdapter!!.count)
-        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                updatePageIndicator(position, pagerAdapter!!.count)
-            }
-        })
+        viewPager.addOnPageChangeListener(PageSelectionListener(this))
 
-        viewModel.packData.observe(this) { loadedPack ->
-            pack = loadedPack
-            // When the activity was opened with is_add_to_whatsapp, the WhatsApp flow starts as
-            // soon as the pack arrives, because onWhatsappClick returns early while pack is null.
-            if (isAddToWhatsapp) onWhatsappClick()
-        }
-        viewModel.stickerData.observe(this) {
-            recyclerAdapter?.notifyDataSetChanged()
-            pagerAdapter?.notifyDataSetChanged()
-            // The page count may have changed, so the indicator and arrow states are refreshed.
-            updatePageIndicator(viewPager.currentItem, pagerAdapter!!.count)
-        }
-        viewModel.titleData.observe(this) { showMessage(it) }
+        // The loaded pack fills the grid and the slider (and starts the WhatsApp flow when the
+        // activity was opened with is_add_to_whatsapp).
+        viewModel.packData.observe(this, PackPreviewObserver(this, 1))
+        // A removed sticker closes the slider; the pack is reloaded on the next resume.
+        viewModel.stickerData.observe(this, PackStateObserver(this, 0))
+        // A deleted pack closes the screen.
+        viewModel.titleData.observe(this, ScreenStateObserver(this, 3))
         viewModel.userIdData.observe(this) { recyclerAdapter?.notifyDataSetChanged() }
-        viewModel.whatsappPackData.observe(this) { intent ->
-            intent.setPackage(whatsappPackage)
-            validationLauncher.launch(intent)
-        }
-        viewModel.identifierData.observe(this) { showMessage(it) }
+        // The exported pack goes into the content provider and the intent to WhatsApp.
+        viewModel.whatsappPackData.observe(this, app.editor.ResultObserver(this, 3))
+        viewModel.identifierData.observe(this) { showMessage(it.name) }
     }
 
     @OnClick
@@ -200,7 +211,7 @@ class PackPreviewActivity : BaseActivity() {
             showMessage(getString(R.string.max_stickers_error))
             return
         }
-        showCreateBottomSheet(pack = pack)
+        showCreateBottomSheet(catId = null, pack = pack)
     }
 
     @OnClick
@@ -214,7 +225,7 @@ class PackPreviewActivity : BaseActivity() {
         val title = "Sticker #${index + 1}"
         // The sticker is captured now, so the delete removes the one shown when the dialog opened,
         // even if the pager moves.
-        val onDelete = { viewModel.packRepos.deleteSticker(sticker) }
+        val onDelete = StickerDeleteAction(this, sticker)
 
         val dialog = AlertDialog.Builder(this).create()
         // A transparent window background lets the custom dialog layout draw its own shape.
@@ -227,7 +238,7 @@ class PackPreviewActivity : BaseActivity() {
             .into(view.findViewById<View>(R.id.image) as ImageView)
         view.findViewById<View>(R.id.btnDelete).setOnClickListener {
             dialog.dismiss()
-            onDelete()
+            onDelete.onDone()
         }
         view.findViewById<View>(R.id.btnBack).setOnClickListener { dialog.dismiss() }
         dialog.setView(view)
@@ -259,7 +270,7 @@ class PackPreviewActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         val packId = intent.getStringExtra("pack_id")
-        isAddToWhatsapp = intent.getBooleanExtra("is_add_to_whatsapp", false)
+        addToWhatsapp = intent.getBooleanExtra("is_add_to_whatsapp", false)
         // Clears the extra once it has been read, so later resumes of the same intent do not start
         // the WhatsApp flow again.
         intent.putExtra("is_add_to_whatsapp", false)
@@ -280,15 +291,7 @@ class PackPreviewActivity : BaseActivity() {
             val adRequest = AdRequest.Builder().build()
             val adId = getString(R.string.admob_unit_inters_on_whatsapp_add)
 
-            InterstitialAd.load(this, adId, adRequest, object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(ad: InterstitialAd) {
-                    interstitialAd = ad
-                }
-
-                override fun onAdFailedToLoad(e: LoadAdError) {
-                    interstitialAd = null
-                }
-            })
+            InterstitialAd.load(this, adId, adRequest, AdLoadCallback(this))
         }
     }
 
@@ -297,20 +300,20 @@ class PackPreviewActivity : BaseActivity() {
     fun onSettingsClick() {
         if (pack == null) return
 
-        showPackSettings(pack!!, object : BaseActivity.PackActionListener {
-            override fun editPack() {
+        showPackSettings(pack!!, object : BaseStickerActivity.PackActionListener {
+            override fun onCreateSticker() {
                 val packId = pack!!.id!!
                 val intent = Intent(this@PackPreviewActivity, PackCreateActivity::class.java)
                 intent.putExtra("pack_id", packId)
                 this@PackPreviewActivity.startActivity(intent)
             }
 
-            override fun exportPack() {
+            override fun onDelete() {
                 val packDir = pack!!.directory
 
-                StickerApp.getInstance()!!.deletePack(packDir!!, object : StickerApp.CompletionListener {
-                    override fun onError(error: Exception) {
-                        showMessage(error.message)
+                StickerApp.instance!!.deletePack(packDir!!, object : StickerApp.CompletionListener {
+                    override fun onError(error: Exception?) {
+                        showMessage(error?.message)
                     }
 
                     override fun onComplete() {
@@ -323,18 +326,18 @@ class PackPreviewActivity : BaseActivity() {
                 })
             }
 
-            override fun reportPack() {
+            override fun onReport() {
                 val alert = AlertDialog.Builder(this@PackPreviewActivity)
                 alert.setTitle(R.string.report)
 
                 val message = getString(R.string.inappropriate_content, pack!!.name)
                 alert.setMessage(message)
                 alert.setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-                alert.setPositiveButton(R.string.yes) { _, _ -> viewModel.packRepos.reportPack(pack!!) }
+                alert.setPositiveButton(R.string.yes, DeletePackClickListener(this@PackPreviewActivity))
                 alert.create().show()
             }
 
-            override fun removePack() {
+            override fun onRemove() {
                 viewModel.packRepos.removeDownloadedPack(pack!!.id!!)
             }
         })
@@ -377,33 +380,33 @@ class PackPreviewActivity : BaseActivity() {
             whatsappPackage = "com.whatsapp.w4b"
         } else {
             try {
-                aj.a_2.b(this, getString(R.string.no_whatsapp)).show()
+                es.dmoral.toasty.Toasty.error(this, getString(R.string.no_whatsapp)).show()
             } catch (e: Resources.NotFoundException) {
                 // Falls back to the other overload when the first one cannot find a resource.
-                aj.a_2.d(this, getString(R.string.no_whatsapp), 0, false).show()
+                es.dmoral.toasty.Toasty.error(this, getString(R.string.no_whatsapp), 0, false).show()
             }
             return
         }
 
         val packRepos = viewModel.packRepos
-        packRepos.refreshUser()
+        packRepos.refreshPrefs()
         // A guest may add only a pack they created themselves.
-        if (packRepos.user.isGuest && currentPack.createdById != packRepos.user.id) {
-            ErrorState.post("GUEST_CANT_DOWNLOAD_ERROR", packRepos.state)
+        if (packRepos.prefs.isGuest && currentPack.createdById != packRepos.prefs.userId) {
+            packRepos.packExportStatus.postValue(Outcome.Failure("GUEST_CANT_DOWNLOAD_ERROR"))
             return
         }
-        LoadingState.post("Prepare stickers...", packRepos.state)
-        val app = StickerApp.getInstance()!!
+        packRepos.packExportStatus.postValue(Outcome.Loading("Prepare stickers..."))
+        val app = StickerApp.instance!!
         val context = packRepos.context
         val stickers = currentPack.stickers
-        val callback = StickerFilesCallback(packRepos, currentPack, this)
+        val callback = StickerDownloadCallback(packRepos, currentPack, this)
 
         // Download every sticker image that is not stored locally yet
         val downloads = ArrayList<FileDownloadTask>()
         for (sticker in stickers) {
             val file = sticker.imageLocalFile(context)
             // Stickers already on disk are not downloaded again.
-            if (app.isStickerDownloaded(sticker, context)) {
+            if (app.isStickerSizeValid(sticker, context)) {
                 continue
             }
             // Missing parent folders are created and an empty target file is made before getFile
@@ -419,13 +422,13 @@ class PackPreviewActivity : BaseActivity() {
         // With nothing to download, the callback runs at once. In both branches it receives only
         // the stickers that are now stored locally.
         if (downloads.isEmpty()) {
-            callback.onStickersReady(stickers.filter { app.isStickerDownloaded(it, context) })
+            callback.onStickersLoaded(stickers.filter { app.isStickerSizeValid(it, context) }.toMutableList())
         } else {
             // Waits for every download; on a failure an error state is posted instead of calling
             // the callback.
-            zc.j_2.h(downloads)
-                .e { callback.onStickersReady(stickers.filter { app.isStickerDownloaded(it, context) }) }
-                .g { e -> ErrorState.post(e.message, packRepos.state) }
+            Tasks.whenAll(downloads)
+                .addOnSuccessListener { callback.onStickersLoaded(stickers.filter { app.isStickerSizeValid(it, context) }.toMutableList()) }
+                .addOnFailureListener { e -> packRepos.packExportStatus.postValue(Outcome.Failure(e.message ?: "")) }
         }
     }
 
@@ -459,6 +462,7 @@ class PackPreviewActivity : BaseActivity() {
     }
 
     companion object {
-        private const val START_INDEX = 0
+        const val START_INDEX = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -15,12 +15,11 @@ import com.obretia.minovan.R
 import com.obretia.minovan.models.firestore.Sticker
 import com.bumptech.glide.Glide
 import app.listeners2.BaseListAdapter
-import dragdrop.ItemTouchAdapter
-import dragdrop.ItemTouchViewHolder
 import java.util.Collections
-import r5.j_2
-import r5.m_2
-import u5.k_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 
 class PackPreviewRecyclerAdapter(
     private val context: Context
@@ -51,12 +50,12 @@ class PackPreviewRecyclerAdapter(
         var stickerPosition = 0
 
         override fun onItemSelected() {
-            itemView.setBackgroundResource(0)
+            itemView.background =
+                ContextCompat.getDrawable(context, R.drawable.bg_drag_selected)
         }
 
         override fun onItemClear() {
-            itemView.background =
-                ContextCompat.getDrawable(context, R.drawable.bg_drag_selected)
+            itemView.setBackgroundResource(0)
         }
 
         @OnClick(R.id.image)
@@ -85,13 +84,13 @@ class PackPreviewRecyclerAdapter(
             val request = if (item.animated == true)
                 Glide.with(image.context)
                     .load(item.imageStorageRef())
-                    .r(R.drawable.ic_placeholder)
-                    .p(j_2::class.java, m_2(b6.i()))
+                    .placeholder(R.drawable.ic_placeholder)
+                    .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterInside()))
             else Glide.with(image.context)
-                .l()
+                .asBitmap()
                 .load(item.imageStorageRef())
-                .r(R.drawable.ic_placeholder)
-            request.f(k_2.a)
+                .placeholder(R.drawable.ic_placeholder)
+            request.diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(image)
         }
         Log.d("wave-invalid-ster",selectedImagePath)

@@ -22,19 +22,19 @@ class VideoProgressDialog(context: Context, cancelListener: DialogInterface.OnCa
     }
 
     fun setMessage(message: String) {
-        findViewById<TextView>(R.id.tvMessage).text = message
-        findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvMessage)!!.text = message
+        findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.VISIBLE
     }
 
     fun setProgress(progress: Int) {
-        findViewById<ProgressBar>(R.id.progressBar).progress = progress
-        findViewById<TextView>(R.id.tvProgress).text = "$progress%"
+        findViewById<ProgressBar>(R.id.progressBar)!!.progress = progress
+        findViewById<TextView>(R.id.tvProgress)!!.text = "$progress%"
     }
 
     fun showError(message: String) {
         if (!isShowing) show()
-        findViewById<TextView>(R.id.tvMessage).text = message
-        findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-        findViewById<TextView>(R.id.tvProgress).text = ""
+        findViewById<TextView>(R.id.tvMessage)!!.text = message
+        findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tvProgress)!!.text = ""
     }
 }

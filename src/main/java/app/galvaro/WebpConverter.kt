@@ -106,7 +106,7 @@ class WebpConverter(val context: Context, val inputPath: String) {
             // anything drawn on it.
             val newBitmap =
                 Bitmap.createBitmap(
-                    decor.width,decor.height, decor.config
+                    decor.width,decor.height, decor.config ?: Bitmap.Config.ARGB_8888
                 )
 
             // A blank decor adds no overlay input

@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.cropping.CropRepositories
-import app.cropping.postCropStatus
+import app.cropping.SupportUtils
 import app.crop.AdjustCropFragment
 import app.crop.ActionClickListener
 import app.crop.ClickListener2
@@ -62,6 +62,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.google.firebase.Timestamp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.mlkit.vision.common.InputImage
@@ -138,7 +139,7 @@ class CroppingFragment : Fragment() {
         // A host that is not a CroppingActivity throws here. A missing host makes the next line
         // throw.
         cropActivity = activity as CroppingActivity?
-        val prefs = cropActivity?.getAppPreferences()!!
+        val prefs = cropActivity?.sharedPreferences!!
         sharedPref = prefs
         val userPrefs = UserPrefs(prefs)
         analytics.setUserId(userPrefs.userId)
@@ -186,10 +187,10 @@ class CroppingFragment : Fragment() {
                         }
 
                         "advanced" -> {
-                            val repository = viewModel.repository
-                            repository.userPrefs = UserPrefs(repository.sharedPref)
-                            postCropStatus(null, repository.cropStatus)
-                            val userId = repository.userPrefs.userId
+                            val repository = viewModel.repo
+                            repository.userPrefs = UserPrefs(repository.sharedPreferences)
+                            SupportUtils.postLabel(null, repository.cropStatus)
+                            val userId = repository.userPrefs!!.userId
                             // File name is local time to the second, as yyyyMMdd_HHmmss.png. It is
                             // unique per document because of the docId folder.
                             val fileName = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date()) + ".png"
@@ -197,12 +198,12 @@ class CroppingFragment : Fragment() {
                             // nothing is written yet. That id prefixes both storage paths:
                             // "<docId>/<name>.png" for the upload and "<docId>/crop_<name>.png"
                             // for the result.
-                            val doc = repository.firestore.collection("serverCrops").document()
+                            val doc = repository.fireDB.collection("serverCrops").document()
                             val docId = doc.id
                             val imagePath = "$docId/$fileName"
                             // A missing user id throws before anything is uploaded.
                             val crop = ServerCrop(userId!!, imagePath, "$docId/crop_$fileName", "processing", null)
-                            postCropStatus(CropRepositories.CROP_COMPRESSING, repository.cropStatus)
+                            SupportUtils.postLabel(CropRepositories.CROP_COMPRESSING, repository.cropStatus)
                             // The upload runs in GlobalScope, so leaving or destroying this
                             // fragment does not cancel it.
                             GlobalScope.launch {
@@ -282,7 +283,7 @@ class CroppingFragment : Fragment() {
         cropActivity?.cropNotifListener = object : BaseStickerActivity.CropNotifListener {
             override fun onCropNotification(notif: CropNotif) {
                 progressDialog!!.dismiss()
-                cropActivity?.openEditorAdjust(notif.cropId)
+                cropActivity?.openEditorCrop(notif.cropId)
             }
         }
 
@@ -325,7 +326,7 @@ class CroppingFragment : Fragment() {
             onboardingHelper?.show()
         }
 
-        requireView().findViewById<AppCompatImageButton>(R.id.btnCrop).setOnClickListener(CropButtonClickListener(this, 0))
+        requireView().findViewById<AppCompatImageButton>(R.id.btnCrop).setOnClickListener(app.listeners.ActionClickListener(this, 0))
         requireView().findViewById<AppCompatImageButton>(R.id.btnRotateLeft).setOnClickListener(ActionClickListener2(this, 2))
         requireView().findViewById<AppCompatImageButton>(R.id.btnRotateRight).setOnClickListener(RotateOrHomeClickListener(this,1))
         requireView().findViewById<AppCompatImageButton>(R.id.btnFlip).setOnClickListener(ActionClickListener(this,1))
@@ -582,7 +583,7 @@ class CroppingFragment : Fragment() {
         val fbRemoteConfig = FirebaseRemoteConfig.getInstance()
         val dateFormat = SimpleDateFormat("yyyyMMdd")
         val userPrefs = UserPrefs(sharedPref)
-        val today = je.e_2.j().u()
+        val today = Timestamp.now().toDate()
         // cropTotal is read from the stored prefs; when adWatched is true one more crop is
         // counted. A null adWatched throws here.
         var cropsUsed = userPrefs.cropTotal + if (adWatched!!) 1 else 0

@@ -10,7 +10,7 @@ class RewardedAdListener(val screen: CroppingFragment) : AdDialogFragment.AdRewa
         // A loaded ad is shown at once. While loading, showAdWhenLoaded is set and progress stays
         // visible. Otherwise, failure is reported.
         if (screen.rewardedAd != null) {
-            screen.rewardedAd!!.show(screen.cropActivity, screen.adShowListener)
+            screen.rewardedAd!!.show(screen.cropActivity!!, screen.rewardListener)
         } else if (screen.adLoading) {
             screen.showAdWhenLoaded = true
             screen.cropActivity?.showProgress()

@@ -20,7 +20,7 @@ class CroppingActivity : BaseStickerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent =
-            StickerApp.stickerRepository!! as AppComponent
+            StickerApp.appComponent!! as AppComponent
         sharedPreferences = appComponent.sharedPreferencesProvider.get()
 
         setContentView(R.layout.activity_cropping)
@@ -76,7 +76,7 @@ class CroppingActivity : BaseStickerActivity() {
 
     fun showFragment(fragment: Fragment, tag: String) {
         // Once isActivityAlive is false, no transaction is committed.
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return
         }
 

@@ -33,11 +33,11 @@ class CropsListActivity : BaseStickerActivity() {
         // The !! throws if stickerRepository is still null. The cast fails if it is not an
         // AppComponent.
         val appComponent =
-                StickerApp.stickerRepository!! as AppComponent
+                StickerApp.appComponent!! as AppComponent
 
         sharedPreferences = appComponent.sharedPreferencesProvider.get()
 
-        viewModelFactory = appComponent.workerFactoryProvider.get()
+        viewModelFactory = appComponent.viewModelFactoryProvider.get()
 
         // Scoped to this activity, so the same view model survives configuration changes.
         cropsViewModel = ViewModelProvider(this, viewModelFactory

@@ -178,9 +178,9 @@ class EditorGifActivity : BaseStickerActivity() {
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        (StickerApp.instance!! as AppComponentImpl).let { component->
+        (StickerApp.appComponent!! as AppComponentImpl).let { component->
             sharedPreferences = component.sharedPreferencesProvider.get()
-            viewModelFactory = component.workerFactoryProvider.get()
+            viewModelFactory = component.viewModelFactoryProvider.get()
         }
         setContentView(R.layout.activity_editor_gif)
         analytics = FirebaseAnalytics.getInstance(this)
@@ -581,7 +581,7 @@ class EditorGifActivity : BaseStickerActivity() {
             // send to firebase
             val bundle = Bundle()
             bundle.putString("sticker_type", "animated" )
-            val userPrefs = UserPrefs(this@EditorGifActivity.getPrefs())
+            val userPrefs = UserPrefs(this@EditorGifActivity.sharedPreferences)
             analytics.setUserId(userPrefs.userId)
             analytics.logEvent("editor_save_sticker", bundle)
             if (!userPrefs.isTriedEditor) {

@@ -16,11 +16,11 @@ import com.obretia.minovan.ui.cropping.select_photo.adapters.SelectGifAdapter
 import app.listeners2.BackClickListener
 import app.listeners2.BaseStickerActivity
 import app.listeners2.ButtonClickListener
-import common.ClickHandler
+import app.listeners2.ClickHandler
 import app.listeners2.MultiClickListener
 import common.SearchClickListener
 import app.di.AppComponentImpl
-import e0.a_2
+import androidx.core.content.ContextCompat
 import observers.SearchResultObserver
 import permission.PermissionRequester
 import app.ui.selectgif.GifSearchViewModel
@@ -36,27 +36,27 @@ class SelectGifActivity : BaseStickerActivity() {
 	lateinit var viewModel: GifSearchViewModel
 
 	var adapter: SelectGifAdapter? = null
-	var loadingMore = false
-	var searchTerm: String? = null
-	var nextPageToken: String? = null
+	@JvmField var loadingMore = false
+	@JvmField var searchTerm: String? = null
+	@JvmField var nextPageToken: String? = null
 
-	var mGifPath: String? = null
+	@JvmField var gifPath: String? = null
 	/**
 	 * The GIF and video buttons go ahead only once both of these are granted.
 	 */
-	val permissions = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+	@JvmField val permissions = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 	/**
 	 * The request code records which button asked for permission, so that button's click can be
 	 * replayed afterwards.
 	 */
-	val videoRequestCode = 213
-	val gifRequestCode = 214
+	@JvmField val videoRequestCode = 213
+	@JvmField val gifRequestCode = 214
 
 	/**
 	 * Registered as a property initializer because launchers must be registered before the
 	 * activity is started.
 	 */
-	val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult(), SelectGifResultHandler(this, 0))
+	@JvmField val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult(), SelectGifResultHandler(this, 0))
 
 	companion object {
 		const val DEFAULT_RESULT = 0
@@ -66,9 +66,9 @@ class SelectGifActivity : BaseStickerActivity() {
 		super.onCreate(bundle)
 		// Crashes here unless stickerRepository is set and is an AppComponentImpl; the factory is
 		// needed before the ViewModel lookup.
-		val appComponent = StickerApp.stickerRepository!! as AppComponentImpl
+		val appComponent = StickerApp.appComponent!! as AppComponentImpl
 		sharedPreferences = appComponent.sharedPreferencesProvider.get()
-		viewModelFactory = appComponent.workerFactoryProvider.get()
+		viewModelFactory = appComponent.viewModelFactoryProvider.get()
 
 		setContentView(R.layout.activity_select_gif)
 		viewModel = ViewModelProvider(this, viewModelFactory).get(GifSearchViewModel::class.java)
@@ -79,7 +79,7 @@ class SelectGifActivity : BaseStickerActivity() {
 
 		// Results are shown in three columns.
 		val gridLayoutManager = GridLayoutManager(this, 3)
-		gridLayoutManager.p1(1)
+		gridLayoutManager.orientation = 1
 
 		val recyclerViewClass = findViewById<CustomRecyclerView>(R.id.recyclerView)
 		recyclerViewClass.setHasFixedSize(true)
@@ -109,7 +109,7 @@ class SelectGifActivity : BaseStickerActivity() {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 		// If both permissions pass, the click that asked for them is replayed. Otherwise a message
 		// names the video/GIF feature, whatever the request code.
-		if (a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+		if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
 			if (requestCode == gifRequestCode) findViewById<ImageButton>(R.id.btnGif).performClick()
 			else if (requestCode == videoRequestCode) findViewById<ImageButton>(R.id.btnVideo).performClick()
 		}

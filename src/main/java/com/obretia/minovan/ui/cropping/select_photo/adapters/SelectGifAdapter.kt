@@ -59,10 +59,10 @@ class SelectGifAdapter(val context: Context) :
 
             // Items without a tinyGif load the placeholder instead. This also replaces any gif the
             // recycled row was showing.
-            if (item.tinyGif != null) {
+            if (item.getTinyGif() != null) {
                 // RESOURCE keeps the decoded result on disk. Skipping the memory cache means each
                 // bind reads from disk rather than memory.
-                val requestBuilder: RequestBuilder<GifDrawable> = Glide.with(context).asGif().load(item.tinyGif!!.url)
+                val requestBuilder: RequestBuilder<GifDrawable> = Glide.with(context).asGif().load(item.getTinyGif()!!.url)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(true)
 
                 requestBuilder.into(vh.mImageView)

@@ -10,7 +10,7 @@ class `SelectGifAdapter$TicketViewHolder_ViewBinding`(holder: SelectGifAdapter.T
 
     init {
         // A view of the wrong type throws, naming mImageView.
-        holder.mImageView = Utils.castView(view.findViewById(R.id.image), R.id.image,
+        holder.mImageView = Utils.castView(view.findViewById<View>(R.id.image), R.id.image,
                 "field 'mImageView'",
                 ImageView::class.java)
         // This view is assigned without a type check.

@@ -12,7 +12,7 @@ class `SelectPhotoAdapter$TicketViewHolder_ViewBinding`(target: SelectPhotoAdapt
     lateinit var photoItemView: View
 
     init {
-        target.mImageView = Utils.castView(view.findViewById(R.id.image), R.id.image,
+        target.mImageView = Utils.castView(view.findViewById<View>(R.id.image), R.id.image,
                 "field 'mImageView'",
                 ImageView::class.java)
         target.mSelectIndicator = view.findViewById(R.id.selectIndicator)

@@ -1,6 +1,6 @@
 package app.installs;
 
-import storage.InstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 /**
  * Handles registered status.
@@ -9,7 +9,7 @@ public interface RegistrationListener {
   /**
    * Returns whether this entry's state was handled.
    */
-  boolean handleState(InstallationEntry persistedInstallationEntry);
+  boolean handleState(PersistedInstallationEntry persistedInstallationEntry);
 
 
   /**

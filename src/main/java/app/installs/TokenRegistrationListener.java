@@ -1,30 +1,30 @@
 package app.installs;
 
-import storage.InstallationEntry;
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 /**
  * Handles registered status.
  */
 public class TokenRegistrationListener implements RegistrationListener {
-  public final ResultSource<String> tokenListener;
+  public final TaskCompletionSource<String> tokenListener;
 
   public TokenRegistrationListener(
-          ResultSource<String> tokenListener) {
+          TaskCompletionSource<String> tokenListener) {
     this.tokenListener = tokenListener;
   }
 
   @Override
-  public boolean handleState(InstallationEntry persistedInstallationEntry) {
-    // Resolves only for status 3, unregistered or errored entries; any other state returns false
+  public boolean handleState(PersistedInstallationEntry persistedInstallationEntry) {
+    // Resolves only for registered (status 3), unregistered or errored entries; any other state returns false
     // and sets no result.
-    if (!(persistedInstallationEntry.getStatus() == 3
+    if (!(persistedInstallationEntry.isRegistered()
         || persistedInstallationEntry.isUnregistered()
         || persistedInstallationEntry.isErrored())) {
       return false;
     }
     // Completes with the installation id, not an auth token.
-    tokenListener.setResult(persistedInstallationEntry.getInstallationId());
+    tokenListener.trySetResult(persistedInstallationEntry.getFirebaseInstallationId());
     return true;
   }
 

@@ -4,6 +4,8 @@ package com.google.firebase.storage;
 
 import android.net.Uri;
 
+import com.google.firebase.internal.StandInState;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,7 +57,7 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
             totalByteCount = file.length();
             return new FileInputStream(file);
         }
-        InputStream in = storageRef.getStorage().getApp().getApplicationContext().getContentResolver().openInputStream(uri);
+        InputStream in = StandInState.context().getContentResolver().openInputStream(uri);
         if (in == null) throw new IOException("Could not open " + uri);
         return in;
     }

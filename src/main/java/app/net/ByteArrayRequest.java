@@ -1,14 +1,12 @@
 package app.net;
 
-import adcore.CacheEntry;
-import adcore.HttpHeaderParser;
-import adcore.Listener;
-import adcore.NetworkResponse;
-import adcore.Request;
-import adcore.ResultCallback;
-import adcore.RetryPolicy;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-import http.Response;
+import adcore.ResultCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
@@ -21,11 +19,11 @@ import java.util.Map;
 public final class ByteArrayRequest extends Request {
     public final byte[] body;
     public final Map headers;
-    public final Listener listener;
+    public final Response.Listener listener;
     public final Object lock = new Object();
     public final ResponseHandler errorListener;
 
-    public ByteArrayRequest(int method, String url, ResponseHandler request, RetryPolicy retryPolicy, byte[] body, Map headers, Listener listener) {
+    public ByteArrayRequest(int method, String url, ResponseHandler request, Response.ErrorListener retryPolicy, byte[] body, Map headers, Response.Listener listener) {
         super(method, url, retryPolicy);
         this.body = body;
         this.headers = headers;
@@ -75,8 +73,8 @@ public final class ByteArrayRequest extends Request {
             // failing the request.
             parsed = new String(data);
         }
-        CacheEntry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
-        return new Response(parsed, cacheEntry);
+        Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+        return Response.success(parsed, cacheEntry);
     }
 
     @Override

@@ -27,6 +27,9 @@ import adcore.TaskHandle;
 import adcore.ViewTask;
 import adcore.WebViewHolder;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.internal.Preconditions;
 import com.gowtham.library.ui.VideoTrimmerView;
 import com.gowtham.library.ui.seekbar.widgets.CrystalSeekbar;
 
@@ -34,6 +37,8 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import measurement.AppMeasurement;
 import measurement.ConversionTracker;
@@ -268,16 +273,16 @@ public final class DispatchRunnable implements Runnable  {
                     if (deepLinkStore.adId == null || now >= deepLinkStore.adIdExpiry) {
                         deepLinkStore.adIdExpiry = ((AppMeasurement) deepLinkStore.appMeasurement).config.getLong(appId, DeepLinkKeys.AD_ID_CACHE_DURATION) + now;
                         try {
-                            adid.AdInfoProvider.Info info = adid.AdInfoProvider.getInfo(((AppMeasurement) deepLinkStore.appMeasurement).context);
+                            AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(((AppMeasurement) deepLinkStore.appMeasurement).context);
                             // adId is set to empty before the lookup result is read. A missing id
                             // or a lookup failure therefore leaves it empty, which the isEmpty
                             // check below treats as unavailable.
                             deepLinkStore.adId = "";
-                            String id = info.id;
+                            String id = info.getId();
                             if (id != null) {
                                 deepLinkStore.adId = id;
                             }
-                            deepLinkStore.limitAdTracking = info.limitAdTracking;
+                            deepLinkStore.limitAdTracking = info.isLimitAdTrackingEnabled();
                         } catch (Exception e5) {
                             ((AppMeasurement) deepLinkStore.appMeasurement).logger().debug.logValue("Unable to get advertising id", e5);
                             deepLinkStore.adId = "";
@@ -314,8 +319,8 @@ public final class DispatchRunnable implements Runnable  {
                         try {
                             // An empty adId or appId throws IllegalArgumentException. That
                             // exception is logged below, leaving url2 null, so no fetch is made.
-                            checks.ArgChecks.checkNotEmpty(adId);
-                            checks.ArgChecks.checkNotEmpty(appId);
+                            Preconditions.checkNotEmpty(adId);
+                            Preconditions.checkNotEmpty(appId);
                             String format = String.format("https://www.googleadservices.com/pagead/conversion/app/deeplink?id_type=adid&sdk_version=%s&rdid=%s&bundleid=%s&retry=%s", String.format("v%s.%s", Long.valueOf(46000), Integer.valueOf(tracker.getServiceVersion())), adId, appId, Long.valueOf(retry));
                             // When the debug.deferred.deeplink property equals the app id,
                             // ddl_test=1 is added to the query.
@@ -344,14 +349,14 @@ public final class DispatchRunnable implements Runnable  {
                 return;
             default:
                 try {
-                    com.google.android.exoplayer2.j_2 player = ((VideoTrimmerView) this.target).A;
-                    util.NullChecks.checkNotNull(player);
+                    ExoPlayer player = ((VideoTrimmerView) this.target).A;
+                    Intrinsics.checkNotNull(player);
                     VideoTrimmerView videoTrimmerView = (VideoTrimmerView) this.target;
                     // Integer division by 1000. For example, 12345 becomes 12.
-                    videoTrimmerView.R = ((com.google.android.exoplayer2.k_2) player).X() / 1000;
-                    com.google.android.exoplayer2.j_2 player2 = ((VideoTrimmerView) this.target).A;
-                    Boolean valueOf = player2 != null ? Boolean.valueOf(((com.google.android.exoplayer2.k_2) player2).k()) : null;
-                    util.NullChecks.checkNotNull(valueOf);
+                    videoTrimmerView.R = player.getCurrentPosition() / 1000;
+                    ExoPlayer player2 = ((VideoTrimmerView) this.target).A;
+                    Boolean valueOf = player2 != null ? Boolean.valueOf(player2.isPlaying()) : null;
+                    Intrinsics.checkNotNull(valueOf);
                     if (valueOf.booleanValue()) {
                         VideoTrimmerView videoTrimmerView2 = (VideoTrimmerView) this.target;
                         if (videoTrimmerView2.R <= videoTrimmerView2.K) {
@@ -361,9 +366,9 @@ public final class DispatchRunnable implements Runnable  {
                                 crystalSeekbar.a();
                             }
                         } else {
-                            com.google.android.exoplayer2.j_2 player3 = videoTrimmerView2.A;
+                            ExoPlayer player3 = videoTrimmerView2.A;
                             if (player3 != null) {
-                                ((com.google.android.exoplayer2.k_2) player3).w0(false);
+                                player3.setPlayWhenReady(false);
                             }
                         }
                     }
@@ -373,7 +378,7 @@ public final class DispatchRunnable implements Runnable  {
                     // even when the body throws, so the loop continues until the handler's
                     // callbacks are removed.
                     Handler handler3 = ((VideoTrimmerView) this.target).O;
-                    util.NullChecks.checkNotNull(handler3);
+                    Intrinsics.checkNotNull(handler3);
                     handler3.postDelayed(this, 1000);
                 }
         }

@@ -1,6 +1,6 @@
 package app.home.callbacks;
 
-import app.cropping.MediaType;
+import androidx.core.content.ContextCompat;
 
 import android.content.res.Resources;
 import android.widget.ImageView;
@@ -17,13 +17,13 @@ import app.download.Outcome;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.ArrayHelpers;
+import kotlin.collections.ArraysKt;
 
 import app.listeners2.ProgressDialogHost;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import toast.ToastMaker;
+import es.dmoral.toasty.Toasty;
 
 /**
  * One observer type for two screens: kind 0 expects a HomeActivity target, any other kind a
@@ -43,21 +43,21 @@ public final class HomeStateObserver implements Observer {
         switch (this.kind) {
             case 0: {
                     Outcome outcome = (Outcome)value;
-                    Preconditions.checkNotNullParameter((HomeActivity)this.target, "this$0");
+                    Intrinsics.checkNotNullParameter((HomeActivity)this.target, "this$0");
                     // Layouts without the badge view skip the update, and non-Success outcomes
                     // also leave the badge as it was.
                     if (((ImageView)((HomeActivity)this.target).findViewById(R.id.ivBadge)) != null) {
                         if (outcome instanceof Outcome.Success) {
                             Object object = null;
                             List<ServerCrop> crops = (List<ServerCrop>)outcome.value;
-                            Preconditions.checkNotNull((Object)crops);
+                            Intrinsics.checkNotNull((Object)crops);
                             Iterator iterator = crops.iterator();
                             // first crop whose processing has ended, either way
                             while (iterator.hasNext()) {
                                 Object next = iterator.next();
                                 // Status must equal one of these strings exactly; any other status
                                 // is passed over.
-                                if (!ArrayHelpers.contains(new String[]{"done", "failed"}, ((ServerCrop)next).getStatus())) continue;
+                                if (!ArraysKt.contains(new String[]{"done", "failed"}, ((ServerCrop)next).getStatus())) continue;
                                 object = next;
                                 break;
                             }
@@ -68,7 +68,7 @@ public final class HomeStateObserver implements Observer {
                             // has finished.
                             if (unprocecsed != null) {
                                 status = true;
-                                ((ImageView)((HomeActivity)this.target).findViewById(R.id.ivBadge)).setImageDrawable(Preconditions.areEqual((Object)unprocecsed.getStatus(), (Object)"done") ? MediaType.getDrawable((HomeActivity)this.target, R.drawable.badge_green) : MediaType.getDrawable((HomeActivity)this.target, R.drawable.badge_red));
+                                ((ImageView)((HomeActivity)this.target).findViewById(R.id.ivBadge)).setImageDrawable(Intrinsics.areEqual((Object)unprocecsed.getStatus(), (Object)"done") ? ContextCompat.getDrawable((HomeActivity)this.target, R.drawable.badge_green) : ContextCompat.getDrawable((HomeActivity)this.target, R.drawable.badge_red));
                             } else {
                                 status = false;
                             }
@@ -80,7 +80,7 @@ public final class HomeStateObserver implements Observer {
                 }
             default: {
                     Outcome outcome = (Outcome)value;
-                    Preconditions.checkNotNullParameter((MyPackFragment)this.target, "this$0");
+                    Intrinsics.checkNotNullParameter((MyPackFragment)this.target, "this$0");
                     // A detached fragment ignores the update altogether, including the progress
                     // hide.
                     if (((MyPackFragment)this.target).isDetached()) break;
@@ -90,21 +90,21 @@ public final class HomeStateObserver implements Observer {
                         // A Success without a message only hides progress.
                         if (text == null) break;
                         try {
-                            ToastMaker.make(((MyPackFragment)this.target).requireContext(), text, 0, true).show();
+                            Toasty.success(((MyPackFragment)this.target).requireContext(), text, 0, true).show();
                             break;
                         }
                         catch (Resources.NotFoundException e) {
-                            ToastMaker.make(((MyPackFragment)this.target).requireContext(), text, 0, false).show();
+                            Toasty.success(((MyPackFragment)this.target).requireContext(), text, 0, false).show();
                             break;
                         }
                     }
                     if (outcome instanceof Outcome.Failure) {
-                        ((MyPackFragment)this.target).showError(outcome.name);
+                        ((MyPackFragment)this.target).showToast(outcome.name);
                         break;
                     }
                     // Any other outcome counts as still loading; mask 3 marks both null arguments
                     // as defaults.
-                    ProgressDialogHost.ProgressDialogHostDefaults.showProgress$default((ProgressDialogHost)this.target, null, null, 3, null);
+                    ProgressDialogHost.ProgressDialogHostDefaults.showProgress((ProgressDialogHost)this.target, null, null, 3, null);
                     break;
                 }
         }

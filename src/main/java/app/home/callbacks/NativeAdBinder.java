@@ -13,11 +13,12 @@ import adsimpl.AdImage;
 import adsimpl.MediaContentImpl;
 import adsimpl.NativeAdImpl;
 
-import ads.NativeAdItem;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.obretia.minovan.R;
 import com.obretia.minovan.ui.home.HomeActivity;
@@ -31,17 +32,16 @@ import auth.AuthSession;
 
 import java.util.Objects;
 
-import events.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import media.AdMediaContent;
 
-import playback.PlaybackListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import tasks.Job;
-import tasks.JobContinuation;
-import tasks.Jobs;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import upload.EventUploader;
 
@@ -51,7 +51,7 @@ import account.AccountHelper;
  * Four unrelated callbacks share one class; primary and secondary are cast by whichever callback
  * runs, so an instance only works for the callback matching the objects it was built with.
  */
-public final class NativeAdBinder implements NativeAdItem.LoadedListener, SyncGuard.CriticalSection, ListenerList.Event, JobContinuation {
+public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, SynchronizationGuard.CriticalSection, ListenerSet.Event, Continuation {
     public final Object primary;
     public final Object secondary;
 
@@ -65,7 +65,7 @@ public final class NativeAdBinder implements NativeAdItem.LoadedListener, SyncGu
      */
     @Override
     public void invoke(Object root) {
-        ((PlaybackListener)root).onError((PlaybackListener.EventInfo)this.primary, (Exception)this.secondary);
+        ((AnalyticsListener)root).onDrmSessionManagerError((AnalyticsListener.EventTime)this.primary, (Exception)this.secondary);
     }
 
     /**
@@ -81,13 +81,13 @@ public final class NativeAdBinder implements NativeAdItem.LoadedListener, SyncGu
      * primary must be the HomeActivity and secondary the view holding the ad layout.
      */
     @Override
-    public void onLoaded(NativeAdItem ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         HomeActivity this$0 = (HomeActivity)this.primary;
         View view = (View)this.secondary;
         int pp = HomeActivity.CLASS_INIT;
-        Preconditions.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NativeAdView adView = (NativeAdView)view.findViewById(R.id.adContent);
-        Preconditions.checkNotNullExpressionValue((Object)adView, "view.adContent");
+        Intrinsics.checkNotNullExpressionValue((Object)adView, "view.adContent");
         MediaView mediaView = (MediaView)adView.findViewById(R.id.adMedia);
         ImageView imageView = (ImageView)adView.findViewById(R.id.adImage);
         TextView headline = (TextView)adView.findViewById(R.id.adTitle);
@@ -98,8 +98,8 @@ public final class NativeAdBinder implements NativeAdItem.LoadedListener, SyncGu
         if (imageView == null || headline == null || body == null || cta == null) return;
         boolean videoReady = false;
         if (ad.getMediaContent() != null) {
-            AdMediaContent content = ad.getMediaContent();
-            Preconditions.checkNotNull(content);
+            MediaContent content = ad.getMediaContent();
+            Intrinsics.checkNotNull(content);
             MediaContentImpl mediaContent = (MediaContentImpl) content;
             try {
                 if (false) {
@@ -117,8 +117,8 @@ public final class NativeAdBinder implements NativeAdItem.LoadedListener, SyncGu
         if (videoReady) {
             mediaView.setVisibility(0);
             imageView.setVisibility(4);
-            AdMediaContent content = ad.getMediaContent();
-            Preconditions.checkNotNull(content);
+            MediaContent content = ad.getMediaContent();
+            Intrinsics.checkNotNull(content);
             mediaView.setMediaContent(content);
             adView.setMediaView(mediaView);
         } else {
@@ -129,7 +129,7 @@ public final class NativeAdBinder implements NativeAdItem.LoadedListener, SyncGu
                 imageView.setVisibility(0);
                 icon.setVisibility(8);
                 RequestBuilder<Drawable> r = Glide.with(this$0.getApplicationContext()).load(((MediaContentImpl) ad.getMediaContent()).getMainImage()).placeholder(R.drawable.ic_placeholder);
-                RequestBuilder<Drawable> s = (RequestBuilder<Drawable>)r.diskCacheStrategy(CachePolicy.PRESET);
+                RequestBuilder<Drawable> s = (RequestBuilder<Drawable>)r.diskCacheStrategy(DiskCacheStrategy.ALL);
                 s.into(imageView);
                 adView.setImageView((View)imageView);
             } else {
@@ -140,7 +140,7 @@ public final class NativeAdBinder implements NativeAdItem.LoadedListener, SyncGu
                     AdImage adIcon = adImpl.icon;
                     if (adIcon != null) {
                         RequestBuilder<Drawable> r = Glide.with(this$0.getApplicationContext()).load(adIcon.source).placeholder(R.drawable.ic_placeholder);
-                        RequestBuilder<Drawable> s = (RequestBuilder<Drawable>)r.diskCacheStrategy(CachePolicy.PRESET);
+                        RequestBuilder<Drawable> s = (RequestBuilder<Drawable>)r.diskCacheStrategy(DiskCacheStrategy.ALL);
                         s.into(icon);
                     }
                     adView.setIconView((View)icon);
@@ -163,10 +163,10 @@ public final class NativeAdBinder implements NativeAdItem.LoadedListener, SyncGu
      * AuthSession, and its processed value comes back as an already completed job.
      */
     @Override
-    public Object then(Job job) {
+    public Object then(Task job) {
         AccountHelper helper = (AccountHelper)this.primary;
         AuthRequest request = (AuthRequest)this.secondary;
         Objects.requireNonNull(helper);
-        return Jobs.completed(((AuthSession)job.getResult()).process(request, helper.options));
+        return Tasks.forResult(((AuthSession)job.getResult()).process(request, helper.options));
     }
 }

@@ -6,10 +6,10 @@ import android.widget.ImageButton;
 import com.obretia.minovan.R;
 import com.obretia.minovan.ui.home.HomeActivity;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the bottom buttons' icons in step with the current navigation destination.
@@ -26,18 +26,18 @@ public final class NavButtonsDestinationListener implements NavController.OnDest
         HomeActivity this$0 = this.activity;
         int i = HomeActivity.CLASS_INIT;
 
-        Preconditions.checkNotNullParameter(this$0, "this$0");
-        Preconditions.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(destination, "destination");
 
         // Each button shows its active icon only while its own destination is current; any other
         // destination, including ones with no button, resets it to the plain icon.
-        int id = destination.id;
+        int id = destination.getId();
         ImageButton btnMyPack = (ImageButton) this$0.findViewById(R.id.btnMyPack);
-        Preconditions.checkNotNull(btnMyPack);
+        Intrinsics.checkNotNull(btnMyPack);
         btnMyPack.setImageResource(id == R.id.myPackFragment ? R.drawable.ic_user_active : R.drawable.ic_user);
 
         ImageButton btnSearch = (ImageButton) this$0.findViewById(R.id.btnSearch);
-        Preconditions.checkNotNull(btnSearch);
+        Intrinsics.checkNotNull(btnSearch);
         btnSearch.setImageResource(id == R.id.searchFragment ? R.drawable.ic_explore_active : R.drawable.ic_explore);
     }
 }

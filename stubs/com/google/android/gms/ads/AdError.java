@@ -28,6 +28,11 @@ public class AdError {
 
     public AdError getCause() { return cause; }
 
+    /** The error as the SDK sends it between its parts. */
+    public adsinternal.AdErrorParcel toRemoteError() {
+        return new adsinternal.AdErrorParcel(code, message, domain);
+    }
+
     @Override
     public String toString() {
         return "{ Code: " + code + ", Message: " + message + ", Domain: " + domain + " }";

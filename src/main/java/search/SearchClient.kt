@@ -1,32 +1,29 @@
 package search
 
-import config.Configuration
-import engine.Engine
-import engine.EngineConfig
-import functions.Action
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
 import java.io.Closeable
 import java.io.IOException
-import results.Completion
 import storage.ParamBag
 
 public interface SearchClient : Closeable {
 
     public fun getRetryableHosts(): List<RetryableHost>
 
-    public fun getInterceptors(): Action<EngineConfig<*>, Completion>
+    public fun getInterceptors(): ((HttpClientConfig<*>) -> Unit)?
 
     public fun getMaxRetries(): Int
 
     public fun getPoolSize(): Int
 
-    public fun getHeaders(): Map<String, String>
+    public fun getHeaders(): Map<String, String>?
 
     /**
-     * Runs the request in params as a read or a write call.
+     * The timeout of a read or a write call.
      */
-    public fun execute(params: ParamBag, callType: CallType): Long
+    public fun getTimeout(params: ParamBag, callType: CallType): Long
 
-    public fun getEngine(): Engine
+    public fun getEngine(): HttpClient
 
     /**
      * Closing may fail with IOException.

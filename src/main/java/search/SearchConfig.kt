@@ -1,14 +1,14 @@
 package search
 
 import com.algolia.search.model.APIKey
-import config.Configuration
+import com.algolia.search.model.ApplicationID
 
 /**
- * Pairs the API key with the configuration.
+ * Pairs the application id with the API key.
  */
 public interface SearchConfig {
 
-    public fun getApiKey(): APIKey
+    public val applicationId: ApplicationID
 
-    public fun getConfiguration(): Configuration
+    public val apiKey: APIKey
 }

@@ -2,13 +2,14 @@ package app.search2
 
 import com.algolia.search.model.response.ResponseSearch
 import com.algolia.search.model.response.ResponseSearchForFacets
-import xl.i
+import com.algolia.search.model.response.ResultSearch
+import kotlinx.serialization.Serializable
 
 /**
  * Result from a single search request.
  */
-@i(with = SearchResponseSerializer::class)
-sealed interface SearchResponse<out T : SearchBase> {
+@Serializable(with = SearchResponseSerializer::class)
+sealed interface SearchResponse<out T : ResultSearch> {
 
     /**
      * Result of a hits search.

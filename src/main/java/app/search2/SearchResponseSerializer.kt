@@ -1,51 +1,54 @@
 package app.search2
 
-import bm.f_2
+import app.search.query.SearchJson
 import com.algolia.search.model.response.ResponseSearch
 import com.algolia.search.model.response.ResponseSearchForFacets
+import com.algolia.search.model.response.ResultSearch
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import xl.d_2
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.jsonObject
 
 /**
  * Serializer for [SearchResponse] that picks the serializer of either [SearchResponse.HitsResponse]
  * or [SearchResponse.FacetsResponse].
  */
-class SearchResponseSerializer<T : SearchBase>(serializer: KSerializer<SearchBase>) :
+class SearchResponseSerializer<T : ResultSearch>(serializer: KSerializer<ResultSearch>) :
         KSerializer<SearchResponse<*>> {
 
     /**
      * The descriptor comes from the serializer passed in; the cast throws ClassCastException
-     * unless it is a d_2.
+     * unless it is a PolymorphicSerializer.
      */
-    override val descriptor: SerialDescriptor = (serializer as d_2<*>).descriptor
+    override val descriptor: SerialDescriptor = (serializer as PolymorphicSerializer<*>).descriptor
 
     override fun serialize(encoder: Encoder, value: SearchResponse<*>) {
-        val json = r3.a_2.b(encoder).d()
+        val json = SearchJson.asJsonEncoder(encoder)
         // The when covers every variant of the sealed interface, so a new variant needs a branch
         // here.
         when (value) {
             is SearchResponse.HitsResponse ->
-                json.d(ResponseSearch.serializer(), value.response)
+                json.encodeSerializableValue(ResponseSearch.serializer(), value.response)
             is SearchResponse.FacetsResponse ->
-                json.d(ResponseSearchForFacets.serializer(), value.response)
+                json.encodeSerializableValue(ResponseSearchForFacets.serializer(), value.response)
         }
     }
 
     override fun deserialize(decoder: Decoder): SearchResponse<*> {
-        val defaultJson = r3.a_2.a_5
-        // The decoder must be an f_2 or this cast throws.
-        val json = (decoder as f_2).d()
-        val jsonObject = z6.f_2.J(r3.a_2.a(decoder))
+        val defaultJson = SearchJson.jsonFormat
+        // The decoder must be a JsonDecoder or this cast throws.
+        val json = (decoder as JsonDecoder).json
+        val jsonObject = SearchJson.decodeJsonElement(decoder).jsonObject
         // A facets response is recognised by its "facetHits" key
         return if (jsonObject.keys.contains("facetHits")) {
-            SearchResponse.FacetsResponse(json.a(ResponseSearchForFacets.serializer(), jsonObject))
+            SearchResponse.FacetsResponse(json.decodeFromJsonElement(ResponseSearchForFacets.serializer(), jsonObject))
         } else {
             // Any object without a facetHits key, including an empty one, decodes as a hits
             // response.
-            SearchResponse.HitsResponse(json.a(ResponseSearch.serializer(), jsonObject))
+            SearchResponse.HitsResponse(json.decodeFromJsonElement(ResponseSearch.serializer(), jsonObject))
         }
     }
 }

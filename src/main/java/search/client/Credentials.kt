@@ -1,12 +1,13 @@
 package search.client
 
 import com.algolia.search.model.APIKey
+import com.algolia.search.model.ApplicationID
 import search.SearchConfig
 
 /**
  * Holds only the application id and API key, and overrides no other SearchConfig member.
  */
 public class Credentials(
-    override val applicationId: j3.b_2,
+    override val applicationId: ApplicationID,
     override val apiKey: APIKey
 ) : SearchConfig

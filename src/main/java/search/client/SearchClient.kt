@@ -1,11 +1,11 @@
 package search.client
 
 import com.algolia.search.model.APIKey
+import com.algolia.search.model.ApplicationID
 import http.configure
-import mj.f_2
-import mj.j_2
-import mj.k_2
-import pl.b1_2
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.HttpClientEngine
 import search.CallType
 import search.RetryableHost
 import search.SearchConfig
@@ -15,33 +15,25 @@ import storage.ParamBag
  * Implements SearchConfig by returning the constructor values. When no transport is given, it
  * builds and owns its own engine.
  */
-internal class SearchClient(override val applicationId: j3.b_2,
+internal class SearchClient(override val applicationId: ApplicationID,
     override val apiKey: APIKey,
     val writeTimeout: Long,
     val readTimeout: Long,
     val logLevel: Int,
     val hosts: List<RetryableHost>,
-    val headers: Map<String, String>?,
-    val transport: pj.a_2?,
-    val configBlock: ((f_2<*>) -> Unit)?,
+    private val headers: Map<String, String>?,
+    val transport: HttpClientEngine?,
+    val configBlock: ((HttpClientConfig<*>) -> Unit)?,
     val compression: Int
 ) : search.SearchClient,
     SearchConfig {
 
-    val client: mj.d_2 =
-        transport?.let { mj.d_2(it, f_2<Nothing>().apply { configure(this@SearchClient) }, false) }
-            ?: run {
-                // No engine supplied: create one from the default factory and close it together with the client
-                val factory = j_2.b
-                val config = f_2<Nothing>()
-                config.configure(this@SearchClient)
-                val engine = factory.a(config.d.a(config, f_2.i[0]) as (Any?) -> Unit)
-                val httpClient = mj.d_2(engine, config, true)
-                (httpClient.C.get(b1_2.b_2.z)!! as b1_2).V(k_2(engine))
-                httpClient
-            }
+    val client: HttpClient =
+        transport?.let { HttpClient(it) { configure(this@SearchClient) } }
+            // No engine supplied: create one from the default factory and close it together with the client
+            ?: HttpClient { configure(this@SearchClient) }
 
-    override fun getInterceptors(): ((f_2<*>) -> Unit)? = configBlock
+    override fun getInterceptors(): ((HttpClientConfig<*>) -> Unit)? = configBlock
 
     override fun getRetryableHosts(): List<RetryableHost> = hosts
 
@@ -57,7 +49,7 @@ internal class SearchClient(override val applicationId: j3.b_2,
             CallType.Read -> readTimeout
         }
 
-    override fun getEngine(): mj.d_2 = client
+    override fun getEngine(): HttpClient = client
 
     /**
      * Closes the same client instance that getEngine returns.

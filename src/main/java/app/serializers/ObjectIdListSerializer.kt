@@ -1,8 +1,7 @@
 package app.serializers
 
-import app.search.query.asJsonElement
-import app.search.query.asJsonEncoder
-import app.tasks2.toObjectID
+import app.search.query.SearchJson
+import com.algolia.search.helper.toObjectID
 import com.algolia.search.model.ObjectID
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -28,7 +27,7 @@ object ObjectIdListSerializer : KSerializer<List<ObjectID>> {
      * and a non-object element fails the cast. An empty array gives an empty list.
      */
     override fun deserialize(decoder: Decoder): List<ObjectID> =
-        decoder.asJsonElement().jsonArray
+        SearchJson.decodeJsonElement(decoder).jsonArray
             .map { element ->
                 element.jsonObject.getValue("objectID").jsonPrimitive.content.toObjectID()
             }
@@ -44,6 +43,6 @@ object ObjectIdListSerializer : KSerializer<List<ObjectID>> {
             }
         }
 
-        encoder.asJsonEncoder().encodeJsonElement(array)
+        SearchJson.asJsonEncoder(encoder).encodeJsonElement(array)
     }
 }

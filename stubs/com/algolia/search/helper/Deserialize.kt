@@ -2,6 +2,7 @@
 // model does not have (objectID) ignored.
 package com.algolia.search.helper
 
+import com.algolia.search.model.ObjectID
 import com.algolia.search.model.response.ResponseSearch
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
@@ -10,3 +11,5 @@ private val nonStrict = Json { ignoreUnknownKeys = true; isLenient = true }
 
 public fun <T> List<ResponseSearch.Hit>.deserialize(deserializer: DeserializationStrategy<T>): List<T> =
     map { nonStrict.decodeFromJsonElement(deserializer, it.json) }
+
+public fun String.toObjectID(): ObjectID = ObjectID(this)

@@ -68,7 +68,7 @@ object FacetPatterns {
      * Captures the two parts of a value separated by a comma: `part1,part2`.
      * Group 1 contains the first part and group 2 the second part.
      */
-    val commaPairPattern: Regex = "^(.*),(.*)$".toRegex()
+    val pointPattern: Regex = "^(.*),(.*)$".toRegex()
 
     /**
      * Matches a string containing only alphanumerics, underscores,

@@ -1,6 +1,8 @@
 package callbacks;
 
-import zc.g;
+import com.google.android.gms.tasks.Task;
+
+import Task;
 
 /**
  * A named source whose data comes back as a g of String, with one observer slot.

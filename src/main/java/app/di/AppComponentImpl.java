@@ -44,6 +44,7 @@ import app.editor.PackViewModel;
 import app.editor.PackViewModelProvider;
 
 import app.settings.login.SettingsViewModel;
+import app.observers.CropsListViewModel;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
@@ -166,6 +167,7 @@ public final class AppComponentImpl implements AppComponent {
         builder.put(CropViewModel.class, cropViewModelProvider);
         Objects.requireNonNull(packDetailViewModelProvider, "provider");
         builder.put(PackViewModel.class, packDetailViewModelProvider);
+        builder.put(CropsListViewModel.class, (Provider) () -> new CropsListViewModel(stickerRepositoryProvider.get()));
         // A ViewModel class needs both a provider above and an entry here to appear in the map
         // given to the factory.
         viewModelMapProvider = builder.build();

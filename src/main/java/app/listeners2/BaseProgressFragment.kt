@@ -84,4 +84,8 @@ abstract class BaseProgressFragment : Fragment(),
             ).show()
         }
     }
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
 }

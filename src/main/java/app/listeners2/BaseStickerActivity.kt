@@ -43,6 +43,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tenjin.android.TenjinSDK
+import es.dmoral.toasty.Toasty
 
 import java.util.Locale
 
@@ -87,12 +88,12 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         }
 
         btnBack.setOnClickListener(ClickHandler(dialog, 0))
-        btnCreateSticker.setOnClickListener(RefillPauseListener(dialog, callbacks))
-        btnRemove.setOnClickListener(RefillRunnable(dialog, callbacks, 1))
+        btnCreateSticker.setOnClickListener { dialog.dismiss(); callbacks.onCreateSticker() }
+        btnRemove.setOnClickListener(PackSettingsDismissListener(dialog, callbacks))
         btnDelete.setOnClickListener(PackDeleteClickListener(dialog, this, pack, callbacks))
-        btnReport.setOnClickListener(TextSenderRunnable(dialog, callbacks, 0))
+        btnReport.setOnClickListener { dialog.dismiss(); callbacks.onReport() }
         // A view keeps one click listener, so this replaces the one set on btnBack above.
-        view.findViewById<View>(R.id.btnBack).setOnClickListener(DialogDismissListener(dialog, 1))
+        view.findViewById<View>(R.id.btnBack).setOnClickListener(ClickHandler(dialog, 0))
         dialog.setView(view)
         window.setGravity(Gravity.CENTER)
         dialog.show()
@@ -191,7 +192,7 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
 
         btnNo.visibility = View.GONE
 
-        btnOk.setOnClickListener(CloseClickListener(dialog, 0))
+        btnOk.setOnClickListener(ClickHandler(dialog, 0))
         btnOk.text = getString(R.string.ok)
 
         if (callbacks != null) {
@@ -212,7 +213,7 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
                 getString(R.string.adv_crop_done)
             }
             "failed" -> {
-                btnOk.setOnClickListener(DialogDismissListener(dialog, 0))
+                btnOk.setOnClickListener(ClickHandler(dialog, 0))
                 getString(R.string.adv_crop_failed)
             }
             else -> getString(R.string.adv_crop_process)
@@ -227,9 +228,8 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         cropMessage.text = key
 
         btnBack.setOnClickListener(ActionClickListener(dialog, 0))
-        btnNo.setOnClickListener(CancelClickListener(dialog, 0))
+        btnNo.setOnClickListener(ClickHandler(dialog, 0))
         btnDelete.setOnClickListener(CropNotifAcceptListener(dialog, callbacks, cropNotif))
-        dialog.setOnDismissListener(CropDismissListener(this))
         dialog.setView(view)
 
         // Showing a dialog on a destroyed activity's window fails, so the dialog is built but not
@@ -249,7 +249,7 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
             val dialogView = layoutInflater.inflate(R.layout.dialog_progress, null)
             loadingMessage = dialogView.findViewById(R.id.loadingMsg)
             builder.setView(dialogView)
-            builder.setOnCancelListener(ProgressCancelListener(this, 0))
+            builder.setOnCancelListener { dismissProgress() }
             progressDialog = builder.create()
         }
 
@@ -302,11 +302,11 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         val btnStatic = bottomSheetDialog?.findViewById<LinearLayout>(R.id.btnStatic)
 
         if (btnAnimated != null) {
-            btnAnimated.setOnClickListener(OpenSelectGifListener(this, null, source, pack))
+            btnAnimated.setOnClickListener(OpenSelectGifListener(this, catId, source, pack))
         }
 
         if (btnStatic != null) {
-            btnStatic.setOnClickListener(OpenEditorListener(this, null, source, pack))
+            btnStatic.setOnClickListener(OpenEditorListener(this, catId, source, pack))
         }
 
         // With a known pack the matching sticker type is opened directly
@@ -340,9 +340,9 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         // second form is used instead.
         if (message == null) return
         try {
-            aj.a_2.b(this, message).show()
+            Toasty.error(this, message).show()
         } catch (e: Resources.NotFoundException) {
-            aj.a_2.d(this, message, 0, false).show()
+            Toasty.error(this, message, 0, false).show()
         }
     }
 
@@ -351,9 +351,9 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         // argument false.
         if (message == null) return
         try {
-            aj.a_2.e(this, message, 0, true).show()
+            Toasty.success(this, message, 0, true).show()
         } catch (e: Resources.NotFoundException) {
-            aj.a_2.e(this, message, 0, false).show()
+            Toasty.success(this, message, 0, false).show()
         }
     }
 
@@ -368,7 +368,7 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         }
 
         if (!isWebViewAvailable) {
-            aj.a_2.c(this, getString(R.string.enable_webview), 1).show()
+            Toasty.error(this, getString(R.string.enable_webview), 1).show()
             return
         }
 
@@ -411,7 +411,7 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         feedbackDialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
 
         // The flag is written only while feedbackShown is false, so repeat openings make no write.
-        if (!userPrefs.feedbackShown) {
+        if (!userPrefs.isFeedbackShown) {
             userPrefs.prefs.edit().putBoolean("is_feedback_shown", true).apply()
         }
     }
@@ -431,7 +431,7 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         }
 
         if (!isWebViewAvailable) {
-            aj.a_2.c(this, getString(R.string.enable_webview), 1).show()
+            Toasty.error(this, getString(R.string.enable_webview), 1).show()
             return
         }
 
@@ -449,7 +449,7 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         val progressBar: ProgressBar = view.findViewById(R.id.progressWeb)
 
         dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
-        btnBack.setOnClickListener(TermsDialogDismissListener(dialog, listener))
+        btnBack.setOnClickListener(ClickHandler(dialog, 0))
         // Accepting is only possible once the terms page has loaded
         btnAccept.isEnabled = false
 
@@ -458,7 +458,7 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         termsWebView.webViewClient = TermsWebViewClient(btnAccept, progressBar)
 
         btnAccept.setOnClickListener(TermsAcceptListener(dialog, userPrefs, remoteConfig, listener))
-        btnDecline.setOnClickListener(RefillRunnable(dialog, listener, 0))
+        btnDecline.setOnClickListener(TermsDeclineListener(dialog, listener))
 
         dialog.setView(view)
         // Outside taps are disabled, so the dialog closes only through its own buttons.
@@ -470,7 +470,7 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         val dialog = AlertDialog.Builder(this)
             .setMessage(message)
             .setPositiveButton(R.string.ok, OpenSettingsListener(this))
-            .setNegativeButton(R.string.cancel, NoOpClickListener.instance)
+            .setNegativeButton(R.string.cancel, NoOpDialogListener.INSTANCE)
             .create()
 
         dialog.window!!.setGravity(Gravity.CENTER)

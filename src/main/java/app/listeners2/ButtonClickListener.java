@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -16,7 +18,6 @@ import com.obretia.minovan.ui.settings.SettingsActivity;
 
 import java.util.Objects;
 
-import checks.Preconditions;
 import croptasks.ManualCropTask;
 import app.download.AppUtils;
 import app.listeners.CroppingFragment;
@@ -46,7 +47,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             // Dismisses the feedback dialog when one exists. A null dialog makes the click a
             // no-op.
             final BaseStickerActivity this_ = (BaseStickerActivity) this.target;
-            Preconditions.checkNotNullParameter(this_, "this$0");
+            Intrinsics.checkNotNullParameter(this_, "this$0");
             final AlertDialog feedbackDialog = this_.feedbackDialog;
             Label_0070: {
                 if (feedbackDialog != null) {
@@ -60,7 +61,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             // Throws if the fragment has no view.
             final CroppingFragment this_2 = (CroppingFragment) this.target;
             int DEFAULT_POSITION = CroppingFragment.DEFAULT_POSITION;
-            Preconditions.checkNotNullParameter(this_2, "this$0");
+            Intrinsics.checkNotNullParameter(this_2, "this$0");
             View view2 = this_2.getView();
             final ManualCroppingView manualCroppingView = (ManualCroppingView) (view2 == null ? null : view2.findViewById(R.id.cropView));
             Objects.requireNonNull(manualCroppingView);
@@ -79,7 +80,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         case 2:
             final SelectPhotoFragment this_3 = (SelectPhotoFragment) this.target;
             SelectPhotoFragment.Companion companion = SelectPhotoFragment.Companion;
-            Preconditions.checkNotNullParameter(this_3, "this$0");
+            Intrinsics.checkNotNullParameter(this_3, "this$0");
             // Picks a single image from external media. Flag 1 is FLAG_GRANT_READ_URI_PERMISSION,
             // and the result returns with request code 3.
             final Intent intent = new Intent("android.intent.action.PICK",
@@ -91,13 +92,13 @@ public final class ButtonClickListener implements View.OnClickListener {
         case 3:
             final CropsListActivity this_4 = (CropsListActivity) this.target;
             int DEFAULT_INDEX = CropsListActivity.DEFAULT_INDEX;
-            Preconditions.checkNotNullParameter(this_4, "this$0");
+            Intrinsics.checkNotNullParameter(this_4, "this$0");
             this_4.onBackPressed();
             return;
         case 4:
             final EditorActivity this_5 = (EditorActivity) this.target;
             final int this_6 = EditorActivity.REQUEST_NONE;
-            Preconditions.checkNotNullParameter(this_5, "this$0");
+            Intrinsics.checkNotNullParameter(this_5, "this$0");
             this_5.saveSticker();
             return;
         case 5:
@@ -111,7 +112,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         case 6:
             final SelectGifActivity this_7 = (SelectGifActivity) this.target;
             int defaultResult = SelectGifActivity.DEFAULT_RESULT;
-            Preconditions.checkNotNullParameter(this_7, "this$0");
+            Intrinsics.checkNotNullParameter(this_7, "this$0");
             if (AppUtils.checkAndRequestPermissions(this_7.permissions, this_7, this_7.gifRequestCode, null, 8)) {
                 final Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.OPEN_DOCUMENT");
@@ -128,9 +129,9 @@ public final class ButtonClickListener implements View.OnClickListener {
             // key.
             final SettingsActivity this_8 = (SettingsActivity) this.target;
             int DEFAULT_VALUE = SettingsActivity.DEFAULT_VALUE;
-            Preconditions.checkNotNullParameter(this_8, "this$0");
+            Intrinsics.checkNotNullParameter(this_8, "this$0");
             final String string = this_8.getString(R.string.privacy_policy);
-            Preconditions.checkNotNullExpressionValue(string, "getString(R.string.privacy_policy)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.privacy_policy)");
             this_8.openWebPage(string, "privacy_url");
         }
     }

@@ -1,11 +1,12 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 
 import com.obretia.minovan.models.firestore.CropNotif;
 
-import checks.Preconditions;
 
 /**
  * Dismisses the dialog and passes the crop notification to the callback. The callback may be null,
@@ -23,7 +24,7 @@ public final class CropNotifAcceptListener implements View.OnClickListener {
         final AlertDialog $dialog = dialog;
         final BaseStickerActivity.CropResultCallback $listener = listener;
         final CropNotif $cropNotif = cropNotif;
-        Preconditions.checkNotNullParameter($cropNotif, "$cropNotif");
+        Intrinsics.checkNotNullParameter($cropNotif, "$cropNotif");
         $dialog.dismiss();
         if ($listener != null) {
             $listener.onCropResult($cropNotif);

@@ -1,11 +1,12 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 
 import com.obretia.minovan.models.firestore.CropNotif;
 
-import checks.Preconditions;
 
 /**
  * Closes the dialog and opens the editor for the notification's crop id. Both owner and cropNotif
@@ -23,10 +24,10 @@ public final class CropNotifDismissListener implements View.OnClickListener {
         final AlertDialog $dialog = dialog;
         final BaseStickerActivity this_ = owner;
         final CropNotif $cropNotif = cropNotif;
-        Preconditions.checkNotNullParameter(this_, "this$0");
-        Preconditions.checkNotNullParameter($cropNotif, "$cropNotif");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter($cropNotif, "$cropNotif");
         $dialog.dismiss();
-        this_.openEditorAdjust($cropNotif.getCropId());
+        this_.openEditorCrop($cropNotif.getCropId());
     }
 
     public CropNotifDismissListener(AlertDialog dialog, BaseStickerActivity baseStickerActivity, CropNotif cropNotif) {

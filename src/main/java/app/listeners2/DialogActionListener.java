@@ -1,12 +1,13 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 
 import com.obretia.minovan.models.firestore.ServerCrop;
 
 import app.ui.adapters.CropAdapter;
-import checks.Preconditions;
 
 /**
  * Target and payload are both cast by callSite. 0 expects an AlertDialog and a PackActionListener;
@@ -32,7 +33,7 @@ public final class DialogActionListener implements View.OnClickListener {
         case 0:
             final AlertDialog alertDialog = (AlertDialog) this.target;
             final BaseStickerActivity.PackActionListener onPackSettingsInterface = (BaseStickerActivity.PackActionListener) this.payload;
-            Preconditions.checkNotNullParameter(onPackSettingsInterface, "$onPackSettingsInterface");
+            Intrinsics.checkNotNullParameter(onPackSettingsInterface, "$onPackSettingsInterface");
             // The dialog closes before onDelete runs.
             alertDialog.dismiss();
             onPackSettingsInterface.onDelete();
@@ -41,8 +42,8 @@ public final class DialogActionListener implements View.OnClickListener {
             final CropAdapter this_ = (CropAdapter) this.target;
             final ServerCrop crop = (ServerCrop) this.payload;
             int DEFAULT_FLAG = CropAdapter.CropViewHolder.DEFAULT_FLAG;
-            Preconditions.checkNotNullParameter(this_, "this$0");
-            Preconditions.checkNotNullParameter(crop, "$crop");
+            Intrinsics.checkNotNullParameter(this_, "this$0");
+            Intrinsics.checkNotNullParameter(crop, "$crop");
             // If the adapter has no listener, the crop selection is dropped.
             final CropAdapter.OnCropActionListener listener = this_.listener;
             Label_0109: {

@@ -1,9 +1,10 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import checks.Preconditions;
 
 /**
  * On cancel, dismisses the owner's progress dialog only if it exists and is still showing.
@@ -16,12 +17,12 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public void onCancel(DialogInterface dialog) {
         BaseProgressFragment this_ = owner;
         int DEFAULT_STICKER_ORDER = BaseProgressFragment.DEFAULT_INT;
-        Preconditions.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         Dialog progressDialog = this_.progressDialog;
         Label_0070: {
             if (progressDialog != null && progressDialog.isShowing()) {
                 Dialog progressDialog2 = this_.progressDialog;
-                Preconditions.checkNotNull(progressDialog2);
+                Intrinsics.checkNotNull(progressDialog2);
                 progressDialog2.dismiss();
                 break Label_0070;
             }

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -26,7 +28,6 @@ import java.io.File;
 import app.ui.adapters.StickerPagerAdapter;
 import app.crop.AdjustCropFragment;
 import aspectratio.AspectRatio;
-import checks.Preconditions;
 import cropconfig.CropConfig;
 import cropshapes.CropShape;
 import photoeditor.BrushDrawingListener;
@@ -69,15 +70,15 @@ public final class MultiClickListener implements View.OnClickListener {
             // "delete".
             final AdjustCropFragment this_ = (AdjustCropFragment) this.target;
             int defaultMode = AdjustCropFragment.DEFAULT_MODE;
-            Preconditions.checkNotNullParameter(this_, "this$0");
+            Intrinsics.checkNotNullParameter(this_, "this$0");
             View view2 = this_.getView();
             final AdjustCroppingView adjustCroppingView = (AdjustCroppingView) (view2 == null ? null : view2.findViewById(R.id.cropView));
             // The crop view is looked up again on each use. checkNotNull fails if the fragment
             // currently has no view.
-            Preconditions.checkNotNull(adjustCroppingView);
+            Intrinsics.checkNotNull(adjustCroppingView);
             View view3 = this_.getView();
             final AdjustCroppingView adjustCroppingView2 = (AdjustCroppingView) (view3 == null ? null : view3.findViewById(R.id.cropView));
-            Preconditions.checkNotNull(adjustCroppingView2);
+            Intrinsics.checkNotNull(adjustCroppingView2);
             final AdjustCroppingView.PenMode currentMode = adjustCroppingView2.getPenMode();
             AdjustCroppingView.PenMode newMode = AdjustCroppingView.PenMode.ERASER;
             if (currentMode != newMode) {
@@ -92,21 +93,21 @@ public final class MultiClickListener implements View.OnClickListener {
             // Selects the "4" shape option and resets the crop view to draw it.
             final ShapeCropFragment this_2 = (ShapeCropFragment) this.target;
             int this_3 = ShapeCropFragment.DEFAULT_SHAPE;
-            Preconditions.checkNotNullParameter(this_2, "this$0");
+            Intrinsics.checkNotNullParameter(this_2, "this$0");
             View view4 = this_2.getView();
             final CropIwaView cropIwaView = (CropIwaView) (view4 == null ? null : view4.findViewById(R.id.cropView));
-            Preconditions.checkNotNull(cropIwaView);
+            Intrinsics.checkNotNull(cropIwaView);
             cropIwaView.invalidate();
             this_2.updateShapeButtons("4");
             View view5 = this_2.getView();
             final CropIwaView cropIwaView2 = (CropIwaView) (view5 == null ? null : view5.findViewById(R.id.cropView));
-            Preconditions.checkNotNull(cropIwaView2);
+            Intrinsics.checkNotNull(cropIwaView2);
             final CropConfig cropConfig = cropIwaView2.a();
             // A fixed 105:100 ratio, which is 1.05, so the frame is slightly wider than tall.
             cropConfig.aspectRatio = new AspectRatio(105, 100);
             View view6 = this_2.getView();
             final CropIwaView cropIwaView3 = (CropIwaView) (view6 == null ? null : view6.findViewById(R.id.cropView));
-            Preconditions.checkNotNull(cropIwaView3);
+            Intrinsics.checkNotNull(cropIwaView3);
             final CropConfig cropConfig2 = cropIwaView3.a();
             // The new shape is built from the config that was just given the new aspect ratio. The
             // old shape is taken out of the listener list before it is replaced, so only the
@@ -125,9 +126,9 @@ public final class MultiClickListener implements View.OnClickListener {
             // restored later.
             final EditorActivity this_4 = (EditorActivity) this.target;
             final int this_5 = EditorActivity.REQUEST_NONE;
-            Preconditions.checkNotNullParameter(this_4, "this$0");
+            Intrinsics.checkNotNullParameter(this_4, "this$0");
             final PhotoEditorView editorManager = this_4.editorManager;
-            Preconditions.checkNotNull(editorManager);
+            Intrinsics.checkNotNull(editorManager);
             final BrushDrawingView brushDrawingView = editorManager.brushDrawingView;
             if (brushDrawingView != null) {
                 // With an empty undo stack nothing moves, but the listener below is still
@@ -152,7 +153,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // nothing.
             final BorderPickerView borderPickerView = (BorderPickerView) this.target;
             int defaultValue = BorderPickerView.DEFAULT_VALUE;
-            Preconditions.checkNotNullParameter(borderPickerView, "this$0");
+            Intrinsics.checkNotNullParameter(borderPickerView, "this$0");
             final BorderPickerView.BorderPickerListener borderPickerListener = borderPickerView.listener;
             Label_1336: {
                 if (borderPickerListener != null) {
@@ -169,7 +170,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // Forwards the page click to the adapter's listener. With no listener set, the click
             // is ignored.
             final StickerPagerAdapter stickerPagerAdapter = (StickerPagerAdapter) this.target;
-            Preconditions.checkNotNullParameter(stickerPagerAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(stickerPagerAdapter, "this$0");
             final StickerPagerAdapter.StickerPageListener pageListener = stickerPagerAdapter.pageListener;
             Label_1293: {
                 if (pageListener != null) {
@@ -182,7 +183,7 @@ public final class MultiClickListener implements View.OnClickListener {
         case 7:
             final SelectGifActivity this_6 = (SelectGifActivity) this.target;
             int DEFAULT_RESULT = SelectGifActivity.DEFAULT_RESULT;
-            Preconditions.checkNotNullParameter(this_6, "this$0");
+            Intrinsics.checkNotNullParameter(this_6, "this$0");
             final String gifPath = this_6.gifPath;
             // A null or empty path shows the "not loaded" message instead of opening the editor.
             if (gifPath == null || gifPath.length() == 0) {
@@ -202,16 +203,16 @@ public final class MultiClickListener implements View.OnClickListener {
         case 8:
             final SettingsActivity this_7 = (SettingsActivity) this.target;
             int DEFAULT_VALUE = SettingsActivity.DEFAULT_VALUE;
-            Preconditions.checkNotNullParameter(this_7, "this$0");
+            Intrinsics.checkNotNullParameter(this_7, "this$0");
             // First tries the store app for this package. If nothing handles that URI, it falls
             // back to the web store page for the same package id. The fallback startActivity is
             // outside the try, so a second ActivityNotFoundException propagates.
             try {
-                this_7.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Preconditions.concat("market://details?id=", this_7.getPackageName()))));
+                this_7.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.concat("market://details?id=", this_7.getPackageName()))));
             } catch (ActivityNotFoundException ex) {
                 final String s = "https://play.google.com/store/apps/details?id=";
                 final SettingsActivity this_8 = this_7;
-                final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(Preconditions.concat(s, this_8.getPackageName())));
+                final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.concat(s, this_8.getPackageName())));
                 final SettingsActivity this_9 = this_7;
                 this_9.startActivity(intent2);
             }
@@ -221,10 +222,10 @@ public final class MultiClickListener implements View.OnClickListener {
             // end positions, to the trimmer listener.
             final VideoTrimmerActivity this_10 = (VideoTrimmerActivity) this.target;
             int INITIAL_PROGRESS = VideoTrimmerActivity.INITIAL_PROGRESS;
-            Preconditions.checkNotNullParameter(this_10, "this$0");
+            Intrinsics.checkNotNullParameter(this_10, "this$0");
             final VideoTrimmerView videoTrimmer = (VideoTrimmerView) this_10.findViewById(R.id.videoTrimmer);
             final com.google.android.exoplayer2.j_2 player = videoTrimmer.A;
-            Preconditions.checkNotNull(player);
+            Intrinsics.checkNotNull(player);
             ((com.google.android.exoplayer2.k_2) player).w0(false);
             // True when K - J is at most b0. For example, J=1000, K=4000, b0=5000 gives 3000 ≤
             // 5000, so true.
@@ -238,11 +239,11 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             else {
                 final Context context = videoTrimmer.getContext();
-                Preconditions.checkNotNullExpressionValue(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 final Uri videoUri = videoTrimmer.E;
-                Preconditions.checkNotNull(videoUri);
+                Intrinsics.checkNotNull(videoUri);
                 final String[] projection = { "_data" };
-                if (Preconditions.areEqual("content", videoUri.getScheme())) {
+                if (Intrinsics.areEqual("content", videoUri.getScheme())) {
                     // query can return null, in which case the path stays null. The cursor is
                     // closed once the first column has been read.
                     final Cursor query = context.getContentResolver().query(videoUri, projection, null, null, null);

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.View;
 import com.obretia.minovan.models.firestore.Pack;
 import com.obretia.minovan.ui.editor.EditorActivity;
 
-import checks.Preconditions;
 
 /**
  * Opens EditorActivity with the same optional extras as the GIF picker, and omits any that are
@@ -28,7 +29,7 @@ public final class OpenEditorListener implements View.OnClickListener {
         final String $selectedCatId = selectedCatId;
         final String $packId = packId;
         final Pack $pack = pack;
-        Preconditions.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         final Intent intent = new Intent(this_, EditorActivity.class);
         if ($selectedCatId != null) {
             intent.putExtra("selected_cat_id", $selectedCatId);
@@ -49,7 +50,7 @@ public final class OpenEditorListener implements View.OnClickListener {
         }
         // A null bottom sheet yields a null Boolean, which is not equal to true. The sheet is
         // hidden, not dismissed, before the editor starts.
-        if (Preconditions.areEqual((Object) b, (Object) true)) {
+        if (Intrinsics.areEqual((Object) b, (Object) true)) {
             final Dialog bottomSheetDialog2 = this_.bottomSheetDialog;
             if (bottomSheetDialog2 != null) {
                 bottomSheetDialog2.hide();

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.View;
 import com.obretia.minovan.models.firestore.Pack;
 import com.obretia.minovan.ui.select_gif.SelectGifActivity;
 
-import checks.Preconditions;
 
 /**
  * Opens SelectGifActivity with the category id, pack id and pack as extras. Each null value is
@@ -28,7 +29,7 @@ public final class OpenSelectGifListener implements View.OnClickListener {
         final String $selectedCatId = selectedCatId;
         final String $packId = packId;
         final Pack $pack = pack;
-        Preconditions.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         final Intent intent = new Intent(this_, SelectGifActivity.class);
         if ($selectedCatId != null) {
             intent.putExtra("selected_cat_id", $selectedCatId);
@@ -49,7 +50,7 @@ public final class OpenSelectGifListener implements View.OnClickListener {
         }
         // isShowing goes through a nullable Boolean, so a missing bottom sheet counts as not
         // showing. hide() keeps the dialog instance instead of dismissing it.
-        if (Preconditions.areEqual((Object) b, (Object) true)) {
+        if (Intrinsics.areEqual((Object) b, (Object) true)) {
             final Dialog bottomSheetDialog2 = this_.bottomSheetDialog;
             if (bottomSheetDialog2 != null) {
                 bottomSheetDialog2.hide();

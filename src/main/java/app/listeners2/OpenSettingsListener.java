@@ -1,11 +1,12 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.obretia.minovan.ui.settings.SettingsActivity;
 
-import checks.Preconditions;
 
 /**
  * Dialog button handler that opens SettingsActivity from the owner activity. Which button was
@@ -17,7 +18,7 @@ public final class OpenSettingsListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         final BaseStickerActivity this_ = owner;
-        Preconditions.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         this_.startActivity(new Intent(this_, SettingsActivity.class));
     }
 

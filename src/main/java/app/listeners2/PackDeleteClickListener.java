@@ -1,12 +1,13 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 
 import com.obretia.minovan.R;
 import com.obretia.minovan.models.firestore.Pack;
 
-import checks.Preconditions;
 
 /**
  * Replaces the pack settings dialog with a delete confirmation that names the pack.
@@ -26,15 +27,15 @@ public final class PackDeleteClickListener implements View.OnClickListener {
         final BaseStickerActivity this_ = owner;
         final Pack $pack = pack;
         final BaseStickerActivity.PackActionListener $listener = listener;
-        Preconditions.checkNotNullParameter(this_, "this$0");
-        Preconditions.checkNotNullParameter($pack, "$pack");
-        Preconditions.checkNotNullParameter($listener, "$onPackSettingsInterface");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter($pack, "$pack");
+        Intrinsics.checkNotNullParameter($listener, "$onPackSettingsInterface");
         // The settings dialog is dismissed first, so only the confirmation stays on screen.
         $dialog.dismiss();
         final AlertDialog.Builder alertDialog$Builder = new AlertDialog.Builder(this_);
         alertDialog$Builder.setTitle(R.string.delete);
         alertDialog$Builder.setMessage(this_.getString(R.string.delete_confirm, new Object[]{$pack.getName()}));
-        // Cancel only closes the confirmation. Yes calls onCreateSticker on the same listener
+        // Cancel only closes the confirmation. Yes calls onDelete on the same listener
         // through PackSettingsCancelListener.
         alertDialog$Builder.setNegativeButton(R.string.cancel, NoOpDialogListener.INSTANCE);
         alertDialog$Builder.setPositiveButton(R.string.yes, new PackSettingsCancelListener($listener));

@@ -1,11 +1,12 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
-import checks.Preconditions;
 
 /**
- * Dialog button handler that calls onCreateSticker on the listener. PackDeleteClickListener
+ * Dialog button handler that calls onDelete on the listener. PackDeleteClickListener
  * attaches it to the confirmation's positive button.
  */
 public final class PackSettingsCancelListener implements DialogInterface.OnClickListener {
@@ -15,9 +16,9 @@ public final class PackSettingsCancelListener implements DialogInterface.OnClick
     public void onClick(DialogInterface dialog, int i) {
         BaseStickerActivity.PackActionListener $listener = listener;
 
-        Preconditions.checkNotNullParameter($listener, "$onPackSettingsInterface");
+        Intrinsics.checkNotNullParameter($listener, "$onPackSettingsInterface");
 
-        $listener.onCreateSticker();
+        $listener.onDelete();
     }
 
     public PackSettingsCancelListener(BaseStickerActivity.PackActionListener packActionListener) {

@@ -1,9 +1,10 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 
-import checks.Preconditions;
 
 /**
  * Closes the pack settings dialog and then calls onRemove. The listener must be non-null or the
@@ -18,7 +19,7 @@ public final class PackSettingsDismissListener implements View.OnClickListener {
     public void onClick(View view) {
         final AlertDialog $dialog = dialog;
         final BaseStickerActivity.PackActionListener $listener = listener;
-        Preconditions.checkNotNullParameter($listener, "$onPackSettingsInterface");
+        Intrinsics.checkNotNullParameter($listener, "$onPackSettingsInterface");
         $dialog.dismiss();
         $listener.onRemove();
     }

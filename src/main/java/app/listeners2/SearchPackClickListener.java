@@ -1,12 +1,13 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 
 import com.obretia.minovan.models.firestore.Pack;
 import com.obretia.minovan.ui.home.search_packs.adapters.SearchPacksAdapter;
 
-import checks.Preconditions;
 
 /**
  * Target and payload are both cast by callSite. 0 expects an AlertDialog and a SimpleCallback; any
@@ -32,7 +33,7 @@ public final class SearchPackClickListener implements View.OnClickListener {
         case 0:
             final AlertDialog alertDialog = (AlertDialog) this.target;
             final BaseStickerActivity.SimpleCallback onStickerSettingsInterface = (BaseStickerActivity.SimpleCallback) this.payload;
-            Preconditions.checkNotNullParameter(onStickerSettingsInterface, "$onStickerSettingsInterface");
+            Intrinsics.checkNotNullParameter(onStickerSettingsInterface, "$onStickerSettingsInterface");
             alertDialog.dismiss();
             onStickerSettingsInterface.onDone();
             return;
@@ -40,12 +41,12 @@ public final class SearchPackClickListener implements View.OnClickListener {
             final SearchPacksAdapter this_ = (SearchPacksAdapter) this.target;
             final Pack pack = (Pack) this.payload;
             int VIEW_TYPE = SearchPacksAdapter.PackViewHolder.VIEW_TYPE;
-            Preconditions.checkNotNullParameter(this_, "this$0");
-            Preconditions.checkNotNullParameter(pack, "$pack");
+            Intrinsics.checkNotNullParameter(this_, "this$0");
+            Intrinsics.checkNotNullParameter(pack, "$pack");
             final SearchPacksAdapter.PackClickListener packClickListener = this_.listener;
             // Unlike other adapter clicks here, a missing listener throws rather than being
             // ignored. Only the pack id is passed on.
-            Preconditions.checkNotNull(packClickListener);
+            Intrinsics.checkNotNull(packClickListener);
             packClickListener.onPackIdClick(pack.getId());
         }
     }

@@ -1,10 +1,11 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 
-import checks.Preconditions;
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.download.UserPrefs;
 
 /**
@@ -16,7 +17,7 @@ public final class TermsAcceptListener implements View.OnClickListener {
 
     public final UserPrefs pref;
 
-    public final RemoteConfig remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
     public final BaseStickerActivity.TermsListener termsListener;
 
@@ -24,11 +25,11 @@ public final class TermsAcceptListener implements View.OnClickListener {
     public void onClick(View view) {
         final AlertDialog $dialog = dialog;
         final UserPrefs $pref = pref;
-        final RemoteConfig $remoteConfig = remoteConfig;
+        final FirebaseRemoteConfig $remoteConfig = remoteConfig;
         final BaseStickerActivity.TermsListener $termsListener = termsListener;
-        Preconditions.checkNotNullParameter($pref, "$pref");
-        Preconditions.checkNotNullParameter($remoteConfig, "$remoteConfig");
-        Preconditions.checkNotNullParameter($termsListener, "$onTermsAcceptInterface");
+        Intrinsics.checkNotNullParameter($pref, "$pref");
+        Intrinsics.checkNotNullParameter($remoteConfig, "$remoteConfig");
+        Intrinsics.checkNotNullParameter($termsListener, "$onTermsAcceptInterface");
         $dialog.dismiss();
         // Saves the current remote "terms_version" under the same preference key. apply() writes
         // asynchronously, and onAccept is called right after.
@@ -37,7 +38,7 @@ public final class TermsAcceptListener implements View.OnClickListener {
         $termsListener.onAccept();
     }
 
-    public TermsAcceptListener(AlertDialog dialog, UserPrefs pref, RemoteConfig remoteConfig, BaseStickerActivity.TermsListener termsListener) {
+    public TermsAcceptListener(AlertDialog dialog, UserPrefs pref, FirebaseRemoteConfig remoteConfig, BaseStickerActivity.TermsListener termsListener) {
         this.dialog = dialog;
         this.pref = pref;
         this.remoteConfig = remoteConfig;

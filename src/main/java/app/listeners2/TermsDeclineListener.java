@@ -1,9 +1,10 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 
-import checks.Preconditions;
 
 /**
  * Decline button of the terms dialog: it closes the dialog and calls onDecline. Unlike accept, no
@@ -18,7 +19,7 @@ public final class TermsDeclineListener implements View.OnClickListener {
     public void onClick(View view) {
         final AlertDialog $dialog = dialog;
         final BaseStickerActivity.TermsListener $listener = listener;
-        Preconditions.checkNotNullParameter($listener, "$onTermsAcceptInterface");
+        Intrinsics.checkNotNullParameter($listener, "$onTermsAcceptInterface");
 
         $dialog.dismiss();
         $listener.onDecline();

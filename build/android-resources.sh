@@ -20,7 +20,8 @@ for aar in "$T"/aars/*.aar; do
     for j in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$j" ] && (cd "$T/classes" && jar xf "../../$j")
     done
-    rm -rf "$T/classes/META-INF"
+    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module: keep those
+    find "$T/classes/META-INF" -depth -mindepth 1 ! -name '*.kotlin_module' -exec rm -rf {} + 2>/dev/null || true
     touch "$dir/.done"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -1,5 +1,6 @@
 package app.cropping;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
@@ -10,7 +11,7 @@ import android.util.Log;
  * Shared stateless listener. A failed pack download count update is only logged, under tag
  * addDownloadCount_Pack.
  */
-public final class AddPackDownloadFailureListener implements FailureListener {
+public final class AddPackDownloadFailureListener implements OnFailureListener {
 
   public static final AddPackDownloadFailureListener INSTANCE = new AddPackDownloadFailureListener();
 

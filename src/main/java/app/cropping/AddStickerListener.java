@@ -16,7 +16,7 @@ import com.obretia.minovan.models.firestore.Pack;
  * Finishes pack creation. On success it raises guest_packs_count, then either adds the first
  * sticker or posts Success with the new document id.
  */
-public final class AddStickerListener implements OnCompleteListener {
+public final class AddStickerListener implements OnCompleteListener<Void> {
     public final PackRepository repository;
     public final String stickerPath;
     public final DocumentReference doc;
@@ -24,7 +24,7 @@ public final class AddStickerListener implements OnCompleteListener {
     public final Boolean animated;
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         PackRepository repository = this.repository;
         String stickerPath = this.stickerPath;
         DocumentReference doc = this.doc;

@@ -27,12 +27,12 @@ import app.download.Outcome;
  * Firestore listener that posts the category list, or an error message, to the repository's
  * categories live data.
  */
-public final class CategoriesLoadListener implements EventListener {
+public final class CategoriesLoadListener implements EventListener<QuerySnapshot> {
 
   public final CategoryRepository holder;
 
   @Override
-  public final void onEvent(Object t1, FirebaseFirestoreException t2) {
+  public final void onEvent(QuerySnapshot t1, FirebaseFirestoreException t2) {
     CategoryRepository categoryRepository = this.holder;
       QuerySnapshot snapshot = (QuerySnapshot) t1;
       Intrinsics.checkNotNullParameter(categoryRepository, "this$0");

@@ -13,7 +13,7 @@ class CategoryRepository(val fireDB: FirebaseFirestore, sharedPreferences: Share
     /**
      * Holds the category load outcome; sortedCategories below holds the same type separately.
      */
-    var categories = MutableLiveData<Outcome<List<Category>>>()
+    @JvmField var categories = MutableLiveData<Outcome<List<Category>>>()
 
-    var sortedCategories = MutableLiveData<Outcome<List<Category>>>()
+    @JvmField var sortedCategories = MutableLiveData<Outcome<List<Category>>>()
 }

@@ -2,7 +2,8 @@ package app.cropping
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.download.bitmapToFile
+import app.download.AppUtils.bitmapToFile
+import com.google.android.gms.tasks.OnCompleteListener
 import app.sticker.tasks.FailureHandler
 import app.sticker.tasks.UploadCancelCallback
 import app.sticker.tasks.UploadSuccessCallback
@@ -26,7 +27,7 @@ suspend fun cropImage(
     val originalFile = bitmapToFile(src, imageDst, cropRepository.context, 128L)
 
     // create image on firestore
-    firestoreRef.e(serverCrop).e(
+    firestoreRef.set(serverCrop).addOnCompleteListener(
         CropUploadListener(
             cropRepository,
             userId,
@@ -34,7 +35,7 @@ suspend fun cropImage(
             originalFile,
             firestoreRef,
             stickerHash
-        )
+        ) as OnCompleteListener<Void>
     )
     // update image in cloud storage
     if (originalFile != null) {
@@ -43,10 +44,10 @@ suspend fun cropImage(
         val uri = Uri.fromFile(originalFile)
         // The object path is keyed by cropId, so a repeat upload for this crop writes the same
         // path.
-        val uploadTask = app.storage().h("serverCrops/$cropId").t(uri)
+        val uploadTask = app.getStorageReference().child("serverCrops/$cropId").putFile(uri)
         // All three upload callbacks share the one RepoSupport instance created above.
-        uploadTask.e.a(null, null, UploadSuccessCallback(handler))
-        uploadTask.v(FailureHandler(handler, 0))
-        uploadTask.w(UploadCancelCallback(handler))
+        uploadTask.addOnSuccessListener(UploadSuccessCallback(handler))
+        uploadTask.addOnFailureListener(FailureHandler(handler, 0))
+        uploadTask.addOnCanceledListener(UploadCancelCallback(handler))
     }
 }

@@ -13,6 +13,8 @@ import callbacks.CallbackAdapter
 import callbacks.ResultCallback
 import client.RetrofitClient
 import com.obretia.minovan.models.firestore.ServerCrop
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.Filter
 import com.google.firebase.firestore.FirebaseFirestore
@@ -37,24 +39,24 @@ import java.util.concurrent.TimeUnit
  * uploads images for cropping.
  */
 class CropRepository(
-    val fireDB: FirebaseFirestore,
-    val sharedPreferences: SharedPreferences,
-    val context: Context,
-    val userRepo: UserRepository
+    @JvmField val fireDB: FirebaseFirestore,
+    @JvmField val sharedPreferences: SharedPreferences,
+    @JvmField val context: Context,
+    @JvmField val userRepo: UserRepository
 ) {
-    var messages: MutableLiveData<Outcome<String>?> = MutableLiveData<Outcome<String>?>()
+    @JvmField var messages: MutableLiveData<Outcome<String>?> = MutableLiveData<Outcome<String>?>()
     /**
      * Rebuilt in loadServerCrops so the user id is read again from sharedPreferences.
      */
-    var userPrefs: UserPrefs? = UserPrefs(sharedPreferences)
+    @JvmField var userPrefs: UserPrefs? = UserPrefs(sharedPreferences)
 
-    var serverCrop: MutableLiveData<Outcome<ServerCrop>?> =
+    @JvmField var serverCrop: MutableLiveData<Outcome<ServerCrop>?> =
         MutableLiveData<Outcome<ServerCrop>?>()
-    var serverCrops: MutableLiveData<Outcome<MutableList<ServerCrop?>?>?> =
+    @JvmField var serverCrops: MutableLiveData<Outcome<MutableList<ServerCrop?>?>?> =
         MutableLiveData<Outcome<MutableList<ServerCrop?>?>?>()
-    var cropStatus: MutableLiveData<Outcome<String>?> = MutableLiveData<Outcome<String>?>()
-    var bitmaps: MutableLiveData<Outcome<Bitmap?>?> = MutableLiveData<Outcome<Bitmap?>?>()
-    var points: MutableLiveData<Outcome<MutableList<Point?>?>?> =
+    @JvmField var cropStatus: MutableLiveData<Outcome<String>?> = MutableLiveData<Outcome<String>?>()
+    @JvmField var bitmaps: MutableLiveData<Outcome<Bitmap?>?> = MutableLiveData<Outcome<Bitmap?>?>()
+    @JvmField var points: MutableLiveData<Outcome<MutableList<Point?>?>?> =
         MutableLiveData<Outcome<MutableList<Point?>?>?>()
 
     fun deleteServerCrop(crop: ServerCrop?) {
@@ -69,7 +71,7 @@ class CropRepository(
     fun fetchServerCrop(editId: String?) {
         // editId must not be null, or this throws.
         val ref = fireDB.collection("serverCrops").document(editId!!)
-        ref.get().addOnCompleteListener(AsyncActionListener(this, ref, 0))
+        ref.get().addOnCompleteListener(AsyncActionListener(this, ref, 0) as OnCompleteListener<DocumentSnapshot>)
     }
 
     fun loadServerCrops() {

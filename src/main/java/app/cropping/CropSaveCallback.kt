@@ -35,7 +35,7 @@ class CropSaveCallback(
                 usage.cropTotal + 1
             } else 1
 
-        val t: Task<Void?>
+        val t: Task<Void>
         // A guest without any recorded crop gets a new user document
         if (usage.isGuest && usage.cropTotal == 0) {
             val userDoc: User = User(null, userId)
@@ -51,13 +51,13 @@ class CropSaveCallback(
 
         // Local usage is updated only once the Firestore write succeeds. A failed write leaves the
         // stored count unchanged.
-        t.addOnSuccessListener(UpdateAdvCropListener(usage, today, newCount))
+        t.addOnCompleteListener(UpdateAdvCropListener(usage, today, newCount))
         // Posted straight away, without waiting for the Firestore write.
-        cropRepo.cropStatus.postValue(Outcome.Success("CROP_MAKING_MAGIC", messageKey))
+        cropRepo.messages.postValue(Outcome.Success("CROP_MAKING_MAGIC", messageKey ?: ""))
     }
 
     override fun onError(message: String) {
-        cropRepo.cropStatus.postValue(Outcome.Failure("CROP_FAILED"))
+        cropRepo.messages.postValue(Outcome.Failure("CROP_FAILED"))
         // The failure is posted before the crop for messageKey is fetched again.
         cropRepo.fetchServerCrop(messageKey)
     }

@@ -9,7 +9,8 @@ import com.google.android.gms.tasks.Task;
 import app.download.Outcome;
 import com.obretia.minovan.StickerApp;
 import com.google.firebase.messaging.FirebaseMessaging;
-import upload.CropUploadRequest;
+import api.UploadParams;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.File;
 
@@ -35,14 +36,14 @@ public final class CropUploadListener implements OnCompleteListener {
         DocumentReference doc = this.doc;
         String targetPath = this.targetPath;
         if (task.getException() != null) {
-            MutableLiveData<Outcome<String>> createCropState = repository.createCropState;
+            MutableLiveData<Outcome<String>> createCropState = repository.messages;
             String message = Converters.errorMessage(task);
             createCropState.postValue(new Outcome.Error<>(message));
         } else {
             // Loading is posted before the token check, so observers see the upload start on both
             // paths.
-            repository.createCropState.postValue(new Outcome.Loading<>("CROP_UPLOADING"));
-            String deviceToken = repository.prefs.deviceToken;
+            repository.messages.postValue(new Outcome.Loading<>("CROP_UPLOADING"));
+            String deviceToken = repository.userPrefs.deviceToken;
             if (deviceToken == null) {
                 // No stored device token yet: fetch one and continue in DeviceTokenListener
                 com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
@@ -66,7 +67,7 @@ public final class CropUploadListener implements OnCompleteListener {
                 tokenTask.e(new DeviceTokenListener(repository, name, type, cropFile, doc, targetPath));
             } else {
                 StickerApp app = StickerApp.instance;
-                og.k_2 storage;
+                StorageReference storage;
                 if (app == null) {
                     storage = null;
                 } else {
@@ -74,15 +75,15 @@ public final class CropUploadListener implements OnCompleteListener {
                 }
                 Intrinsics.checkNotNull(storage);
                 // The bucket sent with the request is the authority part of storage.z.
-                String bucket = storage.z.getAuthority();
-                CropUploadRequest request = new CropUploadRequest(name, type, deviceToken, bucket);
+                String bucket = storage.getBucket();
+                UploadParams request = new UploadParams(name, type, deviceToken, bucket);
                 // Without a crop file nothing is uploaded, and the state moves from Loading to
                 // Error CROP_FAILED.
                 if (cropFile != null) {
-                    String docId = doc.d();
-                    CropRepository.uploadCrop(repository, request, cropFile, docId, targetPath);
+                    String docId = doc.getId();
+                    CropRepository.uploadCropImage(repository, request, cropFile, docId, name);
                 } else {
-                    repository.createCropState.postValue(new Outcome.Error<>("CROP_FAILED"));
+                    repository.messages.postValue(new Outcome.Error<>("CROP_FAILED"));
                 }
             }
         }

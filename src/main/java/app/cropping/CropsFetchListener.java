@@ -20,11 +20,11 @@ import java.util.Map;
  * Turns every crop document into a ServerCrop and reports them sorted with
  * ServerCropUpdatedComparator.
  */
-public final class CropsFetchListener implements OnCompleteListener {
+public final class CropsFetchListener implements OnCompleteListener<QuerySnapshot> {
     public final CropRepository owner;
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<QuerySnapshot> task) {
         CropRepository repository = this.owner;
         Intrinsics.checkNotNullParameter(repository, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");

@@ -17,12 +17,12 @@ import java.util.List;
  * Completion handler for deleting one crop on the server. On success it also drops that crop from
  * the cached list, so observers stop showing it.
  */
-public final class DeleteCropServerListener implements OnCompleteListener {
+public final class DeleteCropServerListener implements OnCompleteListener<Void> {
     public final String cropId;
     public final CropRepository repository;
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         String cropId = this.cropId;
         CropRepository repository = this.repository;
         Log.d("CropRepositories", "delete crop server is success : " + cropId + " - " + task.isSuccessful() + " ");

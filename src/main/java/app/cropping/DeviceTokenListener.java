@@ -7,7 +7,8 @@ import com.google.android.gms.tasks.Task;
 
 import app.download.Outcome;
 import com.obretia.minovan.StickerApp;
-import upload.CropUploadRequest;
+import api.UploadParams;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.File;
 
@@ -33,28 +34,28 @@ public final class DeviceTokenListener implements OnCompleteListener {
         String targetPath = this.targetPath;
         // A failed token fetch ends crop creation with a failure, and no upload is attempted.
         if (!task.isSuccessful()) {
-            ErrorHelpers.postFailure("Failed to get generate device token", repository.createCropState);
+            ErrorHelpers.postFailure("Failed to get generate device token", repository.messages);
         } else {
             Object result = task.getResult();
             String token = (String) result;
             StickerApp app = StickerApp.instance;
-            og.k_2 storage;
+            StorageReference storage;
             if (app == null) {
                 storage = null;
             } else {
                 storage = app.getStorageReference();
             }
             Intrinsics.checkNotNull(storage);
-            String bucket = storage.z.getAuthority();
-            CropUploadRequest request = new CropUploadRequest(name, type, token, bucket);
+            String bucket = storage.getBucket();
+            UploadParams request = new UploadParams(name, type, token, bucket);
             // The token is stored before the crop file check, so it is kept even when the state
             // then ends as CROP_FAILED.
-            repository.prefs.setDeviceToken((String) task.getResult());
+            repository.userPrefs.saveDeviceToken((String) task.getResult());
             if (cropFile != null) {
-                String docId = doc.d();
-                CropRepository.uploadCrop(repository, request, cropFile, docId, targetPath);
+                String docId = doc.getId();
+                CropRepository.uploadCropImage(repository, request, cropFile, docId, name);
             } else {
-                repository.createCropState.postValue(new Outcome.Error<>("CROP_FAILED"));
+                repository.messages.postValue(new Outcome.Error<>("CROP_FAILED"));
             }
         }
     }

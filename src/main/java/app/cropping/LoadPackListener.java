@@ -10,12 +10,12 @@ import com.obretia.minovan.models.firestore.Pack;
 
 import java.util.Map;
 
-public final class LoadPackListener implements OnCompleteListener {
+public final class LoadPackListener implements OnCompleteListener<DocumentSnapshot> {
     public final PackRepository repository;
     public final String packId;
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<DocumentSnapshot> task) {
         PackRepository repository = this.repository;
         String packId = this.packId;
         if (task.getException() != null) {

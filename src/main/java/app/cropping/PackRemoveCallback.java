@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Success listener for removing a downloaded pack. The Void result carries nothing, so only the
  * captured pack id goes into the outcome.
  */
-public final class PackRemoveCallback implements OnSuccessListener {
+public final class PackRemoveCallback implements OnSuccessListener<Void> {
     public final PackRepository owner;
     public final String packId;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Void obj) {
         PackRepository repository = this.owner;
         String packId = this.packId;
         Void it = (Void) obj;

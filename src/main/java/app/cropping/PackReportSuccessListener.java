@@ -1,5 +1,6 @@
 package app.cropping;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -8,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  * After a pack report succeeds, posts a confirmation message with packId to the repository's
  * reportStatus.
  */
-public final class PackReportSuccessListener implements SuccessListener {
+public final class PackReportSuccessListener implements OnSuccessListener<Void> {
 
   public final PackRepository owner;
   public final String packId;
 
   @Override
-  public final void onSuccess(Object obj) {
+  public final void onSuccess(Void obj) {
     PackRepository repository = this.owner;
     String id = this.packId;
     // Both captured values must be non-null before the result is posted.

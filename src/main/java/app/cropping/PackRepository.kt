@@ -30,6 +30,8 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.firebase.storage.UploadTask
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -40,34 +42,34 @@ import java.io.OutputStream
 import java.util.Locale
 
 class PackRepository(
-    val firestore: FirebaseFirestore,
-    val sharedPreferences: SharedPreferences,
-    val context: Context
+    @JvmField val firestore: FirebaseFirestore,
+    @JvmField val sharedPreferences: SharedPreferences,
+    @JvmField val context: Context
 ) {
     /**
      * Built once per repository from string resources; the index name is fixed, so every search
      * goes to "prod_packs".
      */
-    var searcher: Index = buildSearcher(context)
-    var userPacksData = MutableLiveData<Outcome<PacksList>>()
-    var userPacksQuery: Query? = null
-    var userPacksFirstPage = false
-    var userPacksLoading = false
-    var featuredPacksData = MutableLiveData<Outcome<PacksList>>()
-    var featuredQuery: Query? = null
-    var featuredFirstPage = false
-    var featuredLoading = false
-    var stickerAddStatus = MutableLiveData<Outcome<String>>()
-    var stickerRemoveStatus = MutableLiveData<Outcome<String>>()
-    var packDetailData = MutableLiveData<Outcome<Pack>>()
-    var packCreateStatus = MutableLiveData<Outcome<String>>()
-    var packUpdateStatus = MutableLiveData<Outcome<String>>()
-    var packDeleteStatus = MutableLiveData<Outcome<String>>()
-    var downloadStatus = MutableLiveData<Outcome<String>>()
-    var packExportStatus = MutableLiveData<Outcome<WStickerPack>>()
-    var reportStatus = MutableLiveData<Outcome<String>>()
-    val searchResults: MutableList<Pack> = mutableListOf()
-    var prefs = UserPrefs(sharedPreferences)
+    @JvmField var searcher: Index = buildSearcher(context)
+    @JvmField var userPacksData = MutableLiveData<Outcome<PacksList>>()
+    @JvmField var userPacksQuery: Query? = null
+    @JvmField var userPacksFirstPage = false
+    @JvmField var userPacksLoading = false
+    @JvmField var featuredPacksData = MutableLiveData<Outcome<PacksList>>()
+    @JvmField var featuredQuery: Query? = null
+    @JvmField var featuredFirstPage = false
+    @JvmField var featuredLoading = false
+    @JvmField var stickerAddStatus = MutableLiveData<Outcome<String>>()
+    @JvmField var stickerRemoveStatus = MutableLiveData<Outcome<String>>()
+    @JvmField var packDetailData = MutableLiveData<Outcome<Pack>>()
+    @JvmField var packCreateStatus = MutableLiveData<Outcome<String>>()
+    @JvmField var packUpdateStatus = MutableLiveData<Outcome<String>>()
+    @JvmField var packDeleteStatus = MutableLiveData<Outcome<String>>()
+    @JvmField var downloadStatus = MutableLiveData<Outcome<String>>()
+    @JvmField var packExportStatus = MutableLiveData<Outcome<WStickerPack>>()
+    @JvmField var reportStatus = MutableLiveData<Outcome<String>>()
+    @JvmField val searchResults: MutableList<Pack> = mutableListOf()
+    @JvmField var prefs = UserPrefs(sharedPreferences)
 
     private fun buildSearcher(context: Context): Index = ClientSearch(
         ApplicationID(context.getString(R.string.algolia_app_id)),
@@ -180,7 +182,7 @@ class PackRepository(
     fun deletePack(packId: String, refreshData: Boolean? = false) {
         packDeleteStatus.postValue(Outcome.Loading(null))
         firestore.collection("packs").document(packId).delete()
-            .addOnCompleteListener(AsyncActionListener(this, packId, 1))
+            .addOnCompleteListener(AsyncActionListener(this, packId, 1) as OnCompleteListener<Void>)
     }
 
     fun createPack(
@@ -429,7 +431,7 @@ class PackRepository(
                 this,
                 packId,
                 0
-            )
+            ) as OnCompleteListener<Void>
         )
     }
 
@@ -631,7 +633,7 @@ class PackRepository(
             .run {
                 update("downloads", FieldValue.increment(1))
             }
-            .addOnSuccessListener(PackCountListener.ADD_DOWNLOAD_COUNT)
+            .addOnSuccessListener(PackCountListener.ADD_DOWNLOAD_COUNT as OnSuccessListener<Void>)
             .addOnFailureListener(AddPackDownloadFailureListener.INSTANCE)
 
         // Add to the user's downloaded packs

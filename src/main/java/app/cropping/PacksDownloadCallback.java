@@ -25,7 +25,7 @@ import java.util.Map;
  * Handles one page of the user's packs. For creators whose first page is empty, it falls back once
  * to their downloaded pack ids.
  */
-public final class PacksDownloadCallback implements OnSuccessListener {
+public final class PacksDownloadCallback implements OnSuccessListener<QuerySnapshot> {
     public final Boolean isCreator;
     public final PackRepository owner;
     public final Ref.ObjectRef downloads;
@@ -33,7 +33,7 @@ public final class PacksDownloadCallback implements OnSuccessListener {
     public final Query query;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(QuerySnapshot obj) {
         Boolean bool = this.isCreator;
         PackRepository owner = this.owner;
         Ref.ObjectRef downloads = this.downloads;

@@ -24,14 +24,14 @@ import java.util.Map;
  * Handles one page of featured packs. On an empty first page it retries once with a second query
  * before giving up.
  */
-public final class PacksQueryCallback implements OnSuccessListener {
+public final class PacksQueryCallback implements OnSuccessListener<QuerySnapshot> {
     public final PackRepository owner;
     public final String category;
     public final Boolean reset;
     public final Ref.ObjectRef query;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(QuerySnapshot obj) {
         PackRepository owner = this.owner;
         Boolean reset = this.reset;
         String category = this.category;

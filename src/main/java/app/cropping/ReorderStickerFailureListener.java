@@ -1,5 +1,6 @@
 package app.cropping;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
@@ -9,7 +10,7 @@ import android.util.Log;
 /**
  * Shared stateless listener. It logs a fixed message, and the exception itself is not logged.
  */
-public final class ReorderStickerFailureListener  implements FailureListener {
+public final class ReorderStickerFailureListener  implements OnFailureListener {
 
   public static final ReorderStickerFailureListener INSTANCE = new ReorderStickerFailureListener();
 

@@ -7,11 +7,11 @@ import android.util.Log;
 /**
  * Shared stateless success handler that only logs and changes no state.
  */
-public final class ReorderStickerSuccessListener implements OnSuccessListener {
+public final class ReorderStickerSuccessListener implements OnSuccessListener<Void> {
     public static final ReorderStickerSuccessListener INSTANCE = new ReorderStickerSuccessListener();
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(Void result) {
         Log.d("reorder_sticker", "success reorder sticker");
     }
 }

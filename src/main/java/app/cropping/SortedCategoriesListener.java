@@ -27,12 +27,12 @@ import app.download.Outcome;
  * Works like CategoriesLoadListener, but posts to sortedCategories after sorting the list with
  * CategoryOrderComparator.
  */
-public final class SortedCategoriesListener implements EventListener {
+public final class SortedCategoriesListener implements EventListener<QuerySnapshot> {
 
   public final CategoryRepository holder;
 
   @Override
-  public final void onEvent(Object t1, FirebaseFirestoreException t2) {
+  public final void onEvent(QuerySnapshot t1, FirebaseFirestoreException t2) {
     CategoryRepository categoryRepository = this.holder;
     QuerySnapshot snapshot = (QuerySnapshot) t1;
       Intrinsics.checkNotNullParameter(categoryRepository, "this$0");

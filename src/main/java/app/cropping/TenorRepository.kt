@@ -7,12 +7,12 @@ import app.tenor.TenorApi
 import com.obretia.minovan.models.local.TenorResult
 
 class TenorRepository(
-    val apis: TenorApi,
+    @JvmField val apis: TenorApi,
     context: Context
 ) {
     /**
      * Search and trending callbacks share this holder, telling results apart by their success
      * messages.
      */
-    var results = MutableLiveData<Outcome<TenorResult>>()
+    @JvmField var results = MutableLiveData<Outcome<TenorResult>>()
 }

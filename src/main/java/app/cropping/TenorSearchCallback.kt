@@ -19,7 +19,7 @@ class TenorSearchCallback(
             // A non-empty position means this page continues an earlier one, so loadMore is set.
             it.isLoadMore = !searchPosition.isNullOrEmpty()
         }
-        repo.results.value = Outcome.Success("SUCCESS_SEARCH", response.body())
+        repo.results.value = Outcome.Success("SUCCESS_SEARCH", response.body()!!)
     }
 
     override fun onFailure(call: Call<TenorResult>, t: Throwable) {

@@ -19,7 +19,7 @@ class TenorTrendingCallback(
             // A non-empty position marks a continuation page, so loadMore is set.
             it.isLoadMore = !position.isNullOrEmpty()
         }
-        repo.results.value = Outcome.Success("SUCCESS_TRENDING", response.body())
+        repo.results.value = Outcome.Success("SUCCESS_TRENDING", response.body()!!)
     }
 
     override fun onFailure(call: Call<TenorResult>, t: Throwable) {

@@ -7,13 +7,13 @@ import android.util.Log;
 
 import app.download.UserPrefs;
 
-public final class UpdateAdvCropListener implements OnCompleteListener {
+public final class UpdateAdvCropListener implements OnCompleteListener<Void> {
     public final UserPrefs prefs;
     public final com.google.firebase.Timestamp current;
     public final int cropTotal;
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         UserPrefs prefs = this.prefs;
         com.google.firebase.Timestamp current = this.current;
         int cropTotal = this.cropTotal;

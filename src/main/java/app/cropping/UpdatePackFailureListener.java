@@ -1,5 +1,6 @@
 package app.cropping;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
@@ -9,7 +10,7 @@ import android.util.Log;
 /**
  * Shared stateless listener. A failed pack update is only logged, under tag updatePack.
  */
-public final class UpdatePackFailureListener implements FailureListener {
+public final class UpdatePackFailureListener implements OnFailureListener {
 
   public static final UpdatePackFailureListener INSTANCE = new UpdatePackFailureListener();
 

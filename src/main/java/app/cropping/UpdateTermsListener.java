@@ -7,12 +7,12 @@ import android.util.Log;
 
 import app.download.UserPrefs;
 
-public final class UpdateTermsListener implements OnCompleteListener {
+public final class UpdateTermsListener implements OnCompleteListener<Void> {
     public final UserPrefs prefs;
     public final String termVersion;
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         UserPrefs prefs = this.prefs;
         String termVersion = this.termVersion;
         // The terms version is stored only after the task succeeds. A failure leaves the old

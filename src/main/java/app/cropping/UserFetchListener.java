@@ -16,12 +16,12 @@ import java.util.Map;
 /**
  * Loads the signed-in user's document, saves it to prefs and reports it.
  */
-public final class UserFetchListener implements OnCompleteListener {
+public final class UserFetchListener implements OnCompleteListener<DocumentSnapshot> {
     public final UserRepository owner;
     public final UserPrefs prefs;
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<DocumentSnapshot> task) {
         UserRepository repository = this.owner;
         UserPrefs prefs = this.prefs;
         Intrinsics.checkNotNullParameter(repository, "this$0");
@@ -31,7 +31,7 @@ public final class UserFetchListener implements OnCompleteListener {
         if (task.getException() != null) {
             Exception exception = task.getException();
             Intrinsics.checkNotNull(exception);
-            repository.userResult.setValue(new Outcome.Failure<>(exception.toString()));
+            repository.getUserResult().setValue(new Outcome.Failure<>(exception.toString()));
             return;
         }
         DocumentSnapshot userDocument = (DocumentSnapshot) task.getResult();
@@ -51,7 +51,7 @@ public final class UserFetchListener implements OnCompleteListener {
         // The id comes from prefs.userId, not from the document.
         fetchedUser.setId(prefs.userId);
         repository.saveUserPrefs(fetchedUser);
-        repository.userResult.setValue(new Outcome.Success<>("Success get user data", fetchedUser));
+        repository.getUserResult().setValue(new Outcome.Success<>("Success get user data", fetchedUser));
     }
 
     public UserFetchListener(UserRepository userRepository, UserPrefs userPrefs) {

@@ -35,7 +35,7 @@ public final class UserValidationListener implements OnCompleteListener {
         if (task.getException() != null) {
             Exception exception = task.getException();
             Intrinsics.checkNotNull(exception);
-            repository.signInResult.setValue(new Outcome.Failure<>(String.valueOf(exception.getMessage())));
+            repository.getSignInResult().setValue(new Outcome.Failure<>(String.valueOf(exception.getMessage())));
             return;
         }
         DocumentSnapshot userDocument = (DocumentSnapshot) task.getResult();
@@ -56,7 +56,7 @@ public final class UserValidationListener implements OnCompleteListener {
             String username = fetchedUser.getUsername();
             if (!(username == null || username.length() == 0) && Intrinsics.areEqual(fetchedUser.getActive(), Boolean.TRUE)) {
                 repository.saveUserPrefs(fetchedUser);
-                repository.signInResult.setValue(new Outcome.Success<>("Success get user data", Boolean.TRUE));
+                repository.getSignInResult().setValue(new Outcome.Success<>("Success get user data", Boolean.TRUE));
                 return;
             }
         }
@@ -68,7 +68,7 @@ public final class UserValidationListener implements OnCompleteListener {
         String deviceToken = prefs.deviceToken;
         prefs.prefs.edit().clear().apply();
         prefs.saveDeviceToken(deviceToken);
-        ErrorHelpers.postFailure("Your account can't access this app", repository.signInResult);
+        ErrorHelpers.postFailure("Your account can't access this app", repository.getSignInResult());
     }
 
     public UserValidationListener(UserRepository userRepository, String str, UserPrefs userPrefs) {

@@ -13,12 +13,12 @@ import java.util.Map;
 /**
  * Snapshot listener for a user document. It reports whether the user has a non-empty username.
  */
-public final class UsernameCheckCallback implements EventListener {
+public final class UsernameCheckCallback implements EventListener<DocumentSnapshot> {
     public final UserRepository owner;
     public final String userId;
 
     @Override
-    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
+    public final void onEvent(DocumentSnapshot obj, FirebaseFirestoreException firebaseFirestoreException) {
         UserRepository repository = this.owner;
         String userId = this.userId;
         DocumentSnapshot snapshot = (DocumentSnapshot) obj;
@@ -26,7 +26,7 @@ public final class UsernameCheckCallback implements EventListener {
         Intrinsics.checkNotNullParameter(userId, "$userId");
         // On error the snapshot is not read, and only the failure is reported.
         if (firebaseFirestoreException != null) {
-            ErrorHelpers.postFailure("Username check failed please try again!", repository.usernameStatus);
+            ErrorHelpers.postFailure("Username check failed please try again!", repository.getUsernameStatus());
             return;
         }
         // Without an exception the snapshot is expected to be non-null; otherwise this throws.
@@ -45,13 +45,13 @@ public final class UsernameCheckCallback implements EventListener {
             if (!(username == null || username.length() == 0)) {
                 user.setId(userId);
                 repository.saveUserPrefs(user);
-                FragmentUtils.postSuccess("username set", userId, repository.usernameStatus);
+                FragmentUtils.postSuccess("username set", userId, repository.getUsernameStatus());
                 return;
             }
         }
         // A missing document, empty data or a blank username all end here as a Success with
         // "username unset", not a failure.
-        FragmentUtils.postSuccess("username unset", userId, repository.usernameStatus);
+        FragmentUtils.postSuccess("username unset", userId, repository.getUsernameStatus());
     }
 
     public UsernameCheckCallback(UserRepository userRepository, String str) {

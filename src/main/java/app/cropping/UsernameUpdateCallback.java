@@ -19,12 +19,12 @@ import java.util.Objects;
 /**
  * Puts the given username into the createdByName field of every document in the query result.
  */
-public final class UsernameUpdateCallback implements OnSuccessListener {
+public final class UsernameUpdateCallback implements OnSuccessListener<QuerySnapshot> {
     public final PackRepository owner;
     public final String username;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(QuerySnapshot obj) {
         PackRepository repository = this.owner;
         String username = this.username;
         QuerySnapshot snapshot = (QuerySnapshot) obj;

@@ -1,20 +1,22 @@
 package app.download
 
 import android.util.Log
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
-class AppOpenAdCallback(private val manager: AppOpenAdManager): sa.d_2() {
-    override fun a() {
+class AppOpenAdCallback(private val manager: AppOpenAdManager): FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
         // Clearing the ad first lets loadAd pass its availability check and fetch a new one.
         manager.appOpenAd=null
         manager.isShowingAd = false
         manager.loadAd()
     }
 
-    override fun c(adError: sa.a_2) {
-        Log.d(manager.tag,"error show ${adError.b}")
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        Log.d(manager.tag,"error show ${adError.message}")
     }
 
-    override fun e() {
+    override fun onAdShowedFullScreenContent() {
         Log.d(manager.tag,"showing")
         manager.isShowingAd = true
     }

@@ -3,7 +3,7 @@ package app.download
 import android.os.RemoteException
 import android.util.Log
 
-import app.net.d1_2
+import app.net.AdLogger
 
 import cc.bl_2
 import cc.fk_2
@@ -15,6 +15,8 @@ import cc.nf_2
 import cc.sk_2
 import cc.vl_2
 
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.obretia.minovan.R
 import com.obretia.minovan.StickerApp
 
@@ -23,8 +25,8 @@ import java.util.Date
 /** Loads app open ads. */
 class AppOpenAdManager (private val app: StickerApp){
     // Hold a reference to the loaded app open ad object.
-    var appOpenAd: ua.a_2? = null
-    private var loadCallback: ua.a_2.a_3? = null
+    var appOpenAd: AppOpenAd? = null
+    private var loadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
     var isShowingAd = false
     val tag = "AppOpenManager"
     var adUnitId = app.getString(R.string.admob_unit_app_open)
@@ -39,17 +41,17 @@ class AppOpenAdManager (private val app: StickerApp){
 
         // Each call replaces the stored callback with a new one before the request is built.
         loadCallback =
-            object : ua.a_2.a_3() {
-                override fun d(ad: Any?) {
+            object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdLoaded(ad: AppOpenAd) {
                     // Called when an app open ad has loaded.
-                    appOpenAd = ad as ua.a_2
+                    appOpenAd = ad
                     Date().time
                     Log.d(tag,"loaded")
                 }
 
-                override fun b(loadAdError: sa.k_2) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // Called when an app open ad has failed to load.
-                    Log.d(tag,"error ${loadAdError.b}")
+                    Log.d(tag,"error ${loadAdError.message}")
                 }
             }
 
@@ -76,12 +78,12 @@ class AppOpenAdManager (private val app: StickerApp){
             }
             } catch (e: RemoteException) {
             // Only RemoteException is caught; any other exception reaches the caller.
-            d1_2.l("#007 Could not call remote method.", e)
+            AdLogger.logError("#007 Could not call remote method.", e)
         }
     }
 
     /** Check if ad exists and can be shown. */
-    private fun isAdAvailable(): Boolean {
+    fun isAdAvailable(): Boolean {
         // Any held ad counts as available, however long it has been held.
         return appOpenAd != null
     }

@@ -10,7 +10,8 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import app.cropping.x_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.obretia.minovan.R
 import com.obretia.minovan.utils.whatsapp.Constants
@@ -87,7 +88,7 @@ object AppUtils {
         appPermissions.forEach {
             // A nonzero result counts as not granted, and only those permissions are requested. A
             // null context throws here.
-            if (e0.a_2.a(context!!, it) != 0) {
+            if (ContextCompat.checkSelfPermission(context!!, it) != 0) {
                 reqDialog.add(it)
             }
         }
@@ -95,7 +96,7 @@ object AppUtils {
         if (reqDialog.isNotEmpty())
             // With a fragment, the request goes through it, so the result reaches the fragment.
             // Otherwise it goes through the activity.
-            fragment?.requestPermissions(reqDialog.toTypedArray(), reqCode) ?: d0.a_2.b(
+            fragment?.requestPermissions(reqDialog.toTypedArray(), reqCode) ?: ActivityCompat.requestPermissions(
                 context!!,
                 reqDialog.toTypedArray(),
                 reqCode
@@ -235,17 +236,17 @@ object AppUtils {
         // Null or any other status shows as in review.
         when (status) {
             "rejected" -> {
-                drawable = x_2.k(ctx, R.drawable.bg_public_rejected)
+                drawable = ContextCompat.getDrawable(ctx, R.drawable.bg_public_rejected)!!
                 text = ctx.getString(R.string.rejected)
                 background = drawable
             }
             "approved" -> {
-                drawable = x_2.k(ctx, R.drawable.bg_public_blue)
+                drawable = ContextCompat.getDrawable(ctx, R.drawable.bg_public_blue)!!
                 text = ctx.getString(R.string.is_public)
                 background = drawable
             }
             else -> {
-                drawable = x_2.k(ctx, R.drawable.bg_public_review)
+                drawable = ContextCompat.getDrawable(ctx, R.drawable.bg_public_review)!!
                 text = ctx.getString(R.string.in_review)
 
                 background = drawable
@@ -259,7 +260,7 @@ object AppUtils {
 
     /**
      * 999 gives "999". 1550 gives "1.5k" (rounded down), 2500000 gives "2,500k". From 10000000 up
-     * it divides by 10000000, so 25000000 gives "2.5m".
+     * it counts millions, so 25000000 gives "25m".
      */
     fun formatCount(p_count: Int): String {
         val formater = DecimalFormat("#,###.#")
@@ -273,7 +274,7 @@ object AppUtils {
             count = formater.format(p_count.toDouble() / 1000) + "k"
         } else {
             //start at 10M
-            count = formater.format(p_count.toDouble() / 10000000) + "m"
+            count = formater.format(p_count.toDouble() / 1000000) + "m"
         }
         return count
     }

@@ -3,6 +3,8 @@ package app.download
 import android.content.ContextWrapper
 import android.net.Uri
 import android.os.Environment
+import com.facebook.FacebookSdk
+import com.google.android.gms.tasks.TaskExecutors
 import com.obretia.minovan.StickerApp
 import java.io.File
 import java.io.IOException
@@ -11,27 +13,27 @@ import java.util.Arrays
 object DecorManager {
 
     /**
-     * A non-null version passes the local decor directory to dl.b.Q before listing. A null version
+     * A non-null version deletes the local decor directory before listing. A null version
      * lists the remote path decors/1.0.0.
      */
     fun fetchDecors(version: String?, listener: DecorListener){
         val storage = StickerApp.instance?.getStorageReference()!!
         if(version != null)
-            dl.b.Q(getDecorDir())
-        val emojiDirs = storage.h("decors${if(version != null) "/$version" else "/1.0.0"}")
-        emojiDirs.p()
-            .h(zc.i.a) { listResults ->
-                val totalItemCount = listResults!!.d.size
+            getDecorDir().deleteRecursively()
+        val emojiDirs = storage.child("decors${if(version != null) "/$version" else "/1.0.0"}")
+        emojiDirs.listAll()
+            .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { listResults ->
+                val totalItemCount = listResults!!.items.size
                 var itemSucceed = 0
                 var itemSkipped = 0
                 // Files that are missing or under 1000 bytes are downloaded. Others count as
                 // succeeded without a progress call.
-                listResults.d.forEachIndexed { i, file ->
+                listResults.items.forEachIndexed { i, file ->
                     val localFile = File(getDecorDir(), "${file.getName()}")
                     val itemSize = localFile?.length() ?: 0
                     if(!localFile!!.exists() || itemSize < 1000){
-                        file.m(localFile)
-                            .h(zc.i.a) {
+                        file.getFile(localFile)
+                            .addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                                 itemSucceed++
                                 listener.onProgress(
                                     ((itemSucceed + itemSkipped).toFloat() / totalItemCount.toFloat()).toFloat()
@@ -43,7 +45,7 @@ object DecorManager {
                                     listener.onSuccess(listDecorUris())
                                 }
                             }
-                            .f(zc.i.a){
+                            .addOnFailureListener(TaskExecutors.MAIN_THREAD){
                                 itemSkipped++
                                 listener.onProgress(
                                     ((itemSucceed + itemSkipped).toFloat() / totalItemCount.toFloat()).toFloat()
@@ -57,7 +59,7 @@ object DecorManager {
                     }
                 }
             }
-            .f(zc.i.a) { p0 ->
+            .addOnFailureListener(TaskExecutors.MAIN_THREAD) { p0 ->
                 listener.onError(p0)
             }
     }
@@ -67,7 +69,7 @@ object DecorManager {
      * available.
      */
     fun getDecorDir(): File {
-        val cw = ContextWrapper(s6.b0.a())
+        val cw = ContextWrapper(FacebookSdk.getApplicationContext())
         var directory = File(cw.filesDir.absolutePath+"/Pictures/Decors")
         val state = Environment.getExternalStorageState()
         if (Environment.MEDIA_MOUNTED == state) {

@@ -2,15 +2,15 @@ package app.download;
 
 import com.obretia.minovan.utils.EmojiUtils;
 
-import checks.Preconditions;
-import storage.FileDownload;
-import tasks.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * On download success, this ignores the snapshot and gives the callback the characters from the
  * EmojiUtils owner.
  */
-public final class EmojiSuccessCallback implements ResultCallback {
+public final class EmojiSuccessCallback implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
     public final EmojiUtils.DownloadCallback listener;
     public final EmojiUtils owner;
 
@@ -19,13 +19,13 @@ public final class EmojiSuccessCallback implements ResultCallback {
         this.owner = emojiUtils;
     }
 
-    @Override // tasks.ResultCallback
-    public final void onResult(Object obj) {
+    @Override
+    public final void onSuccess(FileDownloadTask.TaskSnapshot obj) {
         EmojiUtils.DownloadCallback downloadCallback = this.listener;
         EmojiUtils emojiUtils = this.owner;
-        FileDownload.Snapshot snapshot = (FileDownload.Snapshot) obj;
-        Preconditions.checkParameterIsNotNull(downloadCallback, "$downloadListener");
-        Preconditions.checkParameterIsNotNull(emojiUtils, "this$0");
+        FileDownloadTask.TaskSnapshot snapshot = obj;
+        Intrinsics.checkNotNullParameter(downloadCallback, "$downloadListener");
+        Intrinsics.checkNotNullParameter(emojiUtils, "this$0");
         // The emoji characters are read when the download completes, not when this callback is
         // created.
         downloadCallback.onSuccess(emojiUtils.getEmojiChars());

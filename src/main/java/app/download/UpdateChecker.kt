@@ -18,8 +18,8 @@ class UpdateChecker(val context: Context, val listener: UpdateListener?) {
         var listener: UpdateListener? = null
         fun build(): UpdateChecker {
             val checker = UpdateChecker(context, listener)
-            val remoteConfig = mg.b.b()
-            val version100 = remoteConfig.c("force_update_version")
+            val remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+            val version100 = remoteConfig.getString("force_update_version")
             val appVersion: String = try {
                 val info = context.packageManager.getPackageInfo(context.packageName, 0)
                 // Strips letters and hyphens, so "2.3.1-beta" becomes "2.3.1".
@@ -30,10 +30,10 @@ class UpdateChecker(val context: Context, val listener: UpdateListener?) {
                 Log.e("n", e.message!!)
                 ""
             }
-            val url = remoteConfig.c("playstore_url")
+            val url = remoteConfig.getString("playstore_url")
             // The listener is called only when the installed version is older than the remote one.
-            if (AppUtils.instance.isVersionOlder(appVersion, version100) && checker.listener != null) {
-                val required = remoteConfig.a("force_update_required")
+            if (AppUtils.isVersionOlder(appVersion, version100) && checker.listener != null) {
+                val required = remoteConfig.getBoolean("force_update_required")
                 checker.listener!!.onUpdateCheck(url, required)
             }
             return checker

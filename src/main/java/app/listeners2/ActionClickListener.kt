@@ -27,6 +27,7 @@ import com.obretia.minovan.ui.home.my_pack.MyPackFragment
 import com.obretia.minovan.ui.login.LoginEmailActivity
 import com.obretia.minovan.ui.pack_preview.PackPreviewActivity
 import com.steelkiwi.cropiwa.CropIwaView
+import com.steelkiwi.cropiwa.config.CropIwaSaveConfig
 
 /**
  * Dispatches a click by kind. Any kind not matched is passed to ma.l_2.a with the target and the
@@ -69,7 +70,7 @@ class ActionClickListener(
                 // Refuses to save while the crop view is at a negative x or y.
                 if(fragment.view?.findViewById<CropIwaView>(R.id.cropView)!!.y < 0
                     || fragment.view?.findViewById<CropIwaView>(R.id.cropView)!!.x < 0) {
-                    fragment.baseActivity?.showMessage("Not in valid position!")
+                    fragment.activity?.showMessage("Not in valid position!")
                     return
                 }
                 // Listeners are set before the save starts, so both success and error reach the
@@ -82,10 +83,10 @@ class ActionClickListener(
                 // rethrown.
                 try {
                     val file = AppUtils.createTempImageFile(fragment.requireContext())
-                    fragment.view?.findViewById<CropIwaView>(R.id.cropView)!!.b(
-                        ji.d_2(Uri.fromFile(file)).apply {
-                            b = Bitmap.CompressFormat.WEBP
-                            c = 60
+                    fragment.view?.findViewById<CropIwaView>(R.id.cropView)!!.crop(
+                        CropIwaSaveConfig(Uri.fromFile(file)).apply {
+                            setCompressFormat(Bitmap.CompressFormat.WEBP)
+                            setQuality(60)
                         }
                     )
                 } catch (e: Exception) {
@@ -107,7 +108,7 @@ class ActionClickListener(
                 // copies of it.
                 if(navController.currentDestination!!.id != R.id.myPackFragment) {
                     // First entry below the current one that is not a navigation graph
-                    val previousEntry = activity.navController!!.backQueue.reversed().iterator().let { iterator ->
+                    val previousEntry = activity.navController!!.backStack.reversed().iterator().let { iterator ->
                         if (iterator.hasNext()) {
                             iterator.next()
                         }
@@ -122,7 +123,7 @@ class ActionClickListener(
                     activity.navController!!.navigate(R.id.myPackFragment)
                 }
             }
-            8 -> ((target as MyPackFragment).activity as HomeActivity).showCreateBottomSheet()
+            8 -> ((target as MyPackFragment).activity as HomeActivity).showCreateBottomSheet(catId = null)
             9 -> {
                 val activity = target as LoginEmailActivity
 
@@ -137,7 +138,7 @@ class ActionClickListener(
                     val auth = activity.firebaseAuth!!
 
                     auth.signInWithEmailAndPassword(email, password)
-                        .c(activity, EmailSignInListener(activity))
+                        .addOnCompleteListener(activity, EmailSignInListener(activity))
                 } else {
                     activity.showMessage("Email and password is required!")
                 }
@@ -160,7 +161,7 @@ class ActionClickListener(
                 dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
                 btnBack.setOnClickListener(MultiClickListener(dialog, 0))
 
-                AppUtils.bindStatus(packStatus, status, false)
+                with(AppUtils) { packStatus.bindStatus(status, false) }
                 // Any status other than rejected or approved gets the reviewing text.
                 packStatusDesc.text = packPreviewActivity.getString(
                     when(status) {

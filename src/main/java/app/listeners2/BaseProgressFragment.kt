@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.obretia.minovan.R
+import es.dmoral.toasty.Toasty
 
 abstract class BaseProgressFragment : Fragment(),
     ProgressDialogHost
@@ -68,7 +69,7 @@ abstract class BaseProgressFragment : Fragment(),
 
         try
         {
-            aj.a_2.b(
+            Toasty.error(
                 requireContext(),
                 message
             ).show()
@@ -76,7 +77,7 @@ abstract class BaseProgressFragment : Fragment(),
         catch (e: Resources.NotFoundException)
         {
             // Used only when the first form throws Resources.NotFoundException.
-            aj.a_2.d(
+            Toasty.error(
                 requireContext(),
                 message,
                 0,

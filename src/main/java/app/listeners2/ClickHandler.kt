@@ -44,7 +44,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             5 -> {
                 val fragment = target as SearchFragment
                 (fragment.activity as HomeActivity).showCreateBottomSheet(
-                    fragment.categoriesAdapter?.selectedCategoryId)
+                    catId = fragment.categoriesAdapter?.selectedCategoryId)
             }
             6 -> (target as SelectGifActivity).onBackPressed()
             7 -> (target as LanguageActivity).onBackPressed()

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
  * Success needs both isComplete and isSuccessful. A failed task with no exception is reported as a
  * generic "Canceled" error.
  */
-public final class UploadCompleteListener implements OnCompleteListener {
+public final class UploadCompleteListener implements OnCompleteListener<UploadTask.TaskSnapshot> {
 
     public final StickerApp.ImageResultListener listener;
 
@@ -20,7 +20,7 @@ public final class UploadCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<UploadTask.TaskSnapshot> task) {
         StickerApp.ImageResultListener listener = this.listener;
         if (task.isComplete() && task.isSuccessful()) {
             listener.onSuccess((UploadTask.TaskSnapshot) task.getResult());

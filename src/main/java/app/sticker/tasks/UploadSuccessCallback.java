@@ -2,15 +2,15 @@ package app.sticker.tasks;
 
 import com.obretia.minovan.StickerApp;
 
-import og.UploadTask;
+import com.google.firebase.storage.UploadTask;
 
-import zc.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Passes an upload result straight to the listener. A result of any other type throws
  * ClassCastException at the cast.
  */
-public final class UploadSuccessCallback implements OnSuccessListener {
+public final class UploadSuccessCallback implements OnSuccessListener<UploadTask.TaskSnapshot> {
 
     public final StickerApp.ImageResultListener listener;
 
@@ -19,7 +19,7 @@ public final class UploadSuccessCallback implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(UploadTask.TaskSnapshot obj) {
         StickerApp.ImageResultListener listener = this.listener;
         UploadTask.TaskSnapshot taskSnapshot = (UploadTask.TaskSnapshot) obj;
         listener.onSuccess(taskSnapshot);

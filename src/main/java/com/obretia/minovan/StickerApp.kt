@@ -1,6 +1,7 @@
 package com.obretia.minovan
 
-import app.net.d1_2
+import app.net.AdLogger
+import com.google.android.gms.dynamic.ObjectWrapper
 
 import app.download.AppOpenAdManager
 
@@ -45,6 +46,7 @@ import com.google.firebase.storage.UploadTask
 import com.google.firebase.storage.internal.Util
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
+import app.sticker.tasks.DeleteListSuccessListener
 import es.dmoral.toasty.Toasty
 
 import java.io.IOException
@@ -68,8 +70,8 @@ class StickerApp : Application() {
      */
     var currentProject: Project = Project("current", java.util.ArrayList())
     var appOpenAdManager: AppOpenAdManager? = null
-    var cachedBitmap: Bitmap? = null
-    var placeholderBitmap: Bitmap? = null
+    @JvmField var cachedBitmap: Bitmap? = null
+    @JvmField var placeholderBitmap: Bitmap? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -221,13 +223,15 @@ class StickerApp : Application() {
                     adsManager.c.P3(nn(adsManager))
                     adsManager.c.K3(ix())
                     adsManager.c.b()
-                    adsManager.c.Q0(null, ac.b_2<Any?>(null))
+                    // The wrapped value is null, as in ObjectWrapper.wrap(null); Kotlin refuses a literal
+                    // null for that parameter, so it is read from a one-element Java array.
+                    adsManager.c.Q0(null, ObjectWrapper.wrap(java.lang.reflect.Array.get(arrayOfNulls<Any>(1), 0)))
                     uo.a(this)
                     val initializationFlag: po<Boolean> = uo.i3
                     // The ce_2 task is posted only when the uo.i3 flag is off and b() does not end
                     // in "0".
                     if (!cl_2.d.c.a(initializationFlag) && !adsManager.b().endsWith("0")) {
-                        d1_2.f(
+                        AdLogger.logMessage(
                             "Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time."
                         )
                         adsManager.g = w2.d_2(
@@ -246,7 +250,7 @@ class StickerApp : Application() {
                 } catch (e: RemoteException) {
                     // The exception is only logged. d stays true, so the listener stays queued and
                     // later calls do not retry.
-                    d1_2.j("MobileAdsSettingManager initialization failed", e)
+                    AdLogger.logError("MobileAdsSettingManager initialization failed", e)
                 }
             }
         }

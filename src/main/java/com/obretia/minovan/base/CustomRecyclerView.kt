@@ -18,21 +18,21 @@ class CustomRecyclerView(context: Context, attributeSet: AttributeSet) :
      * This runs only while a listener is set and the layout manager is a LinearLayoutManager.
      * Other managers never trigger onLoadMore.
      */
-    override fun V(i: Int, i2: Int) {
+    override fun onScrolled(i: Int, i2: Int) {
         onLoadMoreListener?.let { listener ->
             val layoutManager = getLayoutManager()
             var childAdapterPosition = -1
             if (layoutManager != null && layoutManager is LinearLayoutManager) {
                 val linearLayoutManager = layoutManager as LinearLayoutManager
-                // If a1 returns null, the position stays -1. An adapter whose c() is 0 then
-                // matches c() - 1 and still triggers onLoadMore.
-                val lastVisibleView = linearLayoutManager.a1(linearLayoutManager.z() - 1, -1, true, false)
+                // With no completely visible item the position stays -1. An adapter with no items
+                // then matches itemCount - 1 and still triggers onLoadMore.
+                val lastVisibleView = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastCompletelyVisibleItemPosition())
                 if (lastVisibleView != null) {
-                    childAdapterPosition = linearLayoutManager.S(lastVisibleView)
+                    childAdapterPosition = linearLayoutManager.getPosition(lastVisibleView)
                 }
-                // Fires when the position equals c() - 1, e.g. 19 for 20 items. The !! throws if
+                // Fires when the position equals itemCount - 1, e.g. 19 for 20 items. The !! throws if
                 // no adapter is set.
-                if (childAdapterPosition == adapter!!.c() - 1) {
+                if (childAdapterPosition == adapter!!.itemCount - 1) {
                     listener.onLoadMore()
                 }
             }

@@ -9,7 +9,7 @@ import androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationEndListen
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 
-open class FadeLinearLayout constructor(context: Context, attrs: AttributeSet)
+open class FadeLinearLayout constructor(context: Context?, attrs: AttributeSet?)
     : LinearLayout(context, attrs)
 {
     var viewShowing: Boolean = false

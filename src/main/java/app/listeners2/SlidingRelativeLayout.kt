@@ -9,7 +9,7 @@ import androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationEndListen
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 
-open class SlidingRelativeLayout constructor(context: Context, attrs: AttributeSet)
+open class SlidingRelativeLayout constructor(context: Context?, attrs: AttributeSet?)
     : RelativeLayout(context, attrs)
 {
     /**

@@ -12,9 +12,9 @@ class AdditionMenuHandler(private val editor: EditorActivity) : AdditionMenuView
         when (item) {
             // Emoji, brush and decor open their picker panels; the !! throws if the view is
             // missing from the activity.
-            AdditionMenuView.AdditionMenuItem.EMOJI -> editor.findViewById<EmojiPickerView>(R.id.emojiPickerView)!!.show()
-            AdditionMenuView.AdditionMenuItem.BRUSH -> editor.findViewById<BrushPickerView>(R.id.brushPickerView)!!.show()
-            AdditionMenuView.AdditionMenuItem.DECOR -> editor.findViewById<DecorPickerView>(R.id.decorPickerView)!!.show()
+            AdditionMenuView.AdditionMenuItem.EMOJI -> editor.findViewById<EmojiPickerView>(R.id.emojiPickerView)!!.show2()
+            AdditionMenuView.AdditionMenuItem.BRUSH -> editor.findViewById<BrushPickerView>(R.id.brushPickerView)!!.show2()
+            AdditionMenuView.AdditionMenuItem.DECOR -> editor.findViewById<DecorPickerView>(R.id.decorPickerView)!!.show2()
             AdditionMenuView.AdditionMenuItem.TEXT -> {
                 // The text-edit mode is set before the editor opens. Items not listed do nothing.
                 editor.switchMenu(editor.modeTextEdit)

@@ -24,19 +24,19 @@ class EditTextDismissListener(val editor: EditorActivity, val editText: AppCompa
             if (editor.activeView != null) {
                 editor.activeText = asset
                 editor.editorManager!!.updateTextView(
-                    view = editor.activeView!!,
+                    rootView = editor.activeView!!,
                     text = asset,
-                    fontTypeface = editor.findViewById<FontPickerView>(R.id.fontPickerView).selectedFont!!.typeface,
-                    colorCode = editor.findViewById<ColorPickerView>(R.id.colorPickerView)!!.lastSelectedColor,
-                    fontDecor = editor.findViewById<TextMenuView>(R.id.textMenu)?.selectedDecor!!,
-                    fontResId = editor.findViewById<FontPickerView>(R.id.fontPickerView)?.selectedFont?.resId,
-                    isItalic = selectedFont!!.isItalic
+                    font = editor.findViewById<FontPickerView>(R.id.fontPickerView).selectedFont!!.typeface,
+                    color = editor.findViewById<ColorPickerView>(R.id.colorPickerView)!!.lastSelectedColor,
+                    selectedFontDecor = editor.findViewById<TextMenuView>(R.id.textMenu)?.getSelectedDecor()!!,
+                    selectedResourceId = editor.findViewById<FontPickerView>(R.id.fontPickerView)?.selectedFont?.resId,
+                    makeSpace = selectedFont!!.isItalic
                 )
             } else {
                 editor.editorManager!!.addText(
-                    typeface = selectedFont?.typeface,
+                    font = selectedFont?.typeface,
                     text = asset, colorCode = editor.findViewById<ColorPickerView>(R.id.colorPickerView)!!.lastSelectedColor,
-                    isItalic = selectedFont!!.isItalic
+                    withSpace = selectedFont!!.isItalic
                 )
             }
         }

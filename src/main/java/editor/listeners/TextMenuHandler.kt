@@ -13,14 +13,14 @@ class TextMenuHandler(private val editor: EditorActivity) : TextMenuView.TextMen
      */
     override fun onModeChanged(mode: TextMenuView.TextMenuMode) {
         when (mode) {
-            TextMenuView.TextMenuMode.TEXT -> {
+            TextMenuView.TextMenuMode.EDIT -> {
                 editor.showTextEditor()
             }
             TextMenuView.TextMenuMode.FONT -> {
-                editor.findViewById<FontPickerView>(R.id.fontPickerView)!!.show()
+                editor.findViewById<FontPickerView>(R.id.fontPickerView)!!.show2()
             }
             TextMenuView.TextMenuMode.COLOR -> {
-                editor.findViewById<ColorPickerView>(R.id.colorPickerView)!!.show()
+                editor.findViewById<ColorPickerView>(R.id.colorPickerView)!!.show2()
             }
             else -> return
         }
@@ -35,13 +35,13 @@ class TextMenuHandler(private val editor: EditorActivity) : TextMenuView.TextMen
             // The view is redrawn from activeText plus the current font and colour; a missing
             // selected font throws.
             editor.editorManager!!.updateTextView(
-                view = it,
+                rootView = it,
                 text = editor.activeText,
-                fontTypeface = editor.findViewById<FontPickerView>(R.id.fontPickerView).selectedFont!!.typeface,
-                colorCode = editor.findViewById<ColorPickerView>(R.id.colorPickerView)!!.lastSelectedColor,
-                fontDecor = fontDecor,
-                fontResId = font!!.resId,
-                isItalic = font.isItalic
+                font = editor.findViewById<FontPickerView>(R.id.fontPickerView).selectedFont!!.typeface,
+                color = editor.findViewById<ColorPickerView>(R.id.colorPickerView)!!.lastSelectedColor,
+                selectedFontDecor = fontDecor,
+                selectedResourceId = font!!.resId,
+                makeSpace = font.isItalic
             )
         }
     }

@@ -22,21 +22,21 @@ public final class BorderColorClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View v) {
         // The listener is optional; selection still updates when none is set.
-        BorderColorAdapter.OnColorClickListener listener = adapter.listener;
+        BorderColorAdapter.ColorSelectedListener listener = adapter.getListener();
         if (listener != null) {
-            listener.onColorClick(holder.color);
+            listener.onColorSelected(holder.getColor());
         }
-        int lastIndex = adapter.colors.size() - 1;
+        int lastIndex = adapter.getColors().size() - 1;
         for (int index = 0; index <= lastIndex; index++) {
             if (index != position) {
                 // Deselect any other selected entry
-                if (adapter.colors.get(index).isSelected()) {
-                    adapter.colors.get(index).setSelected(false);
+                if (adapter.getColors().get(index).isSelected()) {
+                    adapter.getColors().get(index).setSelected(false);
                     adapter.notifyItemChanged(index);
                 }
             } else {
                 // The clicked entry is always set and notified, even if it was already selected.
-                adapter.colors.get(position).setSelected(true);
+                adapter.getColors().get(position).setSelected(true);
                 adapter.notifyItemRangeChanged(position, 1);
             }
         }

@@ -11,7 +11,7 @@ class BrushColorSelectionListener(val view: BrushPickerView)
         // Color.parseColor throws on null or an unrecognised string, so color must be a valid
         // colour string.
         val newColor = Color.parseColor(color)
-        view.setLatsSelectedColor(newColor)
+        view.latsSelectedColor = newColor
         view.listener?.onColorSelected(newColor)
     }
 }

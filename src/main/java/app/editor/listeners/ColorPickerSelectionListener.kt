@@ -11,7 +11,7 @@ class ColorPickerSelectionListener(val view: ColorPickerView) :
         // parseColor throws for null or unparseable input. The view stores the colour before the
         // listener is told.
         val newColor = Color.parseColor(color)
-        view.setLastSelectedColor(newColor)
+        view.lastSelectedColor = newColor
         view.listener?.onColorSelected(newColor)
     }
 }

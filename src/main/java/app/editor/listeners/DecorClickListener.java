@@ -20,7 +20,7 @@ public final class DecorClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View v) {
         // The listener is read at click time, so a listener set later is still used.
-        DecorSelectorAdapter.OnDecorClickListener listener = adapter.listener;
+        DecorSelectorAdapter.DecorSelectorListener listener = adapter.getListener();
         // With no listener, the click does nothing.
         if (listener != null) {
             listener.onDecorClick(decor);

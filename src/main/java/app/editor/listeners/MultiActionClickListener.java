@@ -36,19 +36,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 FontSelectorAdapter adapter = (FontSelectorAdapter) first;
                 FontSelectorAdapter.TicketViewHolder holder = (FontSelectorAdapter.TicketViewHolder) second;
                 FontModel model = (FontModel) third;
-                int lastIndex = adapter.fonts.size() - 1;
+                int lastIndex = adapter.getFonts().size() - 1;
                 for (int index = 0; index <= lastIndex; index++) {
                     // Selection follows the holder's itemPosition, and only rows whose flag
                     // changes are notified.
-                    boolean selected = index == holder.itemPosition;
-                    FontModel font = adapter.fonts.get(index);
+                    boolean selected = index == holder.getItemPosition();
+                    FontModel font = adapter.getFonts().get(index);
                     if (font.isSelected() != selected) {
                         font.setSelected(selected);
                         adapter.notifyItemChanged(index);
                     }
                 }
                 // Selection is updated before the listener is told, so it sees the new state.
-                FontSelectorAdapter.OnFontClickListener listener = adapter.listener;
+                FontSelectorAdapter.FontItemListener listener = adapter.getListener();
                 if (listener != null) {
                     listener.onFontClick(model);
                 }

@@ -69,17 +69,23 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
+import uk.co.deanwild.materialshowcaseview.FadeAnimationFactory
+import uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
+import uk.co.deanwild.materialshowcaseview.PrefsManager
+import uk.co.deanwild.materialshowcaseview.target.ViewTarget
+import shapes.CircleShape
 import com.selsadex.editor.ImageEditorView
 import app.download.AppViewModelFactory
 import app.download.UserPrefs
-import common.checkAndRequestPermissions
-import common.dpToPx
+import app.download.AppUtils.checkAndRequestPermissions
+import app.download.AppUtils.dpToPx
 import editor.listeners.AdditionMenuHandler
 import editor.listeners.PackEditorViewModel
 import editor.listeners.TextMenuHandler
-import fonts.Fonts
+import com.obretia.minovan.utils.whatsapp.FileUtils
 import app.di.AppComponentImpl
-import editor.listeners.ImageItemSelectionListener
+import editor.listeners.EditTextDismissListener
 import layers.ui.LayerAdapter
 import palette.Palettes
 import photoeditor.BitmapSaveCallback
@@ -132,9 +138,9 @@ class EditorActivity : BaseStickerActivity() {
             if (result.resultCode == Activity.RESULT_OK) {
                 // The last project image is taken to be the one just added by the launched screen.
                 // It is added to both the layer list and the editor under the same viewId.
-                val project = StickerApp.instance?.project ?: return@registerForActivityResult
+                val project = StickerApp.instance?.currentProject ?: return@registerForActivityResult
                 if (project.images.isEmpty()) return@registerForActivityResult
-                val image = project.images.last()
+                val image = project.images.last()!!
                 layerAdapter?.addItem(image)
                 editorManager?.addImage(image.bitmap, image.viewId)
             }
@@ -152,7 +158,7 @@ class EditorActivity : BaseStickerActivity() {
         super.onCreate(savedInstanceState)
 
 		val appComponent: AppComponentImpl = StickerApp.appComponent!! as AppComponentImpl
-		sharedPref = appComponent.sharedPrefProvider.get()
+		sharedPreferences = appComponent.sharedPreferencesProvider.get()
 		viewModelFactory = appComponent.viewModelFactoryProvider.get()
 
 		analytics = FirebaseAnalytics.getInstance(this)
@@ -163,7 +169,7 @@ class EditorActivity : BaseStickerActivity() {
 		
 		setContentView(R.layout.activity_editor)
 		
-        findViewById<FontPickerView>(R.id.fontPickerView).setFonts(Fonts.getFonts(this))
+        findViewById<FontPickerView>(R.id.fontPickerView).setFonts(FileUtils.getFonts(this).toMutableList())
         val selectedFont = findViewById<FontPickerView>(R.id.fontPickerView).selectedFont
         if (selectedFont != null) {
             val styles = selectedFont.styles
@@ -178,7 +184,7 @@ class EditorActivity : BaseStickerActivity() {
                     // The decor list is replaced with the new font's styles before selectedDecor
                     // is read, so the decor comes from the new font.
                     findViewById<TextMenuView>(R.id.textMenu).setDecors(font.styles)
-                    val decor = findViewById<TextMenuView>(R.id.textMenu).selectedDecor
+                    val decor = findViewById<TextMenuView>(R.id.textMenu).getSelectedDecor()
                     editorManager!!.updateTextView(
                         activeView!!,
                         activeText,
@@ -193,7 +199,7 @@ class EditorActivity : BaseStickerActivity() {
         })
 		
         findViewById<DecorPickerView>(R.id.decorPickerView).setDecorPickerViewListener(object: DecorPickerView.DecorPickerListener {
-			override fun onDecorSelected(decorUri: Uri) {
+			override fun onDecorSelected(decorUri: Uri?) {
                 editorManager!!.addImageDecor(decorUri)
 			}
         })
@@ -231,7 +237,7 @@ class EditorActivity : BaseStickerActivity() {
                         activeText!!,
                         findViewById<FontPickerView>(R.id.fontPickerView).selectedFont!!.typeface,
                         findViewById<ColorPickerView>(R.id.colorPickerView).lastSelectedColor,
-                        findViewById<TextMenuView>(R.id.textMenu)?.selectedDecor!!,
+                        findViewById<TextMenuView>(R.id.textMenu)?.getSelectedDecor()!!,
                         findViewById<FontPickerView>(R.id.fontPickerView)?.selectedFont?.resId,
                         model!!.isItalic
                     )
@@ -244,23 +250,23 @@ class EditorActivity : BaseStickerActivity() {
 		editorManager = PhotoEditorView(editorBuilder)
 				.apply {
 					listener = object : PhotoEditorListener {
-						override fun onEditText(rootView: View, charSequence: String, colorCode: Int) {
+						override fun onTextChanged(rootView: View, charSequence: String, colorCode: Int) {
                             activeText = charSequence
                             activeView = rootView
                             switchMenu(modeTextEdit)
 						}
 						
-						override fun onAddView(c: ViewType, numberOfAddedViews: Int) {
+						override fun onAddViewListener(c: ViewType, numberOfAddedViews: Int) {
 							Log.w("log", "onAddViewListener: ")
 						}
 						
-						override fun onRemoveViewType(viewType: ViewType, numberOfAddedViews: Int) {
+						override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) {
                             activeText = null
                             activeView = null
                             switchMenu(modeDefault)
 						}
 
-						override fun onRemoveView(rootView: View, charSequence: String, numberOfAddedViews: Int) {
+						fun onRemoveView(rootView: View, charSequence: String, numberOfAddedViews: Int) {
                             activeText = null
                             activeView = null
                             switchMenu(modeDefault)
@@ -272,7 +278,7 @@ class EditorActivity : BaseStickerActivity() {
 						override fun onStopViewChange(viewType: ViewType?) {
 						}
 						
-						override fun onUndoChanged(canUndo: Boolean) {
+						override fun onUndoStateChanged(canUndo: Boolean) {
 							// Button styling is only touched when the undo state actually flips,
 							// not on every editor callback.
 							if (undoEnabled != canUndo) {
@@ -292,7 +298,7 @@ class EditorActivity : BaseStickerActivity() {
 							}
 						}
 						
-						override fun onRedoChanged(canRedo: Boolean) {
+						override fun onRedoStateChanged(canRedo: Boolean) {
 							if (redoEnabled != canRedo) {
 								redoEnabled = canRedo
 								
@@ -310,14 +316,14 @@ class EditorActivity : BaseStickerActivity() {
 							}
 						}
 
-						override fun onLayerSelected(viewId: Int, selected: Boolean) {
+						override fun onImageSelected(viewId: Int, selected: Boolean) {
 							layerAdapter?.selectLayer(viewId, selected)
 						}
 
-						override fun onRemoveLayer(viewId: Int) {
+						override fun onImageRemoved(viewId: Int) {
 							// The image leaves the project list before the adapter, so both drop
 							// the same viewId.
-							StickerApp.instance!!.project.images.removeIf { it.viewId == viewId }
+							StickerApp.instance!!.currentProject.images.removeIf { it?.viewId == viewId }
 							
 							layerAdapter?.let { adapter->
 								val index: Int = adapter.indexOfViewId(viewId)
@@ -392,11 +398,11 @@ class EditorActivity : BaseStickerActivity() {
 		}
 
 		layerAdapter = LayerAdapter(this)
-        val project: Project = StickerApp.instance!!.project
+        val project: Project = StickerApp.instance!!.currentProject
 		
         findViewById<RecyclerView>(R.id.listLayers).adapter = layerAdapter
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        layoutManager.p1(0)
+        layoutManager.orientation = 0
         findViewById<RecyclerView>(R.id.listLayers).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.listLayers).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.listLayers).clipToPadding = false
@@ -422,13 +428,13 @@ class EditorActivity : BaseStickerActivity() {
 		project.images.forEachIndexed {
 			index, item ->
 			if (index == project.images.size - 1) {
-				layerAdapter?.selectLayer(item.viewId, true)
+				layerAdapter?.selectLayer(item!!.viewId, true)
 			}
-			editorManager?.addImage(item.bitmap, item.viewId)
+			editorManager?.addImage(item!!.bitmap, item.viewId)
 		}
 
 		layerAdapter?.run {
-			this.listener = object : ImageItemSelectionListener {
+			this.listener = object : LayerAdapter.LayerListener {
 
 				override fun onItemSelected(item: ImageItem) {
 					editorManager?.selectLayer(item.viewId)
@@ -453,26 +459,26 @@ class EditorActivity : BaseStickerActivity() {
 		}
 
 		// One-time onboarding hint pointing at the add-layer button
-		val showcaseView = bn.g(this)
-		bn.g.b(showcaseView, true)
-		bn.g.a(showcaseView, true)
-		showcaseView.setTarget(dn.b_2(findViewById<FrameLayout>(R.id.btnAddLayer)))
-		bn.g.f(showcaseView, getString(R.string.onboard_dismiss))
-		bn.g.i(showcaseView, getString(R.string.onboard_add_image))
+		val showcaseView = MaterialShowcaseView(this)
+		showcaseView.setDismissOnTouch(true)
+		showcaseView.setTargetTouchable(true)
+		showcaseView.setTarget(ViewTarget(findViewById<FrameLayout>(R.id.btnAddLayer)))
+		showcaseView.setDismissText(getString(R.string.onboard_dismiss))
+		showcaseView.setContentText(getString(R.string.onboard_add_image))
 		showcaseView.h0 = true
-		showcaseView.i0 = bn.i(showcaseView.context, "showcase_id_add_layer")
+		showcaseView.i0 = PrefsManager(showcaseView.context, "showcase_id_add_layer")
 		if (showcaseView.F == null) {
-			showcaseView.setShape(cn.a_2(showcaseView.E))
+			showcaseView.setShape(CircleShape(showcaseView.E))
 		}
 		if (showcaseView.b0 == null) {
 			if (!showcaseView.d0) {
-				showcaseView.setAnimationFactory(bn.a_2())
+				showcaseView.setAnimationFactory(CircularRevealAnimationFactory())
 			} else {
-				showcaseView.setAnimationFactory(bn.b_2())
+				showcaseView.setAnimationFactory(FadeAnimationFactory())
 			}
 		}
-		showcaseView.F.b(showcaseView.K)
-		showcaseView.t(this@EditorActivity)
+		showcaseView.F.setPadding(showcaseView.K)
+		showcaseView.show(this@EditorActivity)
 
 		findViewById<FrameLayout>(R.id.adViewContainer).removeAllViews()
         adView = AdView(this)
@@ -495,7 +501,7 @@ class EditorActivity : BaseStickerActivity() {
         // 392.
         val adWidth = (adWidthPixels / density).toInt()
         adView.setAdSize(
-			AdSize.a(
+			AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
 				this,
 				adWidth
 			)
@@ -639,9 +645,9 @@ class EditorActivity : BaseStickerActivity() {
 		val saveSettings = SaveSettings.Builder().setTransparent(false).setCompressFormat(compressFormat).build()
 		
 		val resultListener = object: PhotoEditorView.ResultListener {
-			override fun onFailure(exec: Exception?) {
+			override fun onFailure(exec: Exception) {
 				dismissProgress()
-				showLongMessage(exec!!.localizedMessage)
+				showLongMessage(exec.localizedMessage)
 			}
 			
 			override fun onSuccess(imagePath: String) {
@@ -653,7 +659,7 @@ class EditorActivity : BaseStickerActivity() {
 					// The crop is stored here only when the sticker goes straight into a pack.
 					// Otherwise it is forwarded to pack selection in the intent.
 					if (imageCrop != null) {
-						viewModel.cropRepository.saveCrop(imageCrop)
+						viewModel.cropRepository.save(imageCrop)
 					}
 					// The new sticker is appended at index stickers.size, after the pack's
 					// existing stickers.
@@ -674,12 +680,12 @@ class EditorActivity : BaseStickerActivity() {
 				val params: Bundle = Bundle()
 				params.putString("sticker_type", "static")
 
-				val userPrefs = UserPrefs(requireSharedPref())
+				val userPrefs = UserPrefs(sharedPreferences)
 				analytics.setUserId(userPrefs.userId)
 				analytics.logEvent("editor_save_sticker", params)
 
 				// The flag is written only once, the first time the user saves from the editor.
-				if (!userPrefs.triedEditor) {
+				if (!userPrefs.isTriedEditor) {
 					userPrefs.prefs.edit().putBoolean("is_tried_editor", true).apply()
 				}
 			}
@@ -772,7 +778,7 @@ class EditorActivity : BaseStickerActivity() {
                         activeText,
                         model.typeface,
                         findViewById<ColorPickerView>(R.id.colorPickerView).lastSelectedColor,
-                        findViewById<TextMenuView>(R.id.textMenu).selectedDecor,
+                        findViewById<TextMenuView>(R.id.textMenu).getSelectedDecor(),
                         model.resId,
                         model.isItalic
                     )
@@ -787,11 +793,7 @@ class EditorActivity : BaseStickerActivity() {
                 text.requestFocus()
             }
 
-            setOnDismissListener {
-                (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                    .hideSoftInputFromWindow(text.windowToken, 0)
-                text.clearFocus()
-            }
+            setOnDismissListener(EditTextDismissListener(this@EditorActivity, text))
 
             setView(dialogLayout)
             window!!.setGravity(Gravity.CENTER)
@@ -811,19 +813,19 @@ class EditorActivity : BaseStickerActivity() {
 	}
 
     fun hideAllPickers() {
-        if (findViewById<FontPickerView>(R.id.fontPickerView).isShowing) {
+        if (findViewById<FontPickerView>(R.id.fontPickerView).viewShowing) {
             findViewById<FontPickerView>(R.id.fontPickerView).hide()
         }
-        if (findViewById<ColorPickerView>(R.id.colorPickerView).isShowing) {
+        if (findViewById<ColorPickerView>(R.id.colorPickerView).viewShowing) {
             findViewById<ColorPickerView>(R.id.colorPickerView).hide()
         }
-        if (findViewById<DecorPickerView>(R.id.decorPickerView).isShowing) {
+        if (findViewById<DecorPickerView>(R.id.decorPickerView).viewShowing) {
             findViewById<DecorPickerView>(R.id.decorPickerView).hide()
         }
-        if (findViewById<BrushPickerView>(R.id.brushPickerView).isShowing) {
+        if (findViewById<BrushPickerView>(R.id.brushPickerView).viewShowing) {
             findViewById<BrushPickerView>(R.id.brushPickerView).hide()
         }
-        if (findViewById<EmojiPickerView>(R.id.emojiPickerView).isShowing) {
+        if (findViewById<EmojiPickerView>(R.id.emojiPickerView).viewShowing) {
             findViewById<EmojiPickerView>(R.id.emojiPickerView).hide()
         }
 
@@ -1019,7 +1021,7 @@ class EditorActivity : BaseStickerActivity() {
 			}
 			modeBorder -> {
                 findViewById<TextMenuView>(R.id.textMenu).hide()
-                findViewById<BorderPickerView>(R.id.borderPickerView).show()
+                findViewById<BorderPickerView>(R.id.borderPickerView).show2()
 				updateBorderPicker(selectedItem)
 			}
             else -> {

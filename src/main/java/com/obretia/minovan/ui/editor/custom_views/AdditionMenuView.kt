@@ -23,19 +23,19 @@ class AdditionMenuView(context: Context?, attrs: AttributeSet?) : FadeLinearLayo
     }
 
     @JvmField
-    @BindView
+    @BindView(R.id.decor)
     var mDecor: ImageButton? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.brush)
     var mBrush: ImageButton? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.emoji)
     var mEmoji: ImageButton? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.text)
     var mText: ImageButton? = null
 
     var listener: ItemSelectedListener? = null
@@ -105,22 +105,22 @@ class AdditionMenuView(context: Context?, attrs: AttributeSet?) : FadeLinearLayo
         }
     }
 
-    @OnClick
+    @OnClick(R.id.brush)
     fun onBrushClick() {
         listener?.onItemSelected(AdditionMenuItem.BRUSH)
     }
 
-    @OnClick
+    @OnClick(R.id.decor)
     fun onDecorClick() {
         listener?.onItemSelected(AdditionMenuItem.DECOR)
     }
 
-    @OnClick
+    @OnClick(R.id.emoji)
     fun onEmojiClick() {
         listener?.onItemSelected(AdditionMenuItem.EMOJI)
     }
 
-    @OnClick
+    @OnClick(R.id.text)
     fun onTextClick() {
         listener?.onItemSelected(AdditionMenuItem.TEXT)
     }

@@ -84,7 +84,7 @@ class BorderColorAdapter(colorsList: MutableList<ColorModel>) : BaseListAdapter<
   fun selectColor(color: String?) {
     listener?.onColorSelected(color)
     colors.forEach { model ->
-      model.setSelected(model.color == color)
+      model.isSelected = model.color == color
     }
     // A full rebind is used because both the old and the new selected cell change.
     notifyDataSetChanged()

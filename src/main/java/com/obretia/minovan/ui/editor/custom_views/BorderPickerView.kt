@@ -12,29 +12,28 @@ import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.crop.ClickHandler
 import app.crop.ClickListener
 import app.crop.ClickListener2
 import app.editor.listeners.BorderColorSelectionListener
 import app.editor.listeners.BorderPickerHideListener
 import app.editor.listeners.BorderSeekBarListener
+import app.editor.listeners.ColorContainerListener
+import app.editor.listeners.MainAnimationListener
+import app.editor.listeners.SizeAnimationListener
 import app.listeners.ActionClickListener
 import app.listeners.ClickDispatcher
 import app.listeners.MenuClickListener
 import app.listeners.ToolbarClickListener
 import app.listeners2.ButtonClickListener
-import app.listeners2.ColorContainerListener
-import app.listeners2.MainAnimationListener
 import app.listeners2.MultiClickListener
-import app.listeners2.SizeAnimationListener
 import app.listeners2.SlidingRelativeLayout
 import com.obretia.minovan.R
 import com.obretia.minovan.models.local.ColorModel
 
 @Suppress("MemberVisibilityCanBePrivate")
-class BorderPickerView(context: Context, attrs: AttributeSet) : SlidingRelativeLayout(context, attrs) {
+class BorderPickerView(context: Context, attrs: AttributeSet?) : SlidingRelativeLayout(context, attrs) {
 
-    var borderColor: String? = null
+    var colorValue: String? = null
     var mainVisible: Boolean = true
     var listener: BorderPickerListener? = null
 
@@ -73,7 +72,7 @@ class BorderPickerView(context: Context, attrs: AttributeSet) : SlidingRelativeL
         }
 
         // DEFAULT_VALUE 0 selects the first entry. An empty colors array throws here.
-        colors[DEFAULT_VALUE].setSelected(true)
+        colors[DEFAULT_VALUE].isSelected = true
 
         // The adapter shares this list, so selection flags it sets are visible here too.
         colorAdapter = BorderColorAdapter(colors)
@@ -108,7 +107,7 @@ class BorderPickerView(context: Context, attrs: AttributeSet) : SlidingRelativeL
         }
 
         findViewById<ImageButton>(R.id.size).apply {
-            setOnClickListener(ButtonClickListener(this@BorderPickerView, 5))
+            setOnClickListener(app.listeners2.ActionClickListener(this@BorderPickerView, 5))
         }
 
         findViewById<LinearLayout>(R.id.sizeContainer).apply {
@@ -116,7 +115,7 @@ class BorderPickerView(context: Context, attrs: AttributeSet) : SlidingRelativeL
         }
 
         findViewById<ImageButton>(R.id.btnHideSize).apply {
-            setOnClickListener(ClickHandler(this@BorderPickerView, 4))
+            setOnClickListener(app.crop.ActionClickListener(this@BorderPickerView, 4))
         }
 
         findViewById<LinearLayout>(R.id.borderSizeContainer).apply {
@@ -254,7 +253,7 @@ class BorderPickerView(context: Context, attrs: AttributeSet) : SlidingRelativeL
   }
 
     interface BorderPickerListener {
-        fun onColorChanged(color: String)
+        fun onColorChanged(color: String?)
         fun onShadowChanged(status: Boolean)
         fun onSizeChanged(size: Int)
         fun onHide()

@@ -61,7 +61,7 @@ class BrushPickerView(context: Context, attrs: AttributeSet?) : SlidingRelativeL
         listener?.onPanelShown()
     }
 
-    @OnClick
+    @OnClick(R.id.hide)
     fun onHideClick() {
         hide()
     }
@@ -70,31 +70,31 @@ class BrushPickerView(context: Context, attrs: AttributeSet?) : SlidingRelativeL
      * The button index and the reported size differ: button n reports 2n, so buttons 1 to 5 send
      * 2, 4, 6, 8 and 10.
      */
-    @OnClick
+    @OnClick(R.id.size1)
     fun onSizeClick1() {
         updateSizeButtons(1)
         listener?.onSizeSelected(2)
     }
 
-    @OnClick
+    @OnClick(R.id.size2)
     fun onSizeClick2() {
         updateSizeButtons(2)
         listener?.onSizeSelected(4)
     }
 
-    @OnClick
+    @OnClick(R.id.size3)
     fun onSizeClick3() {
         updateSizeButtons(3)
         listener?.onSizeSelected(6)
     }
 
-    @OnClick
+    @OnClick(R.id.size4)
     fun onSizeClick4() {
         updateSizeButtons(4)
         listener?.onSizeSelected(8)
     }
 
-    @OnClick
+    @OnClick(R.id.size5)
     fun onSizeClick5() {
         updateSizeButtons(5)
         listener?.onSizeSelected(10)

@@ -36,7 +36,7 @@ class ColorPickerView(context: Context, attrs: AttributeSet?) : SlidingRelativeL
         // its previous value.
         val selected = colors.lastOrNull { it.color == "#FFFFFF" }
         if (selected!=null) {
-            selected.setSelected(true)
+            selected.isSelected = true
             lastSelectedColor = Color.parseColor(selected.color)
         }
         // The adapter is notified after the entry is marked, so the rebind already shows the
@@ -44,7 +44,7 @@ class ColorPickerView(context: Context, attrs: AttributeSet?) : SlidingRelativeL
         adapter.notifyDataSetChanged()
     }
 
-    @OnClick
+    @OnClick(R.id.hide)
     fun onHideClick() {
         hide()
     }

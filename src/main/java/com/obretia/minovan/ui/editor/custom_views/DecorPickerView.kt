@@ -17,19 +17,22 @@ import app.cropping.PrefUtils
 import app.download.AppUtils
 import app.download.DecorManager
 import app.download.UserPrefs
+import app.editor.listeners.AnimationEndListener
 import app.editor.listeners.DecorSelectionListener
+import app.editor.listeners.ViewClickDispatcher
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import es.dmoral.toasty.Toasty
 import app.listeners.ClickDispatcher
-import app.listeners2.AnimationEndListener
 import app.listeners2.SlidingRelativeLayout
-import app.listeners2.ViewClickDispatcher
 import app.di.AppComponentImpl
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.obretia.minovan.R
 import com.obretia.minovan.StickerApp
-import u0.b_2
-import u0.c_2
 
 /**
  * Five-column grid of decor images loaded through DecorManager. It shows a banner when the remote
@@ -86,9 +89,9 @@ class DecorPickerView(context: Context, attrs: AttributeSet?) : SlidingRelativeL
      */
     override fun onError(ex: Exception) {
         try {
-            aj.a_2.b(context, ex.message.toString()).show()
+            Toasty.error(context, ex.message.toString()).show()
         } catch (e: Resources.NotFoundException) {
-            aj.a_2.d(context, ex.message.toString(), Toast.LENGTH_SHORT, false).show()
+            Toasty.error(context, ex.message.toString(), Toast.LENGTH_SHORT, false).show()
         }
         setDownloadState(false)
         (findViewById<View>(R.id.labelDecor) as TextView).text = context.getString(R.string.download_failed)
@@ -115,7 +118,7 @@ class DecorPickerView(context: Context, attrs: AttributeSet?) : SlidingRelativeL
         (findViewById<View>(R.id.labelDecor) as TextView).text = msg
     }
 
-    @OnClick
+    @OnClick(R.id.hide)
     fun onHideClick() {
         hide()
     }
@@ -131,17 +134,15 @@ class DecorPickerView(context: Context, attrs: AttributeSet?) : SlidingRelativeL
         viewShowing = false
 
         // animate
-        val springAnimation = c_2(this, b_2.k)
-        val springForce = u0.d_2()
-        springForce.i = 2000f
-        springForce.b(300f)
-        springForce.a(0.7f)
-        springAnimation.r = springForce
+        val springAnimation = SpringAnimation(this, DynamicAnimation.TRANSLATION_Y)
+        val springForce = SpringForce()
+        springForce.finalPosition = 2000f
+        springForce.setStiffness(300f)
+        springForce.setDampingRatio(0.7f)
+        springAnimation.spring = springForce
         val endListener = AnimationEndListener(this, 1)
-        if (!springAnimation.i.contains(endListener)) {
-            springAnimation.i.add(endListener)
-        }
-        springAnimation.d()
+        springAnimation.addEndListener(endListener)
+        springAnimation.start()
     }
 
     override fun show2() {
@@ -153,18 +154,18 @@ class DecorPickerView(context: Context, attrs: AttributeSet?) : SlidingRelativeL
         translationY = 2000f
         visibility = VISIBLE
         viewShowing = true
-        val springAnimation = c_2(this, b_2.k)
-        val springForce = u0.d_2()
-        springForce.i = DEFAULT_VALUE.toFloat()
-        springForce.b(300f)
-        springForce.a(0.7f)
-        springAnimation.r = springForce
-        springAnimation.d()
+        val springAnimation = SpringAnimation(this, DynamicAnimation.TRANSLATION_Y)
+        val springForce = SpringForce()
+        springForce.finalPosition = DEFAULT_VALUE.toFloat()
+        springForce.setStiffness(300f)
+        springForce.setDampingRatio(0.7f)
+        springAnimation.spring = springForce
+        springAnimation.start()
 
         //Check if there are new decors
-        val mFirebaseRemoteConfig = mg.b_2.b()
+        val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         decorVersionStore = UserPrefs(sharedPref)
-        decorVersion = mFirebaseRemoteConfig.c("decors_version")
+        decorVersion = mFirebaseRemoteConfig.getString("decors_version")
         (findViewById<View>(R.id.labelVersion) as TextView).text = context.getString(R.string.new_decors,decorVersion)
        val getOnlineDecorVersion = findViewById<LinearLayout>(R.id.versionView)
 

@@ -32,14 +32,14 @@ import es.dmoral.toasty.Toasty
 import app.download.AppUtils
 import app.download.UserPrefs
 import app.di.AppComponentImpl
-import storage.PrefsUtils
+import app.cropping.PrefUtils
 
 /**
  * Bottom sliding panel showing emoji characters in a five-column grid. It also receives EmojiUtils
  * download callbacks and reports each pick to the listener.
  */
 class EmojiPickerView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) :
-    SlidingRelativeLayout(context, attrs), EmojiUtils.EmojiDownloadCallback {
+    SlidingRelativeLayout(context, attrs), EmojiUtils.DownloadCallback {
 
     private var listener: EmojiPickerListener? = null
     private val emojis = mutableListOf<String>()
@@ -59,7 +59,7 @@ class EmojiPickerView @JvmOverloads constructor(context: Context?, attrs: Attrib
 
     init {
         // Shared preferences come straight from the app component's provider
-        sharedPref = (StickerApp.appComponent!! as AppComponentImpl).sharedPrefProvider.get()
+        sharedPref = (StickerApp.appComponent!! as AppComponentImpl).sharedPreferencesProvider.get()
         val view = LayoutInflater.from(context).inflate(R.layout.view_emoji_picker, this, true)
         ButterKnife.bind(this, view)
         this.mContext = context
@@ -73,7 +73,7 @@ class EmojiPickerView @JvmOverloads constructor(context: Context?, attrs: Attrib
         }
     }
 
-    @OnClick(R.id.btnHide)
+    @OnClick(R.id.hide)
     fun onHideClick() {
         hide()
     }
@@ -81,13 +81,13 @@ class EmojiPickerView @JvmOverloads constructor(context: Context?, attrs: Attrib
     /**
      * Does nothing if already showing, so repeated calls do not restart the animation.
      */
-    override fun show() {
-        if (isShowing) return
+    override fun show2() {
+        if (viewShowing) return
         // The panel is moved 2000px down before it becomes visible, so it springs up from
         // off-screen instead of flashing at its final position.
         translationY = 2000F
         visibility = View.VISIBLE
-        setViewShowing(true)
+        viewShowing = true
 
         val slideUpAnimation = SpringAnimation(this, DynamicAnimation.TRANSLATION_Y)
         val springForce = SpringForce().apply {
@@ -120,8 +120,8 @@ class EmojiPickerView @JvmOverloads constructor(context: Context?, attrs: Attrib
      * stays visible. It also closes a keyboard opened from the search field.
      */
     override fun hide() {
-        if (!isShowing) return
-        setViewShowing(false)
+        if (!viewShowing) return
+        viewShowing = false
 
         val slideDownAnimation = SpringAnimation(this, DynamicAnimation.TRANSLATION_Y)
         val springForce = SpringForce().apply {
@@ -233,16 +233,16 @@ class EmojiPickerView @JvmOverloads constructor(context: Context?, attrs: Attrib
         if (downloadRequested) {
             findViewById<View>(R.id.versionView).visibility = View.GONE
         }
-        PrefsUtils.putString(prefsHelper!!.prefs, "emojis_version", currentVersion)
+        PrefUtils.putString(prefsHelper!!.prefs, "emojis_version", currentVersion)
     }
 
     override fun onError(e: Exception) {
         try {
             // If this call throws Resources.NotFoundException, the same message is retried through
             // the other call with a short duration.
-            Toasty.b(context, e.message.toString()).show()
+            Toasty.error(context, e.message.toString()).show()
         } catch (ex: Resources.NotFoundException) {
-            Toasty.d(context, e.message.toString(), Toast.LENGTH_SHORT, false).show()
+            Toasty.error(context, e.message.toString(), Toast.LENGTH_SHORT, false).show()
         }
         setDownloadState(false)
         findViewById<TextView>(R.id.labelEmojis).text =

@@ -34,7 +34,7 @@ class FontPickerView @JvmOverloads constructor(context: Context, attrs: Attribut
         ButterKnife.bind(this, view)
         this.mContext = context
         val manager = LinearLayoutManager(this.mContext)
-        manager.p1(RecyclerView.HORIZONTAL)
+        manager.orientation = RecyclerView.HORIZONTAL
         mRecyclerView!!.setHasFixedSize(true)
         mRecyclerView!!.layoutManager = manager
         adapter = FontSelectorAdapter(fonts, this.mContext)
@@ -46,7 +46,7 @@ class FontPickerView @JvmOverloads constructor(context: Context, attrs: Attribut
                 selectedFont = font
                 listener?.onFontSelected(selectedFont!!)
                 for (mFont in fonts) {
-                    mFont.isSelected = mFont.id == font.id
+                    mFont.isSelected = mFont.fontPath == font.fontPath
                 }
                 adapter!!.notifyDataSetChanged()
             }
@@ -54,7 +54,7 @@ class FontPickerView @JvmOverloads constructor(context: Context, attrs: Attribut
         mRecyclerView!!.adapter = adapter
     }
 
-    @OnClick(R.id.btnHide)
+    @OnClick(R.id.hide)
     fun onHideClick() {
         this.hide()
     }

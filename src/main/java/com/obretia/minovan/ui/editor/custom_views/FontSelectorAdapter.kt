@@ -19,7 +19,7 @@ import com.obretia.minovan.models.local.FontModel
  */
 class FontSelectorAdapter (mFontItems: MutableList<FontModel>, mContext: Context) : BaseListAdapter<FontModel, RecyclerView.ViewHolder>() {
 
-    private val fonts: MutableList<FontModel>
+    val fonts: MutableList<FontModel>
     var listener: FontItemListener? = null
     init{
         this.fonts = mFontItems
@@ -70,7 +70,7 @@ class FontSelectorAdapter (mFontItems: MutableList<FontModel>, mContext: Context
         @BindView(R.id.text)
         var mText: TextView? = null
 
-        internal var itemPosition: Int = 0
+        var itemPosition: Int = 0
 
         internal var typeface: Typeface? = null
 

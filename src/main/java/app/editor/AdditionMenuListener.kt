@@ -30,8 +30,7 @@ class AdditionMenuListener(private val activity: EditorGifActivity) : AdditionMe
                 activity.showMenu(2)
                 activity.openTextInputDialog()
             }
-
-
+            else -> {}
         }
     }
 }

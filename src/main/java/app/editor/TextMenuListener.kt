@@ -11,7 +11,7 @@ class TextMenuListener(private val activity: EditorGifActivity) : TextMenuView.T
 
     override fun onModeChanged(textMenuMode: TextMenuView.TextMenuMode) {
         when (textMenuMode) {
-            TextMenuView.TextMenuMode.TEXT -> {
+            TextMenuView.TextMenuMode.EDIT -> {
                 activity.openTextInputDialog()
             }
             TextMenuView.TextMenuMode.FONT -> {
@@ -20,6 +20,7 @@ class TextMenuListener(private val activity: EditorGifActivity) : TextMenuView.T
             TextMenuView.TextMenuMode.COLOR -> {
                 activity.findViewById<ColorPickerView>(R.id.colorPickerView)!!.show2()
             }
+            else -> {}
         }
     }
 

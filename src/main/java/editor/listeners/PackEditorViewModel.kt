@@ -16,5 +16,5 @@ class PackEditorViewModel(private val packRepos: PackRepository, private val cro
     val cropRepository: CropRepository = cropRepos
 
     /** True while a sticker is being added to a pack. */
-    val loading: LiveData<Boolean> = Transformations.map(packRepos.stickerAddStatus) { it is Outcome.Loading }
+    val loading: LiveData<Boolean> = Transformations.map(packRepos.stickerAddStatus) { it is Outcome.Loading<*> }
 }

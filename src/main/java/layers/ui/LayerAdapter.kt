@@ -28,9 +28,9 @@ class LayerAdapter(val context: Context) : RecyclerView.Adapter<LayerAdapter.Lay
     var listener: LayerListener? = null
 
     class LayerHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(R.id.layerImage)
-        val visible: CheckBox = view.findViewById(R.id.layerVisible)
-        val border: ImageButton = view.findViewById(R.id.layerBorder)
+        val image: ImageView = view.findViewById(R.id.layerImage)!!
+        val visible: CheckBox = view.findViewById(R.id.layerVisible)!!
+        val border: ImageButton = view.findViewById(R.id.layerBorder)!!
     }
 
     fun addItem(item: ImageItem?) {

@@ -3,7 +3,7 @@ package app.settings.login
 import com.obretia.minovan.R
 import com.obretia.minovan.ui.settings.SettingsActivity
 import com.suke.widget.SwitchButton
-import dialogs.TermsDialog.TermsListener
+import app.listeners2.BaseStickerActivity.TermsListener
 
 internal class GoogleSwitchListener(private val activity: SettingsActivity) :
     TermsListener {

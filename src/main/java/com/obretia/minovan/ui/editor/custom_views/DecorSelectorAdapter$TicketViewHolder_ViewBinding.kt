@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import butterknife.Unbinder
 import com.obretia.minovan.R
-import app.debounce.c_2
+import butterknife.internal.Utils
 
 /**
  * Both fields are filled by view id when this is constructed. unbind does nothing, so the fields
@@ -13,8 +13,8 @@ import app.debounce.c_2
  */
 class `DecorSelectorAdapter$TicketViewHolder_ViewBinding`(target: DecorSelectorAdapter.TicketViewHolder, source: View) : Unbinder {
     init {
-        target.mBackground = c_2.a(source.findViewById<View>(R.id.background), R.id.background, "field 'mBackground'", FrameLayout::class.java)
-        target.mDecor = c_2.a(source.findViewById<View>(R.id.decor), R.id.decor, "field 'mDecor'", ImageView::class.java)
+        target.mBackground = Utils.castView(source.findViewById<View>(R.id.background), R.id.background, "field 'mBackground'", FrameLayout::class.java)
+        target.mDecor = Utils.castView(source.findViewById<View>(R.id.decor), R.id.decor, "field 'mDecor'", ImageView::class.java)
     }
 
     override fun unbind() {}

@@ -3,7 +3,8 @@ package com.obretia.minovan.ui.editor.custom_views
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import binding.ViewBindingUtils
+import android.os.Build
+import butterknife.internal.Utils
 import butterknife.Unbinder
 import com.obretia.minovan.R
 
@@ -13,9 +14,9 @@ import com.obretia.minovan.R
  */
 class `FontSelectorAdapter$TicketViewHolder_ViewBinding`(ticketViewHolder : FontSelectorAdapter.TicketViewHolder, view: View): Unbinder {
     init{
-        val API_LEVEL = ViewBindingUtils.API_LEVEL;
-        ticketViewHolder.mBackground = ViewBindingUtils.findRequiredViewAsType(view.findViewById(R.id.background), R.id.background, "field 'mBackground'", FrameLayout::class.java)
-        ticketViewHolder.mText = ViewBindingUtils.findRequiredViewAsType(view.findViewById(R.id.text), R.id.text, "field 'mText'", TextView::class.java)
+        val API_LEVEL = Build.VERSION.SDK_INT;
+        ticketViewHolder.mBackground = Utils.findRequiredViewAsType(view.findViewById(R.id.background), R.id.background, "field 'mBackground'", FrameLayout::class.java)
+        ticketViewHolder.mText = Utils.findRequiredViewAsType(view.findViewById(R.id.text), R.id.text, "field 'mText'", TextView::class.java)
     }
 
     override fun unbind() {

@@ -9,9 +9,10 @@ import androidx.viewpager.widget.PagerAdapter
 import com.obretia.minovan.R
 import com.obretia.minovan.models.firestore.Sticker
 import com.bumptech.glide.Glide
-import r5.j_2
-import r5.m_2
-import u5.k_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 
 class StickerPagerAdapter(
     private val context: Context,
@@ -136,16 +137,16 @@ class StickerPagerAdapter(
         val requestManager = Glide.with(view.context)
         // A null animated flag loads as a still image.
         val requestBuilder = if (sticker.animated == true) {
-            requestManager.t(sticker.imageStorageRef())
-                .r(R.drawable.ic_placeholder)
-                .p(j_2::class.java, m_2(b6.i()))
+            requestManager.load(sticker.imageStorageRef())
+                .placeholder(R.drawable.ic_placeholder)
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterInside()))
         } else {
-            requestManager.l()
-                .P(sticker.imageStorageRef())
-                .r(R.drawable.ic_placeholder)
+            requestManager.asBitmap()
+                .load(sticker.imageStorageRef())
+                .placeholder(R.drawable.ic_placeholder)
         }
 
-        requestBuilder.f(k_2.a).into(view)
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(view)
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {

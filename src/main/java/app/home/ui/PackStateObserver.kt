@@ -45,7 +45,7 @@ class PackStateObserver(
 				// The progress bar shows only while loading and only when the refresh layout's B
 				// is false.
 				f.view!!.findViewById<ProgressBar>(R.id.loadingBar).visibility =
-					if (f.loading && !f.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).B)
+					if (f.loading && !f.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing)
 						View.VISIBLE else View.GONE
 				if (!f.loading) {
 					f.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false

@@ -1,6 +1,6 @@
 package app.ui.adapters
 
-import app.cropping.x_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import app.listeners2.BaseListAdapter
 import com.obretia.minovan.R
 import com.obretia.minovan.models.firestore.ServerCrop
 import com.bumptech.glide.Glide
-import u5.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * When a limit is set, only the first `limit` crops are shown, and the last of those slots becomes
@@ -48,13 +48,13 @@ class CropAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val crop = items[position] ?: return
         val cropHolder = holder as CropViewHolder
-        // Passes each held-back crop to addItem. It then nulls crops so a second tap does nothing,
+        // Adds each held-back crop not shown yet. It then nulls crops so a second tap does nothing,
         // and tells the listener before redrawing.
         cropHolder.moreButton.setOnClickListener {
             listener?.let { l ->
                 crops?.let {
                     for (crop in it)
-                        addItem(crop)
+                        if (crop !in items) items.add(crop)
                     crops = null
                     l.onCropsChanged()
                     notifyDataSetChanged()
@@ -67,10 +67,10 @@ class CropAdapter(
             cropHolder.cropImage.visibility = View.VISIBLE
             cropHolder.moreButton.visibility = View.GONE
             Glide.with(context)
-                .t(crop.imageCropStorageRef())
-                .r(R.drawable.ic_placeholder)
-                .f(k_2.a)
-                .H(cropHolder.cropImage)
+                .load(crop.imageCropStorageRef())
+                .placeholder(R.drawable.ic_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(cropHolder.cropImage)
 
             cropHolder.cropImage.setOnClickListener {
                 listener?.onCropSelected(crop)
@@ -83,14 +83,14 @@ class CropAdapter(
                 when (crop.status) {
                     "done" -> {
                         cropHolder.statusBadge.setImageDrawable(
-                            x_2.k(context, R.drawable.badge_green)
+                            ContextCompat.getDrawable(context, R.drawable.badge_green)
                         )
                         View.VISIBLE
                     }
 
                     "failed" -> {
                         cropHolder.statusBadge.setImageDrawable(
-                            x_2.k(context, R.drawable.badge_red)
+                            ContextCompat.getDrawable(context, R.drawable.badge_red)
                         )
                         View.VISIBLE
                     }
@@ -139,7 +139,7 @@ class CropAdapter(
             }
         }
         cc?.let {
-            items = it
+            items = it.toMutableList()
             notifyDataSetChanged()
         }
     }

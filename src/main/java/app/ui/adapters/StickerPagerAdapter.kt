@@ -9,10 +9,10 @@ import androidx.viewpager.widget.PagerAdapter
 import com.obretia.minovan.R
 import com.obretia.minovan.models.firestore.Sticker
 import com.bumptech.glide.Glide
-import r5.j_2
-import r5.m_2
-import u5.k_2
-import vk.p
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 
 class StickerPagerAdapter(
     private val context: Context,
@@ -24,7 +24,7 @@ class StickerPagerAdapter(
     }
 
     private var truncated = false
-    private var stickers: List<Sticker> = p.h0(stickers)
+    private var stickers: List<Sticker> = stickers.toList()
     /**
      * Matches the three image slots in item_view_pager_3.
      */
@@ -122,16 +122,16 @@ class StickerPagerAdapter(
         // A null animated flag is treated as a static sticker.
         val builder = if (sticker.animated == true) {
             requestManager
-                .t(sticker.imageStorageRef())
-                .r(R.drawable.ic_placeholder)
-                .p(j_2::class.java, m_2(b6.i()))
+                .load(sticker.imageStorageRef())
+                .placeholder(R.drawable.ic_placeholder)
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterInside()))
         } else {
             requestManager
-                .l()
-                .P(sticker.imageStorageRef())
-                .r(R.drawable.ic_placeholder)
+                .asBitmap()
+                .load(sticker.imageStorageRef())
+                .placeholder(R.drawable.ic_placeholder)
         }
-        builder.f(k_2.a).H(view)
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(view)
     }
 
     /**

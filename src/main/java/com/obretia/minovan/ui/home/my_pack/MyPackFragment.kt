@@ -55,7 +55,7 @@ import app.home.ui.PackStateObserver
 import app.home.ui.PackStateObserver2
 import app.home.ui.PerInchSmoothScroller
 import app.home.ui.ScreenStateObserver
-import app.home.ui.SearchAdLoadListener
+import app.search.ui.SearchAdLogger
 import sa.e_2
 import sa.f_2
 import androidx.dynamicanimation.animation.DynamicAnimation as b_2
@@ -153,7 +153,7 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
         } catch (e: RemoteException) {
             d1_2.j("Failed to add google native ad listener", e)
         }
-        val adListener = SearchAdLoadListener()
+        val adListener = SearchAdLogger()
         try {
             adBuilder.Z3(yj_2(adListener))
         } catch (e: RemoteException) {

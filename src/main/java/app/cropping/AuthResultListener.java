@@ -48,7 +48,7 @@ public final class AuthResultListener implements OnCompleteListener {
                     if (!(it == null || it.isEmpty())) {
                         Gson gson = new Gson();
                         String json = gson.toJson(it);
-                        user = (User) gson.fromJson(json, new UserDocumentAdapter().b);
+                        user = (User) gson.fromJson(json, new UserDocumentAdapter().getType());
                     }
                     User parsedUser = user;
                     // active must be exactly TRUE; null counts as inactive.

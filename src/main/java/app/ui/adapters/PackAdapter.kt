@@ -11,13 +11,12 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.download.AppUtils
-import app.home.callbacks.AdPackViewHolder
 import app.listeners2.BaseListAdapter
 import com.obretia.minovan.R
 import com.obretia.minovan.models.firestore.Pack
 import com.obretia.minovan.models.firestore.Sticker
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import fb.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 
 class PackAdapter(
     private val context: Context,
@@ -32,7 +31,7 @@ class PackAdapter(
     }
 
     val packs: MutableList<Pack> = ArrayList()
-    private val ads: List<b_2> = ArrayList()
+    private val ads: MutableList<NativeAd> = ArrayList()
 
     var listener: PackActionListener? = null
 
@@ -165,6 +164,12 @@ class PackAdapter(
 
     override fun getItemId(position: Int): Long {
         return position.toLong()
+    }
+
+    /** Adds a loaded native ad for the next free ad row. */
+    fun addAd(ad: NativeAd) {
+        ads.add(ad)
+        notifyDataSetChanged()
     }
 
     /**

@@ -1,9 +1,13 @@
 package com.obretia.minovan.ui.home.my_pack
 
-import app.net.d1_2
+import app.net.AdLogger
 import app.ui.adapters.CropAdapter
 import app.ui.adapters.PackAdapter
-import ads.NativeAdHandler
+import app.home.ui.NativeAdHandler
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.common.internal.Preconditions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -56,8 +60,6 @@ import app.home.ui.PackStateObserver2
 import app.home.ui.PerInchSmoothScroller
 import app.home.ui.ScreenStateObserver
 import app.search.ui.SearchAdLogger
-import sa.e_2
-import sa.f_2
 import androidx.dynamicanimation.animation.DynamicAnimation as b_2
 import androidx.dynamicanimation.animation.SpringAnimation as c_2
 import androidx.dynamicanimation.animation.SpringForce as d_2
@@ -141,40 +143,40 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
         // Native ad shown between the packs
         val adContext = requireContext()
         val adUnitId = getString(R.string.admob_unit_native_mypacks)
-        c8.a_2.m(adContext, "context cannot be null")
+        Preconditions.checkNotNull(adContext, "context cannot be null")
         val adClient = bl_2.f.b
         val adapterCreator = ix()
         val adBuilder = vk_2(adClient, adContext, adUnitId, adapterCreator).d(adContext, false) as rl_2
-        val nativeAdHandler = NativeAdHandler(this, 1)
+        val nativeAdHandler = NativeAdHandler(this)
         // Each ad option is set in its own try block, so a RemoteException in one is only logged
         // and the remaining options are still applied.
         try {
             adBuilder.B1(rz(nativeAdHandler))
         } catch (e: RemoteException) {
-            d1_2.j("Failed to add google native ad listener", e)
+            AdLogger.logError("Failed to add google native ad listener", e)
         }
         val adListener = SearchAdLogger()
         try {
             adBuilder.Z3(yj_2(adListener))
         } catch (e: RemoteException) {
-            d1_2.j("Failed to set AdListener.", e)
+            AdLogger.logError("Failed to set AdListener.", e)
         }
         try {
             adBuilder.W2(wq(4, false, -1, false, 2, null, true, 0))
         } catch (e: RemoteException) {
-            d1_2.j("Failed to specify native ad options", e)
+            AdLogger.logError("Failed to specify native ad options", e)
         }
         // If building the loader fails, a fallback loader is made, so the load call below still
         // has a loader to call.
         val adLoader = try {
-            e_2(adContext, adBuilder.b(), z6.f_2.A)
+            AdLoader(adContext, adBuilder.b(), z6.f_2.A)
         } catch (e: RemoteException) {
-            d1_2.g("Failed to build AdLoader.", e)
-            e_2(adContext, tn(un()), z6.f_2.A)
+            AdLogger.error("Failed to build AdLoader.", e)
+            AdLoader(adContext, tn(un()), z6.f_2.A)
         }
         // adRequest is declared further down, but property initializers run at construction, so it
         // is already set here.
-        adLoader.a(adRequest, 3)
+        adLoader.loadAds(adRequest, 3)
 
         val recyclerView = this.view?.findViewById<CustomRecyclerView>(R.id.recyclerView)!!
         val context = recyclerView.context
@@ -199,7 +201,7 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
 
         // The crop strip is built only when the remote flag is on. The cast throws if the host is
         // not a HomeActivity.
-        if (mg.b_2.b().a("adv_crop_enabled")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("adv_crop_enabled")) {
             val mHomeActivity = activity as HomeActivity
             cropAdapter = CropAdapter(requireContext(), 8)
             this.view?.findViewById<View>(R.id.cropResults)!!.findViewById<RecyclerView>(R.id.cropsRecycler).apply {
@@ -246,7 +248,7 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
         }
     }
 
-    val adRequest = f_2(f_2.a_2())
+    val adRequest = AdRequest(AdRequest.Builder())
 
     fun setEmptyViewVisible(isEmpty: Boolean) {
         val noItemsView = view?.findViewById<LinearLayout>(R.id.noItemsView)!!

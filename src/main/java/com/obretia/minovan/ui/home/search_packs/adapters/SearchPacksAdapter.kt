@@ -1,7 +1,7 @@
 package com.obretia.minovan.ui.home.search_packs.adapters
 
-import admodels.AdItem
-import app.home.callbacks.AdPackViewHolder
+import app.ui.adapters.AdPackViewHolder
+import com.google.android.gms.ads.nativead.NativeAd
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +27,7 @@ import app.download.AppUtils
 class SearchPacksAdapter(private val context: Context, private val userId: String) :
     BaseListAdapter<Pack, RecyclerView.ViewHolder>() {
     private val packs: MutableList<Pack> = ArrayList()
-    private val adItems: MutableList<AdItem> = ArrayList()
+    private val adItems: MutableList<NativeAd> = ArrayList()
     private val FIRST_AD_POSITION = 2
     private val AD_DISTANCE = 6
     var listener: PackClickListener? = null

@@ -24,7 +24,7 @@ class StickerPagerAdapter(
     }
 
     private var truncated = false
-    private var stickers: List<Sticker> = stickers.toList()
+    private var stickers: List<Sticker> = stickers.orEmpty()
     /**
      * Matches the three image slots in item_view_pager_3.
      */

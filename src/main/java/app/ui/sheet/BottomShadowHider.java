@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.obretia.minovan.R;
 
-import anim.Animation;
-import checks.Preconditions;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Hides the bottom shadow when the end callback fires while the bottom bar is not visible */
-public final class BottomShadowHider implements Animation.EndListener {
+public final class BottomShadowHider implements DynamicAnimation.OnAnimationEndListener {
     /**
      * The fragment is kept so the callback can read its bottom-bar flag and its current view when
      * the animation ends.
@@ -20,10 +20,10 @@ public final class BottomShadowHider implements Animation.EndListener {
     }
 
     @Override
-    public final void onEnd(Animation sheet, boolean expanded, float slideOffset, float stateOffset) {
+    public final void onAnimationEnd(DynamicAnimation sheet, boolean expanded, float slideOffset, float stateOffset) {
         SelectPhotoFragment fragment = this.fragment;
-        SelectPhotoFragment.Companion companion = SelectPhotoFragment.companion;
-        Preconditions.checkParameterIsNotNull(fragment, "this$0");
+        SelectPhotoFragment.Companion companion = SelectPhotoFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This acts only while the bottom bar is hidden. If the bar is visible when the animation
         // ends, the shadow is left as it is.
         if (!fragment.bottomBarVisible) {

@@ -5,11 +5,11 @@ import android.widget.Button;
 
 import com.obretia.minovan.R;
 
-import anim.Animation;
-import checks.Preconditions;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Hides the continue button when the end callback fires while the bottom bar is not visible */
-public final class ContinueButtonHider implements Animation.EndListener {
+public final class ContinueButtonHider implements DynamicAnimation.OnAnimationEndListener {
     /**
      * The fragment is kept so its bottom-bar flag and current view are read at the end of the
      * animation, not when the hider is created.
@@ -21,10 +21,10 @@ public final class ContinueButtonHider implements Animation.EndListener {
     }
 
     @Override
-    public final void onEnd(Animation sheet, boolean expanded, float slideOffset, float stateOffset) {
+    public final void onAnimationEnd(DynamicAnimation sheet, boolean expanded, float slideOffset, float stateOffset) {
         SelectPhotoFragment fragment = this.fragment;
-        SelectPhotoFragment.Companion companion = SelectPhotoFragment.companion;
-        Preconditions.checkParameterIsNotNull(fragment, "this$0");
+        SelectPhotoFragment.Companion companion = SelectPhotoFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This is skipped whenever the bottom bar is visible, so the button stays shown.
         if (!fragment.bottomBarVisible) {
             View view = fragment.getView();

@@ -278,7 +278,7 @@ class SelectPhotoFragment : Fragment() {
         val staggeredGridLayoutManager: LinearLayoutManager
         // Lays the grid out in 3 columns.
         staggeredGridLayoutManager = GridLayoutManager(activity, 3)
-        staggeredGridLayoutManager.p1(1)
+        staggeredGridLayoutManager.orientation = 1
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.setLayoutManager(staggeredGridLayoutManager)

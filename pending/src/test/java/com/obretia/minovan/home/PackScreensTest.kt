@@ -1,0 +1,155 @@
+package com.obretia.minovan.home
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import android.widget.Spinner
+import androidx.appcompat.widget.AppCompatEditText
+import com.obretia.minovan.R
+import com.obretia.minovan.StickerApp
+import com.obretia.minovan.home.HomeFixtures.idle
+import com.obretia.minovan.home.HomeFixtures.pack
+import com.obretia.minovan.home.HomeFixtures.signIn
+import com.obretia.minovan.home.HomeFixtures.storedPack
+import com.obretia.minovan.ui.pack_create.PackCreateActivity
+import com.obretia.minovan.ui.pack_preview.PackPreviewActivity
+import com.obretia.minovan.ui.pack_select.PackSelectActivity
+import com.obretia.minovan.utils.whatsapp.StickerContentProvider
+import com.suke.widget.SwitchButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+
+/** Issue 10: create a pack (guest and public rules), preview, choose a pack and add a sticker, add to WhatsApp. */
+@RunWith(RobolectricTestRunner::class)
+class PackScreensTest {
+    private fun create(intent: Intent = Intent()): PackCreateActivity =
+        Robolectric.buildActivity(PackCreateActivity::class.java, intent).setup().get().also { idle() }
+
+    private fun preview(packId: String): PackPreviewActivity =
+        Robolectric.buildActivity(PackPreviewActivity::class.java, Intent().putExtra("pack_id", packId)).setup().get()
+            .also { idle() }
+
+    private fun dialogText(): String =
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message?.toString() ?: ""
+
+    @Test
+    fun createAPackOpensItsPreview() {
+        signIn()
+        HomeFixtures.category("c1", "Cats", 1)
+        val screen = create()
+        screen.findViewById<AppCompatEditText>(R.id.editPackName).setText("My cats")
+        screen.findViewById<Spinner>(R.id.selectCategory).setSelection(0)
+        idle()
+        screen.findViewById<Button>(R.id.btnCreate).performClick()
+        idle()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(PackPreviewActivity::class.java.name, next.component!!.className)
+        val stored = storedPack(next.getStringExtra("pack_id")!!)!!
+        assertEquals("My cats", stored["name"])
+        assertEquals(false, stored["public"])
+    }
+
+    @Test
+    fun aGuestMayHaveThreePacksAndNonePublic() {
+        signIn(guest = true, guestPacks = 3)
+        HomeFixtures.category("c1", "Cats", 1)
+        val screen = create()
+        // The public switch goes back off with the reason.
+        val public = screen.findViewById<SwitchButton>(R.id.switchPublic)
+        public.isChecked = true
+        assertFalse(public.isChecked)
+        assertEquals(screen.getString(R.string.guest_public_error), dialogText())
+
+        screen.findViewById<AppCompatEditText>(R.id.editPackName).setText("Fourth")
+        screen.findViewById<Spinner>(R.id.selectCategory).setSelection(0)
+        screen.findViewById<Button>(R.id.btnCreate).performClick()
+        idle()
+        assertEquals(screen.getString(R.string.guest_max_packs_error, 3), dialogText())
+    }
+
+    @Test
+    fun aPublicPackNeedsThreeStickers() {
+        signIn()
+        pack("p1", "Two", 2)
+        val screen = create(Intent().putExtra("pack_id", "p1"))
+        val public = screen.findViewById<SwitchButton>(R.id.switchPublic)
+        public.isChecked = true
+        assertFalse(public.isChecked)
+    }
+
+    @Test
+    fun previewShowsThePackAndDeletesASticker() {
+        signIn()
+        pack("p1", "Cats", 4)
+        val screen = preview("p1")
+        assertEquals(4, screen.recyclerAdapter!!.stickers.size)
+        assertEquals(4, screen.pagerAdapter!!.count)
+        // A tap opens the slider; the creator may delete the sticker shown.
+        screen.recyclerAdapter!!.listener!!.onStickerClick(1)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.containerSlider).visibility)
+        screen.onDeleteStickerClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        dialog.findViewById<View>(R.id.btnDelete).performClick()
+        idle()
+        @Suppress("UNCHECKED_CAST")
+        val left = storedPack("p1")!!["stickers"] as List<Map<String, Any?>>
+        assertEquals(listOf("p1/s1.webp", "p1/s3.webp", "p1/s4.webp"), left.map { it["imageFile"] })
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.containerSlider).visibility)
+
+        // A drag writes the new order.
+        screen.recyclerAdapter!!.onItemMove(0, 1)
+        idle()
+        @Suppress("UNCHECKED_CAST")
+        val order = storedPack("p1")!!["stickers"] as List<Map<String, Any?>>
+        assertEquals("p1/s3.webp", order[0]["imageFile"])
+    }
+
+    @Test
+    fun chooseAPackAndAddTheStickerWithinTheLimits() {
+        signIn(guest = true)
+        pack("p1", "Full for a guest", 5)
+        pack("p2", "Room", 1)
+        val sticker = File(StickerApp.instance!!.filesDir, "new.webp").apply { writeBytes(ByteArray(1024) { 2 }) }
+        val screen = Robolectric.buildActivity(PackSelectActivity::class.java,
+            Intent().putExtra("sticker_path", sticker.absolutePath)).setup().get().also { idle() }
+        val packs = screen.adapter!!.packs
+        assertEquals(2, packs.size)
+        screen.adapter!!.listener!!.onPackSelected(packs.first { it.id == "p1" })
+        idle()
+        assertEquals(screen.getString(R.string.guest_max_stickers_error, 5), dialogText())
+    }
+
+    @Test
+    fun addToWhatsAppSendsTheIntentAndTheProviderAnswers() {
+        signIn()
+        val cats = pack("p1", "Cats", 3)
+        HomeFixtures.stickerFiles(cats)
+        shadowOf(StickerApp.instance!!.packageManager).installPackage(
+            android.content.pm.PackageInfo().apply { packageName = "com.whatsapp" })
+        Robolectric.setupContentProvider(StickerContentProvider::class.java, StickerContentProvider.AUTHORITY)
+        val screen = preview("p1")
+        screen.onWhatsappClick()
+        idle()
+        val sent = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", sent.action)
+        assertEquals("com.obretia.minovan.stickercontentprovider", sent.getStringExtra("sticker_pack_authority"))
+        assertEquals("com.whatsapp", sent.`package`)
+        val id = sent.getStringExtra("sticker_pack_id")!!
+        val cursor = StickerApp.instance!!.contentResolver.query(
+            Uri.parse("content://com.obretia.minovan.stickercontentprovider/metadata/$id"), null, null, null, null)
+        assertNotNull(cursor)
+        assertTrue(cursor!!.moveToFirst())
+        cursor.close()
+    }
+}

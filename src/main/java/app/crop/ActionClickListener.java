@@ -1,5 +1,11 @@
 package app.crop;
 
+import com.steelkiwi.cropiwa.AspectRatio;
+import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
+import com.steelkiwi.cropiwa.shape.CropIwaOvalShape;
+import com.steelkiwi.cropiwa.shape.CropIwaRectShape;
+import com.steelkiwi.cropiwa.shape.CropIwaShape;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -72,16 +78,16 @@ public final class ActionClickListener implements View.OnClickListener {
 			// missing.
 			if (cropView != null) {
 				// Mirror the bitmap horizontally around its center
-				float centerX = cropView.mBitmap.getWidth() / 2.0F;
-				float centerY = cropView.mBitmap.getHeight() / 2.0F;
+				float centerX = cropView.sourceBitmap.getWidth() / 2.0F;
+				float centerY = cropView.sourceBitmap.getHeight() / 2.0F;
 				// Resetting first keeps earlier transforms from compounding. Each click flips the
 				// current bitmap once, so two clicks restore the original orientation.
 				cropView.editorMatrix.reset();
 				cropView.editorMatrix.postScale(-1.0F, 1.0F, centerX, centerY);
-				Bitmap bitmap = cropView.mBitmap;
-				Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), cropView.mBitmap.getHeight(),
+				Bitmap bitmap = cropView.sourceBitmap;
+				Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), cropView.sourceBitmap.getHeight(),
 						cropView.editorMatrix, true);
-				cropView.mBitmap = flipped;
+				cropView.sourceBitmap = flipped;
 				cropView.invalidate();
 			}
 			return;
@@ -96,19 +102,19 @@ public final class ActionClickListener implements View.OnClickListener {
 			CropIwaView cropView = (CropIwaView) (vp == null ? null : vp.findViewById(R.id.cropView));
 			// Same sequence as ClickListener kind 1, but it installs li.b_2 and uses button label
 			// "2".
-			ji.c_2 config = cropView.a();
-			config.j = new ii.a_2(1, 1);
+			CropIwaOverlayConfig config = cropView.configureOverlay();
+			config.setAspectRatio(new AspectRatio(1, 1));
 			View vq = fragment.getView();
 			CropIwaView cropView2 = (CropIwaView) (vq== null ? null : vq.findViewById(R.id.cropView));
-			ji.c_2 config2 = cropView2.a();
-			li.b_2 rectShape = new li.b_2(config);
+			CropIwaOverlayConfig config2 = cropView2.configureOverlay();
+			CropIwaRectShape rectShape = new CropIwaRectShape(config);
 			// Swap the current crop shape for the new one
-			li.c_2 currentShape = config2.n;
+			CropIwaShape currentShape = config2.getCropShape();
 			if (currentShape != null) {
-				config2.o.remove(currentShape);
+				config2.removeConfigChangeListener(currentShape);
 			}
-			config2.n = rectShape;
-			config2.a();
+			config2.setCropShape(rectShape);
+			config2.apply();
 			return;
 		}
 		case (3): {

@@ -89,12 +89,12 @@ class AdjustCropFragment : Fragment() {
                 // Loading is posted before the query so observers never act on a Success left over
                 // from an earlier crop.
                 repository.serverCrop.value = Outcome.Loading()
-                val document = repository.firestore.collection("serverCrops").document(it)
+                val document = repository.fireDB.collection("serverCrops").document(it)
                 // Firestore task listeners run on the main thread by default, which allows setting
                 // LiveData value directly.
                 document.get().addOnSuccessListener { snapshot ->
                     snapshot.toObject(ServerCrop::class.java)?.let { crop ->
-                        repository.serverCrop.value = Outcome.Success(crop)
+                        repository.serverCrop.value = Outcome.Success(null, crop)
                     }
                 }
             }
@@ -172,11 +172,9 @@ class AdjustCropFragment : Fragment() {
             requireView().findViewById<AdjustCroppingView>(R.id.cropView).setPaintStrokeColor(ContextCompat.getColor(requireContext(),R.color.colorSelection))
             requireView().findViewById<AdjustCroppingView>(R.id.cropView).setBaseColor(Color.TRANSPARENT)
             requireView().findViewById<AdjustCroppingView>(R.id.cropView).setMPaintStrokeWidth(50f)
-            // Posting delays setting the bitmap until after the view's pending layout pass. The
-            // safe call covers a view destroyed in between.
-            requireView().findViewById<AdjustCroppingView>(R.id.cropView).post {
-                view?.findViewById<AdjustCroppingView>(R.id.cropView)?.setImageBitmap(StickerApp.instance!!.placeholderBitmap)
-            }
+            // Posting delays setting the bitmap and its mask until after the view's pending layout
+            // pass. The task skips a view destroyed in between.
+            requireView().findViewById<AdjustCroppingView>(R.id.cropView).post(DeferredTask(this, 0))
 
             requireView().findViewById<AppCompatImageButton>(R.id.btnPreview).setOnTouchListener(
                 object : View.OnTouchListener {
@@ -272,6 +270,8 @@ class AdjustCropFragment : Fragment() {
         requireView().findViewById<ImageButton>(R.id.delete).setBackgroundResource(delDrawable)
         val redoDrawable = if (mode == RESTORE_MODE) R.drawable.background_button_editor_active else R.drawable.background_button_editor_inactive
         requireView().findViewById<ImageButton>(R.id.restore).setBackgroundResource(redoDrawable)
+        // The pen follows the highlighted button: erase removes parts, restore paints them back.
+        requireView().findViewById<AdjustCroppingView>(R.id.cropView).penMode = if (mode == DELETE_MODE) AdjustCroppingView.PenMode.ERASER else AdjustCroppingView.PenMode.NONE
     }
     private fun saveCrop() {
 

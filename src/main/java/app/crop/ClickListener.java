@@ -1,5 +1,11 @@
 package app.crop;
 
+import com.steelkiwi.cropiwa.AspectRatio;
+import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
+import com.steelkiwi.cropiwa.shape.CropIwaOvalShape;
+import com.steelkiwi.cropiwa.shape.CropIwaRectShape;
+import com.steelkiwi.cropiwa.shape.CropIwaShape;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -57,21 +63,21 @@ public final class ClickListener implements View.OnClickListener {
 			fragment.updateShapeButtons("1");
 			View vp = fragment.getView();
 			CropIwaView cropView = (CropIwaView) (vp == null ? null : vp.findViewById(R.id.cropView));
-			ji.c_2 config = cropView.a();
-			config.j = new ii.a_2(1, 1);
+			CropIwaOverlayConfig config = cropView.configureOverlay();
+			config.setAspectRatio(new AspectRatio(1, 1));
 			View vq = fragment.getView();
 			CropIwaView cropView2 = (CropIwaView) (vq== null ? null : vq.findViewById(R.id.cropView));
-			ji.c_2 config2 = cropView2.a();
+			CropIwaOverlayConfig config2 = cropView2.configureOverlay();
 			// Built from config after j has been set, so the new shape sees the updated value.
-			li.a_2 ovalShape = new li.a_2(config);
+			CropIwaOvalShape ovalShape = new CropIwaOvalShape(config);
 			// Swap the current crop shape for the new one
-			li.c_2 currentShape = config2.n;
+			CropIwaShape currentShape = config2.getCropShape();
 			// A null current shape means nothing is in o to remove.
 			if (currentShape != null) {
-				config2.o.remove(currentShape);
+				config2.removeConfigChangeListener(currentShape);
 			}
-			config2.n = ovalShape;
-			config2.a();
+			config2.setCropShape(ovalShape);
+			config2.apply();
 			return;
 		}
 		case (2): {

@@ -1,5 +1,11 @@
 package app.crop;
 
+import com.steelkiwi.cropiwa.AspectRatio;
+import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
+import com.steelkiwi.cropiwa.shape.CropIwaOvalShape;
+import com.steelkiwi.cropiwa.shape.CropIwaRectShape;
+import com.steelkiwi.cropiwa.shape.CropIwaShape;
+
 import app.cropping.UserRepository;
 import app.cropping.UsernameClaimListener;
 import app.download.Outcome;
@@ -106,21 +112,21 @@ public final class ClickListener2 implements View.OnClickListener {
                 View view5 = _this2.getView();
                 CropIwaView cropIwaView2 = (CropIwaView) (view5 == null ? null : view5.findViewById(R.id.cropView));
                 n5.c_2.i(cropIwaView2);
-                ji.c_2 c = cropIwaView2.a();
-                c.j = new ii.a_2(6, 5);
+                CropIwaOverlayConfig c = cropIwaView2.configureOverlay();
+                c.setAspectRatio(new AspectRatio(6, 5));
                 View view6 = _this2.getView();
                 CropIwaView cropIwaView3 = (CropIwaView) (view6 == null ? null : view6.findViewById(R.id.cropView));
                 n5.c_2.i(cropIwaView3);
-                ji.c_2 c2 = cropIwaView3.a();
+                CropIwaOverlayConfig c2 = cropIwaView3.configureOverlay();
                 CustomCropShape shape = new CustomCropShape(c);
                 // Replace the current crop shape and stop it listening for config changes
-                li.c_2 baseShape = c2.n;
+                CropIwaShape baseShape = c2.getCropShape();
                 // A crop config with no shape yet has nothing to unregister.
                 if (baseShape != null) {
-                    c2.o.remove(baseShape);
+                    c2.removeConfigChangeListener(baseShape);
                 }
-                c2.n = shape;
-                c2.a();
+                c2.setCropShape(shape);
+                c2.apply();
                 break;
             }
             case 3: {

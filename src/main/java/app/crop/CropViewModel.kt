@@ -17,7 +17,7 @@ class CropViewModel(cropRepos: CropRepository, packRepos: PackRepository) : View
     val cropRepository = cropRepos
     val packRepository = packRepos
 
-    val cropsLiveData : MutableLiveData<Outcome<ServerCrop>>
+    val cropsLiveData : MutableLiveData<Outcome<ServerCrop>?>
 
     init {
         cropsLiveData = cropRepository.serverCrop

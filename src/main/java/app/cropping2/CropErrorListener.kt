@@ -7,9 +7,9 @@ class CropErrorListener(
      * The fragment on which error occurred
      */
     private val fragment: ShapeCropFragment,
-) : CropIwaView.d_2 {
+) : CropIwaView.ErrorListener {
 
-    override fun a(e: Throwable?) {
+    override fun onError(e: Throwable?) {
         // The dialog is closed first, so the message is not hidden behind it.
         fragment.progressDialog!!.dismiss()
         fragment.activity?.showMessage("Crop position is out of image, release the zoom!")

@@ -10,9 +10,9 @@ class CropSuccessListener(
      * The fragment on which the UI is running in
      */
     private val fragment: ShapeCropFragment,
-) : CropIwaView.c_2 {
+) : CropIwaView.CropSaveCompleteListener {
 
-    override fun a(uri: Uri?) {
+    override fun onCroppedRegionSaved(uri: Uri?) {
         // Dismissed before the null check and the decode, so the dialog closes even when no uri
         // arrives or reading fails.
         fragment.progressDialog!!.dismiss()

@@ -24,6 +24,7 @@ import com.obretia.minovan.R
 import com.obretia.minovan.StickerApp
 import com.obretia.minovan.ui.cropping.CroppingActivity
 import com.steelkiwi.cropiwa.CropIwaView
+import com.steelkiwi.cropiwa.shape.CropIwaOvalShape
 
 /**
  * The fragment showing the cropping editor to the user
@@ -62,31 +63,31 @@ class ShapeCropFragment : Fragment() {
         // activity through this field.
         activity = getActivity() as CroppingActivity?
 
-        val backgroundPaintConfig = requireView().findViewById<CropIwaView>(R.id.cropView).C!!
-        backgroundPaintConfig.b = 0.3f
-        backgroundPaintConfig.c = true
+        val backgroundPaintConfig = requireView().findViewById<CropIwaView>(R.id.cropView).configureImage()
+        backgroundPaintConfig.setMinScale(0.3f)
+        backgroundPaintConfig.setImageTranslationEnabled(true)
 
         // Configure scene
-        val cropConfig = requireView().findViewById<CropIwaView>(R.id.cropView).a()
-        cropConfig.k = 0.9f
-        cropConfig.l = false
-        cropConfig.m = false
+        val cropConfig = requireView().findViewById<CropIwaView>(R.id.cropView).configureOverlay()
+        cropConfig.setCropScale(0.9f)
+        cropConfig.setDynamicCrop(false)
+        cropConfig.setShouldDrawGrid(false)
 
         // Set shape of crop view to oval shape, replacing the previous one
-        val oval = li.a_2(requireView().findViewById<CropIwaView>(R.id.cropView).a())
-        val previousShape = cropConfig.n
+        val oval = CropIwaOvalShape(requireView().findViewById<CropIwaView>(R.id.cropView).configureOverlay())
+        val previousShape = cropConfig.cropShape
         if (previousShape != null) {
-            cropConfig.o.remove(previousShape)
+            cropConfig.removeConfigChangeListener(previousShape)
         }
-        cropConfig.n = oval
-        cropConfig.a()
+        cropConfig.setCropShape(oval)
+        cropConfig.apply()
 
         // Configure scene
-        val shapeConfig = requireView().findViewById<CropIwaView>(R.id.cropView).a()
-        shapeConfig.b = DEFAULT_SHAPE
+        val shapeConfig = requireView().findViewById<CropIwaView>(R.id.cropView).configureOverlay()
+        shapeConfig.setBorderColor(DEFAULT_SHAPE)
         // ARGB black with alpha 0xB3 (179 of 255), about 70% opaque.
-        shapeConfig.a = Color.parseColor("#B3000000")
-        shapeConfig.a()
+        shapeConfig.setOverlayColor(Color.parseColor("#B3000000"))
+        shapeConfig.apply()
 
         val cropIwaView = requireView().findViewById<CropIwaView>(R.id.cropView)
         val stickerApp = StickerApp.instance!!

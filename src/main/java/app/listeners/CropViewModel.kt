@@ -1,14 +1,14 @@
 package app.listeners
 
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.cropping.CropRepository
 import app.download.Outcome
 
-class CropViewModel(cropRepos: CropRepository) : b0_2() {
+class CropViewModel(cropRepos: CropRepository) : ViewModel() {
 
     val repo: CropRepository = cropRepos
-    val errors: s_2<Outcome<String>>
+    val errors: MutableLiveData<Outcome<String>?>
 
     init {
         // errors is the same object as the repository's messages.

@@ -85,15 +85,15 @@ class CroppingFragment : Fragment() {
 
     lateinit var viewModel: CropViewModel
     lateinit var viewModelFactory: AppViewModelFactory
-    var imageUri: String? = null
-    var editorBitmap: Bitmap? = null
+    @JvmField var imageUri: String? = null
+    @JvmField var editorBitmap: Bitmap? = null
 
-    var progressDialog: AlertDialog? = null
+    @JvmField var progressDialog: AlertDialog? = null
     var progressMessage: TextView? = null
     var uploadTimer: CountDownTimer? = null
 
     lateinit var analytics: FirebaseAnalytics
-    var cropActivity: CroppingActivity? = null
+    @JvmField var cropActivity: CroppingActivity? = null
     lateinit var sharedPref: SharedPreferences
     var onboardingHelper: TutorialBuilder? = null
 
@@ -101,7 +101,7 @@ class CroppingFragment : Fragment() {
     var rewardedAd: RewardedAd? = null
     var adLoading = false
     var showAdWhenLoaded = false
-    var remainingAdvCrops: Int = 0
+    @JvmField var remainingAdvCrops: Int = 0
     var currentMode: String? = null
 
     /**
@@ -166,7 +166,8 @@ class CroppingFragment : Fragment() {
                     openAdjustFragment()
                 }
 
-                override fun onCropComplete(croppedImage: Bitmap, method: String) {
+                override fun onCropComplete(bitmap: Bitmap?, method: String) {
+                    val croppedImage = bitmap!!
                     cropActivity?.dismissProgress()
                     when(method) {
                         "manual" -> BitmapTrimmer(requireContext(), croppedImage).trimWithBorder(CropResultListener(this@CroppingFragment))
@@ -245,7 +246,7 @@ class CroppingFragment : Fragment() {
                         cropActivity?.showProgress()
                 }
 
-                override fun onCropError(e: Exception, method: String) {
+                override fun onCropError(e: Exception?, method: String) {
                     cropActivity?.dismissProgress()
                     cropActivity?.showMessage(getString(R.string.failed_general))
                 }
@@ -288,42 +289,42 @@ class CroppingFragment : Fragment() {
         }
 
         onboardingHelper = TutorialBuilder(cropActivity!!)
-        onboardingHelper?.addStep(
+        onboardingHelper?.showTutorial(
             target = requireView().findViewById<LinearLayout>(R.id.containerBtnEditor),
-            title = getString(R.string.onboard_editor),
-            buttonText = getString(R.string.onboard_dismiss),
-            tourKey = editorTourKey,
+            desc = getString(R.string.onboard_editor),
+            dismissText = getString(R.string.onboard_dismiss),
+            id = editorTourKey,
             shape = RectShape(
                 requireView().findViewById<LinearLayout>(R.id.containerBtnEditor).width,
                 requireView().findViewById<LinearLayout>(R.id.containerBtnEditor).height)
         )
-        onboardingHelper?.addStep(
+        onboardingHelper?.showTutorial(
             target = requireView().findViewById(R.id.btnQuick),
-            title = getString(R.string.onboard_crop_quick),
-            buttonText = getString(R.string.onboard_dismiss),
-            tourKey = quickTourKey)
+            desc = getString(R.string.onboard_crop_quick),
+            dismissText = getString(R.string.onboard_dismiss),
+            id = quickTourKey)
         // The advanced step is queued only when the feature is enabled, so the tour never points
         // at a hidden button.
         if (advancedEnabled) {
-            onboardingHelper?.addStep(
+            onboardingHelper?.showTutorial(
                 target = requireView().findViewById(R.id.btnAdvanced),
-                title = getString(R.string.onboard_crop_advanced),
-                buttonText = getString(R.string.onboard_dismiss),
-                tourKey = advancedTourKey)
+                desc = getString(R.string.onboard_crop_advanced),
+                dismissText = getString(R.string.onboard_dismiss),
+                id = advancedTourKey)
         }
-        onboardingHelper?.addStep(
+        onboardingHelper?.showTutorial(
             target = requireView().findViewById(R.id.btnManual),
-            title = getString(R.string.onboard_crop_manual),
-            buttonText = getString(R.string.onboard_dismiss),
-            tourKey = manualTourKey)
-        onboardingHelper?.addStep(
+            desc = getString(R.string.onboard_crop_manual),
+            dismissText = getString(R.string.onboard_dismiss),
+            id = manualTourKey)
+        onboardingHelper?.showTutorial(
             target = requireView().findViewById(R.id.btnShape),
-            title = getString(R.string.onboard_crop_shape),
-            buttonText = getString(R.string.onboard_dismiss),
-            tourKey = shapeTourKey)
+            desc = getString(R.string.onboard_crop_shape),
+            dismissText = getString(R.string.onboard_dismiss),
+            id = shapeTourKey)
         // The tour is shown only when at least one step was queued.
-        if ((onboardingHelper?.queue?.size ?: 0) > 0) {
-            onboardingHelper?.show()
+        if ((onboardingHelper?.a?.size ?: 0) > 0) {
+            onboardingHelper?.start()
         }
 
         requireView().findViewById<AppCompatImageButton>(R.id.btnCrop).setOnClickListener(app.listeners.ActionClickListener(this, 0))
@@ -545,15 +546,15 @@ class CroppingFragment : Fragment() {
         // Clears the drawn path and resets zoom and all matrices, so every return starts from an
         // untransformed image.
         val cropView = requireView().findViewById<ManualCroppingView>(R.id.cropView)
-        cropView.pathPoints.clear()
-        cropView.pathPaint.color = Color.WHITE
-        cropView.pathPaint.style = Paint.Style.STROKE
+        cropView.points.clear()
+        cropView.strokePaint.color = Color.WHITE
+        cropView.strokePaint.style = Paint.Style.STROKE
         cropView.invalidate()
-        cropView.scaleFactor = 1.0f
-        cropView.startPoint = FloatArray(2)
-        cropView.lastPoint = FloatArray(2)
-        cropView.baseMatrix.set(Matrix())
-        cropView.drawMatrix.set(Matrix())
+        cropView.zoom = 1.0f
+        cropView.tempDst = FloatArray(2)
+        cropView.pt = FloatArray(2)
+        cropView.matrix.set(Matrix())
+        cropView.inverse.set(Matrix())
         cropView.savedMatrix.set(Matrix())
         cropView.invalidate()
         // Reapplies the last mode, because the button highlight is not kept across view
@@ -566,8 +567,8 @@ class CroppingFragment : Fragment() {
         val helper = onboardingHelper
         if (helper != null) {
             // Open tour tooltips are dismissed on every pause. onResume does not show them again.
-            for (tooltip in helper.tooltips) {
-                tooltip.dismiss()
+            for (tooltip in helper.showcases) {
+                tooltip.hide()
             }
         }
     }

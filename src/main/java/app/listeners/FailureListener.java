@@ -1,13 +1,13 @@
 package app.listeners;
 
 import app.listeners2.BaseStickerActivity;
-import app.tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * On failure, progress is dismissed and the exception message is shown. Each step is skipped when
  * cropActivity is null, and a null message is passed on as it is.
  */
-public final class FailureListener implements FailureCallback {
+public final class FailureListener implements OnFailureListener {
     public final CroppingFragment owner;
 
     public FailureListener(CroppingFragment croppingFragment) {

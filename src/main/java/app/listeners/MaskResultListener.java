@@ -8,15 +8,15 @@ import com.obretia.minovan.StickerApp;
 import java.nio.ByteBuffer;
 
 import app.listeners2.BaseStickerActivity;
-import callbacks.ResultCallback;
-import checks.Preconditions;
-import segmentation.SegmentationResult;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a segmentation result into a mask bitmap and stores it with the source image on the
  * application object, then closes the progress UI and opens the adjust screen.
  */
-public final class MaskResultListener implements ResultCallback {
+public final class MaskResultListener implements OnSuccessListener<SegmentationMask> {
     public final CroppingFragment editor;
     public final Bitmap bitmap;
 
@@ -26,19 +26,19 @@ public final class MaskResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void onSuccess(SegmentationMask object) {
         ByteBuffer source;
         int next;
         CroppingFragment fragment = editor;
         Bitmap bitmap = this.bitmap;
-        SegmentationResult mask = (SegmentationResult) object;
+        SegmentationMask mask = object;
         int i = CroppingFragment.DEFAULT_POSITION;
-        Preconditions.checkNotNullParameter(fragment, "this$0");
-        Preconditions.checkNotNullParameter(bitmap, "$bitmap");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
         System.currentTimeMillis();
-        Preconditions.checkNotNullExpressionValue(mask, "res");
+        Intrinsics.checkNotNullExpressionValue(mask, "res");
         ByteBuffer buffer = mask.buffer;
-        Preconditions.checkNotNullExpressionValue(buffer, "segment.buffer");
+        Intrinsics.checkNotNullExpressionValue(buffer, "segment.buffer");
         int maskWidth = mask.width;
         int maskHeight = mask.height;
         // The buffer must hold width*height floats from its current position; each getFloat moves
@@ -59,14 +59,14 @@ public final class MaskResultListener implements ResultCallback {
             } while (next < pixelCount);
         }
         Bitmap maskBitmap = Bitmap.createBitmap(colors, maskWidth, maskHeight, Bitmap.Config.ARGB_8888);
-        Preconditions.checkNotNullExpressionValue(maskBitmap, "createBitmap(\n            colors, maskWidth, maskHeight, Bitmap.Config.ARGB_8888\n        )");
+        Intrinsics.checkNotNullExpressionValue(maskBitmap, "createBitmap(\n            colors, maskWidth, maskHeight, Bitmap.Config.ARGB_8888\n        )");
         StickerApp app = StickerApp.instance;
-        Preconditions.checkNotNull(app);
+        Intrinsics.checkNotNull(app);
         // The mask is stretched to the source size without filtering, so a 256x256 mask over a
         // 1024x768 photo becomes 1024x768 with hard pixel edges.
         app.cachedBitmap = Bitmap.createScaledBitmap(maskBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
         StickerApp app2 = StickerApp.instance;
-        Preconditions.checkNotNull(app2);
+        Intrinsics.checkNotNull(app2);
         app2.placeholderBitmap = bitmap;
         BaseStickerActivity baseStickerActivity = fragment.cropActivity;
         if (baseStickerActivity != null) {

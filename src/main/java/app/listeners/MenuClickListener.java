@@ -60,7 +60,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // cropActivity must be attached here, because the dialog is shown through its
                     // fragment manager.
                     Preconditions.checkNotNull(activity);
-                    adDialogFragment.m(activity.getSupportFragmentManager(), "AdDialogFragment");
+                    adDialogFragment.show(activity.getSupportFragmentManager(), "AdDialogFragment");
                 } else {
                     FirebaseAnalytics firebaseAnalytics = fragment.analytics;
                     // If analytics was never assigned, this path ends in an exception instead of

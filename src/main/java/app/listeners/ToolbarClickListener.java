@@ -46,7 +46,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 AdDialogFragment fragment = (AdDialogFragment) target;
                 int i = AdDialogFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
-                Dialog dialog = fragment.K;
+                Dialog dialog = fragment.getDialog();
                 // cancel() rather than dismiss() also fires the dialog's cancel listener, if one
                 // is set.
                 if (dialog != null) {

@@ -21,9 +21,11 @@ import java.util.Objects;
 import croptasks.ManualCropTask;
 import app.download.AppUtils;
 import app.listeners.CroppingFragment;
-import scopes.AppScope;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.ui.sheet.SelectPhotoFragment;
-import tasks.TaskLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Shared click listener where callSite selects the action and target must match the type that
@@ -71,10 +73,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 manualCroppingView.notifyCropResult("manual");
             }
             else {
-                TaskLauncher.launch$default(AppScope.INSTANCE, null, 0,
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ManualCropTask(manualCroppingView, "manual",
-                                null), 3,
-                        null);
+                                null));
             }
             return;
         case 2:

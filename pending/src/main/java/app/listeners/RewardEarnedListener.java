@@ -18,6 +18,6 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        fragment.setRemainingAdvCrops(fragment.getRemainingAdvCrops() + rewardItem.getAmount());
+        fragment.remainingAdvCrops += rewardItem.getAmount();
     }
 }

@@ -75,7 +75,7 @@ class CropsListActivity : BaseStickerActivity() {
                     override fun onCropResult(notif: CropNotif) {
                         // The notif passed back is ignored, and the crop captured at selection is
                         // processed.
-                        cropsViewModel.cropsRepository.processCrop(crop)
+                        cropsViewModel.cropsRepository.deleteServerCrop(crop)
                     }
                 })
             }
@@ -85,7 +85,7 @@ class CropsListActivity : BaseStickerActivity() {
         }
 
         // Observers on crops are registered before loading starts.
-        cropsViewModel.cropsRepository.loadCrops()
+        cropsViewModel.cropsRepository.loadServerCrops()
 
         cropsViewModel.screenState.observe(this, ScreenStateObserver(this, 0))
     }

@@ -24,17 +24,17 @@ import utils.DimensionUtils
 
 class ManualCroppingView(private val context: Context, attrs: AttributeSet) : View(context, attrs),
     View.OnTouchListener {
-    private var points: ArrayList<Point>
+    @JvmField var points: ArrayList<Point>
     private var startDistance = 1f
-    private var zoom: Float = 1F
+    @JvmField var zoom: Float = 1F
     private var touchMode = TouchMode.NONE
-    private val matrix = Matrix()
-    private val inverse = Matrix()
-    private val tempMatrix = Matrix()
+    @JvmField val matrix = Matrix()
+    @JvmField val inverse = Matrix()
+    @JvmField val editorMatrix = Matrix()
     private val resultPath = Path()
-    private var tempDst: FloatArray = FloatArray(2)
-    private var pt: FloatArray = FloatArray(2)
-    private val savedMatrix = Matrix()
+    @JvmField var tempDst: FloatArray = FloatArray(2)
+    @JvmField var pt: FloatArray = FloatArray(2)
+    @JvmField val savedMatrix = Matrix()
     private val start = PointF()
     private val mid = PointF()
     private var showMagnifier = false
@@ -48,17 +48,17 @@ class ManualCroppingView(private val context: Context, attrs: AttributeSet) : Vi
     private val shaderMatrix = Matrix()
     private var backgroundPaint = Paint()
     private var checkerBoardPaint: Paint = Paint()
-    private val strokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    @JvmField val strokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val scaleX = 1f
     private val scaleY = 1f
     private var initialized = false
-    private var cropping = false
+    @JvmField var cropping = false
     private var pointerCoords: FloatArray? = null
-    private var cropListener: CropListener? = null
+    @JvmField var cropListener: CropListener? = null
 
     var srcResizedBitmap: Bitmap? = null
 
-    private var sourceBitmap: Bitmap =
+    @JvmField var sourceBitmap: Bitmap =
         BitmapFactory.decodeResource(resources, R.drawable.wallpaper_13)
 
     init {

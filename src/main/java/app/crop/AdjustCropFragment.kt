@@ -23,7 +23,6 @@ import app.download.AppViewModelFactory
 import app.download.BitmapTrimmer
 import app.download.Outcome
 import app.listeners2.BaseStickerActivity
-import app.listeners2.ProgressDialogFragment
 import com.obretia.minovan.R
 import com.obretia.minovan.StickerApp
 import com.obretia.minovan.models.firestore.ServerCrop
@@ -247,7 +246,7 @@ class AdjustCropFragment : Fragment() {
             }
 
             override fun onStart() {
-                cropActivity?.let { ProgressDialogFragment.show(it) }
+                cropActivity?.showProgress()
             }
         })
 

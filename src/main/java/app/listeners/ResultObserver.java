@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import com.obretia.minovan.R;
 import com.obretia.minovan.ui.home.HomeActivity;
@@ -20,7 +20,7 @@ import java.util.Objects;
 /**
  * Observes {@link Outcome} results for the cropping screen (kind 0) or the settings screen.
  */
-public final class ResultObserver implements t_2 {
+public final class ResultObserver implements Observer<Object> {
     public final int kind;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class ResultObserver implements t_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0:
                 Outcome outcome;

@@ -44,7 +44,7 @@ import util.Preconditions;
  * One callback object for several interfaces. Each method casts target to its own type, so a
  * target of the wrong type throws ClassCastException. Only invoke reads kind.
  */
-public final class SelectGifResultHandler implements ActivityResultCallback, LockGuard.Block,
+public final class SelectGifResultHandler implements ActivityResultCallback<ActivityResult>, LockGuard.Block,
     EventStore.QueryFunction, ListenerRegistry.Event, EventReceiver {
     
     public final int kind;
@@ -118,7 +118,7 @@ public final class SelectGifResultHandler implements ActivityResultCallback, Loc
     }
 
     @Override
-    public void onActivityResult(Object object) {
+    public void onActivityResult(ActivityResult object) {
         SelectGifActivity activity = (SelectGifActivity)this.target;
         ActivityResult result = (ActivityResult)object;
         // -1 is Activity.RESULT_OK. Cancelled or other results are ignored.

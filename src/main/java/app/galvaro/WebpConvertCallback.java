@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.tasks.CallbackRunnable;
 import dispatch.DispatchRunnable;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
@@ -69,7 +68,7 @@ public final class WebpConvertCallback implements FFmpegSessionCompleteCallback 
                 trim.element = quality + (length > 1000 ? 2 : 1);
                 owner.mainHandler.post(new WebpCompleteRunnable(onGenerateWebp, owner, decor, webpPath, trim));
             } else {
-                owner.mainHandler.post(new CallbackRunnable(onGenerateWebp, webpPath));
+                owner.mainHandler.post(() -> onGenerateWebp.onLog(webpPath));
             }
         } else if (ReturnCode.isCancel(returnCode)) {
             owner.mainHandler.post(new DispatchRunnable(onGenerateWebp, 4));

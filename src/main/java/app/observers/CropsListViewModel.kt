@@ -1,13 +1,15 @@
 package app.observers
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.cropping.CropRepository
+import app.download.Outcome
+import com.obretia.minovan.models.firestore.ServerCrop
 
 /**
- * The server-crops list: [screenState] carries the user's crops, [crops] the progress and errors
- * of loading and deleting them. Both are the repository's own holders.
+ * The "my server crops" screen: the crop list (screenState) and the status of crop actions (crops).
  */
 class CropsListViewModel(val cropsRepository: CropRepository) : ViewModel() {
-    val crops = cropsRepository.cropStatus
-    val screenState = cropsRepository.serverCrops
+    val crops: MutableLiveData<Outcome<String>?> = cropsRepository.messages
+    val screenState: MutableLiveData<Outcome<MutableList<ServerCrop?>?>?> = cropsRepository.serverCrops
 }

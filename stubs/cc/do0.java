@@ -1,11 +1,17 @@
-// Stand-in for a Google Mobile Ads internal (play-services-ads, not served): an ad web view and its JavaScript
-// channel (b).
+// Stand-in for a Google Mobile Ads internal (play-services-ads, not served): an ad web view and the channel
+// (b) that sends messages to its JavaScript (d).
 package cc;
 
-public class do0 {
-    public final ads.MessageChannel b;
+import java.util.Map;
 
-    public do0(ads.MessageChannel b) {
+public class do0 {
+    public interface Channel {
+        void d(String function, Map<String, ?> message);
+    }
+
+    public final Channel b;
+
+    public do0(Channel b) {
         this.b = b;
     }
 }

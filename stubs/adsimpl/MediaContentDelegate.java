@@ -5,6 +5,4 @@ import android.os.RemoteException;
 
 public interface MediaContentDelegate {
     boolean hasVideoContent() throws RemoteException;
-
-    float getAspectRatio() throws RemoteException;
 }

@@ -25,6 +25,4 @@ public interface NativeAdDelegate {
     IObjectWrapper getMediaView() throws RemoteException;
 
     VideoControllerDelegate getVideoController() throws RemoteException;
-
-    void destroy() throws RemoteException;
 }

@@ -43,30 +43,5 @@ public final class NativeAdImpl extends NativeAd {
 
     @Override public String getCallToAction() { return read(delegate::getCallToAction); }
 
-    @Override public String getAdvertiser() { return read(delegate::getAdvertiser); }
-
-    @Override public String getStore() { return read(delegate::getStore); }
-
-    @Override public String getPrice() { return read(delegate::getPrice); }
-
-    @Override
-    public Double getStarRating() {
-        Double rating = read(delegate::getStarRating);
-        return rating == null || rating == -1.0 ? null : rating;
-    }
-
-    @Override public NativeAd.Image getIcon() { return icon; }
-
-    @Override public List<NativeAd.Image> getImages() { return images; }
-
     @Override public MediaContent getMediaContent() { return mediaContent; }
-
-    @Override
-    public void destroy() {
-        try {
-            delegate.destroy();
-        } catch (RemoteException e) {
-            AdLogger.error("", e);
-        }
-    }
 }

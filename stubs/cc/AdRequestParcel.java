@@ -6,14 +6,10 @@ import java.util.Set;
 
 public final class AdRequestParcel {
     public final String packageName;
-    public final Set<String> keywords;
     public final Set<String> testDevices;
-    public final String contentUrl;
 
     public AdRequestParcel(String packageName, kn request) {
         this.packageName = packageName;
-        this.keywords = request.keywords;
         this.testDevices = request.testDevices;
-        this.contentUrl = request.contentUrl;
     }
 }

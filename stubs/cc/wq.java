@@ -27,8 +27,6 @@ public final class wq {
     }
 
     public wq(NativeAdOptions options) {
-        this(4, options.shouldReturnUrlsForImageAssets(), -1, options.shouldRequestMultipleImages(),
-                options.getAdChoicesPlacement(), null, options.isCustomMuteThisAdRequested(),
-                options.getMediaAspectRatio());
+        this(4, false, -1, false, options.getAdChoicesPlacement(), null, options.isCustomMuteThisAdRequested(), 1);
     }
 }

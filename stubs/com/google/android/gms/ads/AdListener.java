@@ -8,9 +8,5 @@ public abstract class AdListener {
 
     public void onAdFailedToLoad(LoadAdError error) {}
 
-    public void onAdImpression() {}
-
     public void onAdLoaded() {}
-
-    public void onAdOpened() {}
 }

@@ -8,13 +8,6 @@ public final class AdSize {
     public static final int FULL_WIDTH = -1;
     public static final int AUTO_HEIGHT = -2;
 
-    public static final AdSize BANNER = new AdSize(320, 50, "320x50_mb");
-    public static final AdSize FULL_BANNER = new AdSize(468, 60, "468x60_as");
-    public static final AdSize LARGE_BANNER = new AdSize(320, 100, "320x100_as");
-    public static final AdSize LEADERBOARD = new AdSize(728, 90, "728x90_as");
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250, "300x250_as");
-    public static final AdSize WIDE_SKYSCRAPER = new AdSize(160, 600, "160x600_as");
-    public static final AdSize FLUID = new AdSize(-3, -4, "fluid");
     public static final AdSize INVALID = new AdSize(0, 0, "invalid");
 
     private final int width;
@@ -28,28 +21,15 @@ public final class AdSize {
     }
 
     AdSize(int width, int height, String label) {
-        if (width < 0 && width != FULL_WIDTH && width != -3) {
+        if (width < 0 && width != FULL_WIDTH) {
             throw new IllegalArgumentException("Invalid width for AdSize: " + width);
         }
-        if (height < 0 && height != AUTO_HEIGHT && height != -4) {
+        if (height < 0 && height != AUTO_HEIGHT) {
             throw new IllegalArgumentException("Invalid height for AdSize: " + height);
         }
         this.width = width;
         this.height = height;
         this.label = label;
-    }
-
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
-
-    public int getWidthInPixels(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return width == FULL_WIDTH ? dm.widthPixels : Math.round(width * dm.density);
-    }
-
-    public int getHeightInPixels(Context context) {
-        return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 
     /** An anchored adaptive banner for the given width in dp and the screen's current orientation. */

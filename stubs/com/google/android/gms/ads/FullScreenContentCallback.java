@@ -9,7 +9,5 @@ public abstract class FullScreenContentCallback {
 
     public void onAdFailedToShowFullScreenContent(AdError error) {}
 
-    public void onAdImpression() {}
-
     public void onAdShowedFullScreenContent() {}
 }

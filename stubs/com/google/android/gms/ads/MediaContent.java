@@ -4,13 +4,5 @@ package com.google.android.gms.ads;
 import android.graphics.drawable.Drawable;
 
 public interface MediaContent {
-    float getAspectRatio();
-
-    boolean hasVideoContent();
-
-    VideoController getVideoController();
-
     Drawable getMainImage();
-
-    void setMainImage(Drawable image);
 }

@@ -3,7 +3,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import cc.on;
@@ -16,17 +15,5 @@ public class MobileAds {
     /** Initialises through the settings manager that StickerApp also drives (cc.on). */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         on.a().initialize(context, listener);
-    }
-
-    public static void initialize(Context context) {
-        initialize(context, null);
-    }
-
-    public static InitializationStatus getInitializationStatus() {
-        return on.a().c();
-    }
-
-    public static String getVersion() {
-        return on.a().b();
     }
 }

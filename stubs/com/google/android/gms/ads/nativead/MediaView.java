@@ -11,7 +11,6 @@ import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
     private MediaContent mediaContent;
-    private ImageView.ScaleType scaleType;
 
     public MediaView(Context context) {
         super(context);
@@ -27,12 +26,7 @@ public class MediaView extends FrameLayout {
         if (content != null && content.getMainImage() != null) {
             ImageView image = new ImageView(getContext());
             image.setImageDrawable(content.getMainImage());
-            if (scaleType != null) image.setScaleType(scaleType);
             addView(image);
         }
     }
-
-    public MediaContent getMediaContent() { return mediaContent; }
-
-    public void setImageScaleType(ImageView.ScaleType type) { scaleType = type; }
 }

@@ -1,12 +1,7 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served): com.google.android.gms.ads.nativead.NativeAd.
 package com.google.android.gms.ads.nativead;
 
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
-
 import com.google.android.gms.ads.MediaContent;
-
-import java.util.List;
 
 public abstract class NativeAd {
     public abstract String getHeadline();
@@ -15,31 +10,13 @@ public abstract class NativeAd {
 
     public abstract String getCallToAction();
 
-    public abstract String getAdvertiser();
-
-    public abstract String getStore();
-
-    public abstract String getPrice();
-
-    public abstract Double getStarRating();
-
-    public abstract Image getIcon();
-
-    public abstract List<Image> getImages();
-
     public abstract MediaContent getMediaContent();
-
-    public abstract void destroy();
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd ad);
     }
 
+    /** An image asset of the ad. */
     public abstract static class Image {
-        public abstract Drawable getDrawable();
-
-        public abstract Uri getUri();
-
-        public abstract double getScale();
     }
 }

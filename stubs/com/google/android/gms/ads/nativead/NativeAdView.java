@@ -28,29 +28,24 @@ public class NativeAdView extends FrameLayout {
 
     public View getHeadlineView() { return headlineView; }
 
+
     public void setBodyView(View view) { bodyView = view; }
 
     public View getBodyView() { return bodyView; }
 
+
     public void setCallToActionView(View view) { callToActionView = view; }
 
-    public View getCallToActionView() { return callToActionView; }
 
     public void setIconView(View view) { iconView = view; }
 
-    public View getIconView() { return iconView; }
 
     public void setImageView(View view) { imageView = view; }
 
-    public View getImageView() { return imageView; }
 
     public void setMediaView(MediaView view) { mediaView = view; }
 
-    public MediaView getMediaView() { return mediaView; }
 
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
 
-    public NativeAd getNativeAd() { return nativeAd; }
-
-    public void destroy() { nativeAd = null; }
 }

@@ -18,12 +18,6 @@ public abstract class RewardedAd {
         NoFill.deliver(callback);
     }
 
-    public abstract String getAdUnitId();
-
-    public abstract RewardItem getRewardItem();
-
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);

@@ -3,16 +3,16 @@ package app.ads2;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
 import app.adnet.AdNetworkListener;
-import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 /**
  * Passes the interstitial load result for this adapter to the mediation listener, which must be an
  * AdNetworkListener.
  */
-public final class InterstitialLoadListener extends AdLoadCallback {
+public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     public final AbstractAdViewAdapter adView;
     public final MediationInterstitialListener listener;
 
@@ -29,7 +29,7 @@ public final class InterstitialLoadListener extends AdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object ad) {
+    public final void onAdLoaded(InterstitialAd ad) {
         InterstitialAd interstitialAd = (InterstitialAd) ad;
         AbstractAdViewAdapter abstractAdViewAdapter = adView;
         abstractAdViewAdapter.mInterstitialAd = interstitialAd;

@@ -26,6 +26,7 @@ import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
 import com.steelkiwi.cropiwa.config.CropIwaSaveConfig;
 import com.steelkiwi.cropiwa.shape.CropIwaShape;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -243,7 +244,8 @@ public class CropIwaView extends FrameLayout implements ConfigChangeListener {
                     cropped = shape.getMaskPainter().applyMaskTo(cropped);
                 }
                 Uri dst = saveConfig.getDstUri();
-                try (OutputStream out = getContext().getContentResolver().openOutputStream(dst)) {
+                try (OutputStream out = "file".equals(dst.getScheme()) ? new FileOutputStream(dst.getPath())
+                        : getContext().getContentResolver().openOutputStream(dst)) {
                     if (out == null) {
                         throw new IOException("Cannot write " + dst);
                     }

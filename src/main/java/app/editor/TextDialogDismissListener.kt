@@ -32,7 +32,7 @@ class TextDialogDismissListener(private val activity: EditorGifActivity,
                         text,
                         activity.findViewById<FontPickerView>(R.id.fontPickerView).selectedFont!!.typeface,
                         activity.findViewById<ColorPickerView>(R.id.colorPickerView)!!.lastSelectedColor,
-                        activity.findViewById<TextMenuView>(R.id.textMenu)?.selectedDecor!!,
+                        activity.findViewById<TextMenuView>(R.id.textMenu)?.getSelectedDecor()!!,
                         activity.findViewById<FontPickerView>(R.id.fontPickerView)?.selectedFont?.resId,
                         selectedFont!!.isItalic)
             } else {

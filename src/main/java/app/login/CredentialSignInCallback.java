@@ -7,11 +7,12 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CredentialSignInCallback implements OnCompleteListener {
+public final class CredentialSignInCallback implements OnCompleteListener<AuthResult> {
 	public final LoginActivity activity;
 	
 		public CredentialSignInCallback(LoginActivity activity) {
@@ -19,7 +20,7 @@ public final class CredentialSignInCallback implements OnCompleteListener {
 		}
 		
 		@Override
-		public final void onComplete(Task task) {
+		public final void onComplete(Task<AuthResult> task) {
 				LoginActivity loginActivity = this.activity;
 				var stateFlags = LoginActivity.STATE_FLAGS;
 				Intrinsics.checkNotNullParameter(loginActivity , "this$0");

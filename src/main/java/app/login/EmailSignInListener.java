@@ -13,13 +13,14 @@ import app.download.UserPrefs;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-public final class EmailSignInListener implements OnCompleteListener {
+public final class EmailSignInListener implements OnCompleteListener<AuthResult> {
 	public final LoginEmailActivity activity;
 
 	public EmailSignInListener(LoginEmailActivity activity) {
@@ -27,7 +28,7 @@ public final class EmailSignInListener implements OnCompleteListener {
 	}
 
 	@Override
-	public final void onComplete(Task task) {
+	public final void onComplete(Task<AuthResult> task) {
 		LoginEmailActivity loginActivity = this.activity;
 		int stateFlags = LoginEmailActivity.STATE_FLAGS;
 		Intrinsics.checkNotNullParameter(loginActivity, "this$0");

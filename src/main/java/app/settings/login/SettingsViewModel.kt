@@ -7,7 +7,7 @@ import app.download.Outcome
 
 class SettingsViewModel(userRepos: UserRepository) : ViewModel() {
     val userRepo: UserRepository = userRepos
-    val messages: MutableLiveData<Outcome<String>?>
+    val messages: MutableLiveData<Outcome<String>>
 
     init {
         // messages refers to the same LiveData object as usernameStatus, so values posted to

@@ -20,7 +20,7 @@ import com.obretia.minovan.R
 import com.obretia.minovan.models.local.Point
 import kotlin.math.max
 import kotlin.math.sqrt
-import utils.DimensionUtils
+import app.download.AppUtils as DimensionUtils
 
 class ManualCroppingView(private val context: Context, attrs: AttributeSet) : View(context, attrs),
     View.OnTouchListener {

@@ -26,6 +26,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import app.download.AppViewModelFactory
@@ -178,7 +180,7 @@ class LoginActivity : BaseStickerActivity() {
         // The progress dialog is already showing even if firebaseAuth is null.
         firebaseAuth?.let {
             val task = it.signInAnonymously()
-            task.addOnCompleteListener(this, AuthResultListener(this, 1))
+            task.addOnCompleteListener(this, AuthResultListener(this, 1) as OnCompleteListener<AuthResult>)
         }
     }
 

@@ -23,6 +23,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -197,7 +199,7 @@ class SettingsActivity : BaseStickerActivity() {
         } else {
             mAuth!!.signInWithCredential(facebookCredential)
         }
-        authRes.addOnCompleteListener(this, PackEditOrSignInListener(this, accessToken, 1))
+        authRes.addOnCompleteListener(this, PackEditOrSignInListener(this, accessToken, 1) as OnCompleteListener<AuthResult>)
     }
 
     fun openWebPage(title: String, urlKey: String) {

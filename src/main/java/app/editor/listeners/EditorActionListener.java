@@ -34,7 +34,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     EmojiUtils emojiUtils = picker.emojiUtils;
                     // Searches the current contents of the search field; an empty query is passed
                     // on unchanged.
-                    picker.showEmojis(
+                    picker.updateEmojis(
                             emojiUtils.search(((EditText) picker.findViewById(R.id.emojiSearch)).getText().toString()),
                             Boolean.FALSE);
                     // Returning true consumes the done action.

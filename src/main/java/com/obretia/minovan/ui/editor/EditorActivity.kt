@@ -59,6 +59,7 @@ import com.obretia.minovan.ui.editor.custom_views.EmojiPickerView
 import com.obretia.minovan.ui.editor.custom_views.FontPickerView
 import com.obretia.minovan.ui.editor.custom_views.TextMenuView
 import com.obretia.minovan.ui.pack_select.PackSelectActivity
+import com.obretia.minovan.ui.cropping.CroppingActivity
 import com.obretia.minovan.utils.whatsapp.Constants
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -414,13 +415,13 @@ class EditorActivity : BaseStickerActivity() {
         findViewById<FrameLayout>(R.id.btnAddLayer).setOnClickListener {
 			hideAllPickers()
 
-            val intent = Intent(this, PackSelectActivity::class.java)
+            val intent = Intent(this, CroppingActivity::class.java)
             val catId: String? = getIntent().getStringExtra("selected_cat_id")
             if (catId != null) {
                 intent.putExtra("selected_cat_id", catId)
             }
 
-            startActivityWithAd(intent)
+            activityResultLauncher.launch(intent)
         }
 
 		// Images are added to the editor in project order, and only the last one is marked

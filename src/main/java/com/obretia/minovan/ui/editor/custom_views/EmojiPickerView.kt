@@ -19,6 +19,8 @@ import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.crop.ActionClickListener
+import app.editor.listeners.EditorActionListener
 import app.listeners2.SlidingRelativeLayout
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -44,7 +46,8 @@ class EmojiPickerView @JvmOverloads constructor(context: Context?, attrs: Attrib
     private var listener: EmojiPickerListener? = null
     private val emojis = mutableListOf<String>()
     private var emojiAdapter: EmojiSelectorAdapter? = null
-    private var emojiUtils: EmojiUtils? = null
+    @JvmField
+    var emojiUtils: EmojiUtils? = null
     private var  downloadRequested = false
     private var prefsHelper: UserPrefs? = null
     private var currentVersion = "1.0.0"
@@ -146,12 +149,8 @@ class EmojiPickerView @JvmOverloads constructor(context: Context?, attrs: Attrib
         // grid.
         this.updateEmojis(emojiUtils!!.getEmojiChars(), true)
         val emojiSearch = findViewById<EditText>(R.id.emojiSearch)
-        emojiSearch.setOnEditorActionListener { _, _, _ ->
-            false
-        }
-        findViewById<ImageView>(R.id.icSearch).setOnClickListener {
-
-        }
+        emojiSearch.setOnEditorActionListener(EditorActionListener(this, 0))
+        findViewById<ImageView>(R.id.icSearch).setOnClickListener(ActionClickListener(this, 5))
 
         val manager = GridLayoutManager(mContext, 5)
         mRecyclerView!!.setHasFixedSize(true)

@@ -21,7 +21,7 @@ import app.download.Outcome;
 
 import app.listeners2.ProgressDialogHost;
 import app.ui.adapters.PackAdapter;
-import json.JsonEncoder;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +53,7 @@ public final class ResultObserver implements Observer {
                 Outcome it = (Outcome) t;
 
                 // Progress is hidden for every outcome. Empty shows it again below.
-                activity.hideProgress();
+                activity.dismissProgress();
                 if (it instanceof Outcome.Success) {
                     // Success carries the pack id. checkNotNull throws if it is null.
                     String data = (String) ((Outcome.Success) it).value;
@@ -131,7 +131,7 @@ public final class ResultObserver implements Observer {
                 PackCreateActivity activity = (PackCreateActivity) this.target;
                 Outcome it = (Outcome) t;
 
-                activity.hideProgress();
+                activity.dismissProgress();
                 if (it instanceof Outcome.Success) {
                     // Success leaves the create screen through normal back navigation.
                     activity.onBackPressed();
@@ -161,7 +161,7 @@ public final class ResultObserver implements Observer {
                 PackPreviewActivity activity = (PackPreviewActivity) this.target;
                 Outcome it = (Outcome) t;
 
-                activity.hideProgress();
+                activity.dismissProgress();
                 if (it instanceof Outcome.Success) {
                     WStickerPack pack = (WStickerPack) ((Outcome.Success) it).value;
                     Intrinsics.checkNotNull(pack);
@@ -169,7 +169,7 @@ public final class ResultObserver implements Observer {
                     // The pack is serialised to JSON and inserted into the sticker provider before
                     // WhatsApp is asked, so the provider holds it when the request arrives.
                     ContentValues cv = new ContentValues();
-                    String packJson = new JsonEncoder().toJson(pack);
+                    String packJson = new Gson().toJson(pack);
                     cv.put("stickerPack", packJson);
 
                     activity.getContentResolver().insert(StickerContentProvider.Companion.getAUTHORITY_URI(), cv);

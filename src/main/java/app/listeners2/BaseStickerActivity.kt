@@ -46,6 +46,7 @@ import com.tenjin.android.TenjinSDK
 import es.dmoral.toasty.Toasty
 
 import java.util.Locale
+import javax.inject.Inject
 
 open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
     var dismissListener: DismissListener? = null
@@ -54,6 +55,7 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
     private var feedbackDialog: AlertDialog? = null
     var cropNotifListener: CropNotifListener? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
+    @Inject
     lateinit var sharedPreferences: SharedPreferences
 
     fun showPackSettings(pack: Pack, callbacks: PackActionListener) {

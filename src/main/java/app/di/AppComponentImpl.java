@@ -45,6 +45,10 @@ import app.editor.PackViewModelProvider;
 
 import app.settings.login.SettingsViewModel;
 import app.observers.CropsListViewModel;
+import app.login.LoginEmailViewModel;
+import app.login.LoginViewModel;
+import app.login.UserManagerFactory;
+import com.obretia.minovan.ui.set_username.SetUsernameViewModel;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
@@ -168,6 +172,9 @@ public final class AppComponentImpl implements AppComponent {
         Objects.requireNonNull(packDetailViewModelProvider, "provider");
         builder.put(PackViewModel.class, packDetailViewModelProvider);
         builder.put(CropsListViewModel.class, (Provider) () -> new CropsListViewModel(stickerRepositoryProvider.get()));
+        builder.put(LoginViewModel.class, (Provider) () -> new LoginViewModel(userRepositoryProvider.get()));
+        builder.put(LoginEmailViewModel.class, new UserManagerFactory(userRepositoryProvider));
+        builder.put(SetUsernameViewModel.class, (Provider) () -> new SetUsernameViewModel(userRepositoryProvider.get()));
         // A ViewModel class needs both a provider above and an entry here to appear in the map
         // given to the factory.
         viewModelMapProvider = builder.build();

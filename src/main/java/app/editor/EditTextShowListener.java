@@ -29,8 +29,8 @@ public final class EditTextShowListener implements DialogInterface.OnShowListene
         AppCompatEditText editText = this.editText;
 
         // With no selected view, only the focus request happens.
-        if (activity.selectedRootView != null) {
-            View view = activity.selectedRootView;
+        if (activity.getSelectedRootView() != null) {
+            View view = activity.getSelectedRootView();
             // Alpha 0.5 dims the selected view. This listener never restores it.
             view.setAlpha(0.5F);
         }

@@ -23,6 +23,11 @@ class LayerAdapter(val context: Context) : RecyclerView.Adapter<LayerAdapter.Lay
         fun onBorderMenuClicked(item: ImageItem)
     }
 
+    /** A layer's selection as a single callback. */
+    interface OnLayerSelectedListener {
+        fun onLayerSelected(layer: ImageItem)
+    }
+
     var items: MutableList<ImageItem?> = ArrayList()
     var selectedIndex: Int = -1
     var listener: LayerListener? = null

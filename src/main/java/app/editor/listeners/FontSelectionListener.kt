@@ -9,7 +9,7 @@ class FontSelectionListener(val view: FontPickerView)
 
     override fun onFontClick(font: FontModel) {
         // The picker marks the font first, then the optional listener is notified.
-        view.setSelectedFont(font)
+        view.selectedFont = font
         view.listener?.onFontSelected(font)
     }
 }

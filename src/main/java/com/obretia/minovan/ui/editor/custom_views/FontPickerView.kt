@@ -18,7 +18,7 @@ import com.obretia.minovan.models.local.FontModel
  */
 class FontPickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : SlidingRelativeLayout(context, attrs) {
 
-    private var listener: FontPickerListener? = null
+    var listener: FontPickerListener? = null
     private val fonts = mutableListOf<FontModel>()
     private var adapter: FontSelectorAdapter? = null
     var selectedFont: FontModel? = null

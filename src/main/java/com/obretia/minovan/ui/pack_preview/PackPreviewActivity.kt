@@ -51,6 +51,7 @@ import app.download.Outcome
 import app.observers.PackPreviewObserver
 import app.observers.ScreenStateObserver
 import app.sticker.preview.AdLoadCallback
+import app.sticker.preview.AddStickerResultHandler
 import app.sticker.preview.DeletePackClickListener
 import app.sticker.preview.PackPreviewListener
 import app.sticker.preview.PackStateObserver
@@ -89,26 +90,7 @@ class PackPreviewActivity : BaseStickerActivity() {
     var interstitialAd: InterstitialAd? = null
     @JvmField
     val validationLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val validationError = result.data?.getStringExtra("validation_error")
-            // A RESULT_OK reply can still carry a validation error, so it is only logged here and
-            // the ad is shown as normal.
-            if (result.resultCode == Activity.RESULT_OK) {
-                if (validationError != null) {
-                    Log.e(tag, "Validation failed:$validationError")
-                }
-                isTutorialShown = prefs.isTutorialHidden
-                interstitialAd?.show(this)
-            } else {
-                val message = validationError.toString()
-                // Keeps only the text after the last space of the validation error, e.g. "invalid
-                // sticker s3" gives "s3"; with no space lastIndexOf is -1, so the whole message is
-                // kept. A null error becomes the string "null".
-                recyclerAdapter?.selectedImagePath = message.substring(message.lastIndexOf(" ") + 1).replace("/stickers_asset/", "")
-                recyclerAdapter?.notifyDataSetChanged()
-                Log.d(tag, message)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddStickerResultHandler(this, 0))
 
     private val storagePermissions = arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 

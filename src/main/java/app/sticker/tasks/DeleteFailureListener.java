@@ -2,7 +2,7 @@ package app.sticker.tasks;
 
 import com.obretia.minovan.StickerApp;
 
-import zc.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Forwards any failure unchanged. From here the listener only ever gets onError, never onComplete.

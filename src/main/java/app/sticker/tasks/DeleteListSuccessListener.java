@@ -2,18 +2,18 @@ package app.sticker.tasks;
 
 import com.obretia.minovan.StickerApp;
 
-import og.ListResult;
-import og.StorageReference;
-import og.StorageTaskScheduler;
+import com.google.firebase.storage.ListResult;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTaskScheduler;
 
-import rb.a1_2;
+import com.google.firebase.storage.DeleteStorageTask;
 
-import zc.OnSuccessListener;
-import zc.TaskCompletionSource;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * onComplete is called once the loop has queued the work, without waiting for the queued
- * runnables. Nothing reads their completion sources. An empty listResult.b queues nothing and
+ * runnables. Nothing reads their completion sources. An empty item list queues nothing and
  * still calls onComplete.
  */
 public final class DeleteListSuccessListener implements OnSuccessListener {
@@ -29,9 +29,9 @@ public final class DeleteListSuccessListener implements OnSuccessListener {
         StickerApp.CompletionListener listener = this.listener;
         ListResult listResult = (ListResult) obj;
         // Schedules a delete for every listed item.
-        for (StorageReference reference : listResult.b) {
+        for (StorageReference reference : listResult.getItems()) {
             TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-            StorageTaskScheduler.c.execute(new a1_2(reference, source));
+            StorageTaskScheduler.getInstance().scheduleCommand(new DeleteStorageTask(reference, source));
         }
         listener.onComplete();
     }

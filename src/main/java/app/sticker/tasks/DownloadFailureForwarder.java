@@ -2,8 +2,8 @@ package app.sticker.tasks;
 
 import com.obretia.minovan.StickerApp;
 
-import zc.OnFailureListener;
-import zc.TaskCompletionSource;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Kind 0 treats target as a StickerListListener. Every other kind treats it as a
@@ -27,7 +27,7 @@ public final class DownloadFailureForwarder implements OnFailureListener {
                 return;
             }
             default:
-                ((TaskCompletionSource) this.target).a.v(exception);
+                ((TaskCompletionSource) this.target).setException(exception);
                 return;
         }
     }

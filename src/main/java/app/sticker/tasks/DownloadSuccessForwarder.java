@@ -2,8 +2,8 @@ package app.sticker.tasks;
 
 import com.obretia.minovan.StickerApp;
 
-import zc.OnSuccessListener;
-import zc.TaskCompletionSource;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Kind 0 ignores the result and calls onComplete with no arguments. Every other kind passes obj to
@@ -27,7 +27,7 @@ public final class DownloadSuccessForwarder implements OnSuccessListener {
                 return;
             }
             default:
-                ((TaskCompletionSource) this.target).a.w(obj);
+                ((TaskCompletionSource) this.target).setResult(obj);
                 return;
         }
     }

@@ -1,16 +1,16 @@
 package app.sticker.tasks;
 
-import xa.AppEvent;
-import xa.AppEventCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Holds no state, so the single shared instance serves every caller.
  */
-public final class EmptyAppCallback implements AppEventCallback {
+public final class EmptyAppCallback implements OnInitializationCompleteListener {
     public static final EmptyAppCallback instance = new EmptyAppCallback();
 
     // Nothing needs to happen when the event arrives.
     @Override
-    public final void onEvent(AppEvent app) {
+    public final void onInitializationComplete(InitializationStatus app) {
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.obretia.minovan.StickerApp;
 import com.obretia.minovan.utils.EmojiUtils;
 
-import zc.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Kind 0 sends the failure to an upload listener. Every other kind treats target as an

@@ -2,8 +2,8 @@ package app.sticker.tasks;
 
 import android.util.Log;
 
-import zc.OnCompleteListener;
-import zc.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stateless shared instance. Both outcomes are only logged at error level, and no caller is

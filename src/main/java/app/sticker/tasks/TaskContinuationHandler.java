@@ -15,10 +15,10 @@ import og.StorageTask;
 import og.o_2;
 import og.q_2;
 
-import zc.Continuation;
-import zc.OnCompleteListener;
-import zc.Task;
-import zc.TaskCompletionSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * The meaning of first to fourth depends on kind. Kind 0 expects a sticker list, a

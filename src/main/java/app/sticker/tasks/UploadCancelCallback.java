@@ -2,7 +2,7 @@ package app.sticker.tasks;
 
 import com.obretia.minovan.StickerApp;
 
-import zc.OnCanceledListener;
+import com.google.android.gms.tasks.OnCanceledListener;
 
 /**
  * Cancellation has no separate callback: the listener gets onError with an "Upload cancelled"

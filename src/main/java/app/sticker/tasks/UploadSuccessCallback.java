@@ -2,9 +2,9 @@ package app.sticker.tasks;
 
 import com.obretia.minovan.StickerApp;
 
-import og.UploadTask;
+import com.google.firebase.storage.UploadTask;
 
-import zc.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Passes an upload result straight to the listener. A result of any other type throws

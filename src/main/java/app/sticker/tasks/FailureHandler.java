@@ -29,7 +29,7 @@ public final class FailureHandler implements OnFailureListener {
                 return;
             }
             default: {
-                EmojiUtils.DownloadListener downloadListener = (EmojiUtils.DownloadListener) this.target;
+                EmojiUtils.DownloadCallback downloadListener = (EmojiUtils.DownloadCallback) this.target;
                 Log.d("download_error", exception.toString());
                 downloadListener.onError(exception);
                 return;

@@ -14,6 +14,7 @@ class PackListViewModel(packRepos: PackRepository) : ViewModel() {
     /**
      * This is the same repository reference that was passed in.
      */
+    @JvmField
     val repository: PackRepository = packRepos
 
     /** State of the user's pack list. */

@@ -114,7 +114,7 @@ public final class PackStateObserver2 implements Observer {
                     // the pack was created. A missing extra skips this.
                     ServerCrop serverCrop = (ServerCrop) activity.getIntent().getParcelableExtra("server_crop_parcel");
                     if (serverCrop != null) {
-                        PackCreateViewModel packCreateViewModel = activity.getViewModel();
+                        PackCreateViewModel packCreateViewModel = activity.viewModel;
                         Intrinsics.checkNotNull(packCreateViewModel);
                         packCreateViewModel.getCropRepository().deleteServerCrop(serverCrop);
                         return;

@@ -10,7 +10,7 @@ import app.download.Outcome
 import com.obretia.minovan.models.firestore.Pack
 import com.obretia.minovan.utils.whatsapp.WStickerPack
 
-class PackPreviewViewModel(val packRepos: PackRepository) : ViewModel() {
+class PackPreviewViewModel(@JvmField val packRepos: PackRepository) : ViewModel() {
     //#region APP VARIABLES
     val packData: s_2<Outcome<Pack>> = packRepos.packDetailData
     /**

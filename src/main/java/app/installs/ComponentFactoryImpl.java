@@ -1,17 +1,22 @@
 package app.installs;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+
+import java.util.Set;
+
+import components.Container;
+import components.InstanceFactory;
+import platform.VersionEntry;
+import platform.VersionPublisher;
+import platform.VersionRegistry;
 
 /**
  * Factory whose {@code kind} decides which component it creates.
  */
-public final class ComponentFactoryImpl implements ComponentFactory<Object> {
+public final class ComponentFactoryImpl implements InstanceFactory {
   /**
-   * Kind 0 builds the installations component; every other kind, including 1, builds the
-   * user-agent publisher.
+   * Kind 0 builds the installations component; every other kind, including 1, builds a
+   * VersionPublisher.
    */
   public static final ComponentFactoryImpl INSTALLATIONS = new ComponentFactoryImpl(0);
   public static final ComponentFactoryImpl VERSION_PUBLISHER = new ComponentFactoryImpl(1);
@@ -22,14 +27,28 @@ public final class ComponentFactoryImpl implements ComponentFactory<Object> {
   }
 
   @Override
-  public final Object create(ComponentContainer container) {
+  public final Object create(Container container) {
     switch (kind) {
       case 0:
-        return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(container);
+        return FirebaseInstallationsRegistrar.a(container);
       default:
-        // The user-agent publisher over every LibraryVersion the container holds, with the global registry's
-        // versions (the library's own factory: its constructor and registry are not public).
-        return DefaultUserAgentPublisher.component().getFactory().create(container);
+        {
+          // Gathers every VersionEntry the container holds into one set for the publisher.
+          Set<VersionEntry> entries = container.setOf(VersionEntry.class);
+          VersionRegistry registry = VersionRegistry.instance;
+          // Lazily create the shared registry.
+          if (registry == null) {
+            synchronized (VersionRegistry.class) {
+              // Re-read under the lock so two threads that both saw null create only one registry.
+              registry = VersionRegistry.instance;
+              if (registry == null) {
+                registry = new VersionRegistry(0);
+                VersionRegistry.instance = registry;
+              }
+            }
+          }
+          return new VersionPublisher(entries, registry);
+        }
     }
   }
 }

@@ -6,9 +6,8 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import com.google.firebase.installations.local.PersistedInstallationEntry;
-import com.google.firebase.installations.time.Clock;
-import com.google.firebase.installations.time.SystemClock;
+import storage.InstallationEntry;
+import time.WallClock;
 
 /**
  * Checks whether a stored token is missing or about to expire.
@@ -25,9 +24,9 @@ public final class ExpirationChecker {
    */
   public static final Pattern VALID_ID_PATTERN = Pattern.compile("\\AA[\\w-]{38}\\z");
 
-  public final Clock clock;
+  public final WallClock clock;
 
-  public ExpirationChecker(Clock clock) {
+  public ExpirationChecker(WallClock clock) {
     this.clock = clock;
   }
 
@@ -35,7 +34,7 @@ public final class ExpirationChecker {
    * @param persistedInstallationEntry input object containing the information we want to verify.
    * @return true if the token is missing or expires within the expiration window.
    */
-  public boolean isExpired(PersistedInstallationEntry persistedInstallationEntry) {
+  public boolean isExpired(InstallationEntry persistedInstallationEntry) {
     // A null or empty token counts as expired.
     if (TextUtils.isEmpty(persistedInstallationEntry.getAuthToken())) {
       return true;
@@ -44,7 +43,7 @@ public final class ExpirationChecker {
     long expiresInSeconds = persistedInstallationEntry.getExpiresInSecs();
 
     long tokenExpirationTimeInSeconds =
-        persistedInstallationEntry.getTokenCreationEpochInSecs() + expiresInSeconds;
+        persistedInstallationEntry.getTokenCreationTimestamp() + expiresInSeconds;
 
     // A token counts as expired an hour early. For example, if it was created at 1000 with
     // expiresIn 7200, it expires at 8200 and is treated as expired once now passes 4600.
@@ -59,7 +58,10 @@ public final class ExpirationChecker {
    * Creates the shared clock and checker on first call; later calls return the same checker.
    */
   public static ExpirationChecker getInstance() {
-    Clock clock = SystemClock.getInstance();
+    if (WallClock.instance == null) {
+      WallClock.instance = new WallClock();
+    }
+    WallClock clock = WallClock.instance;
     if (instance == null) {
       instance = new ExpirationChecker(clock);
     }

@@ -16,7 +16,7 @@ public class TokenRegistrationListener implements RegistrationListener {
 
   @Override
   public boolean handleState(PersistedInstallationEntry persistedInstallationEntry) {
-    // Resolves only for registered (status 3), unregistered or errored entries; any other state returns false
+    // Resolves only for status 3, unregistered or errored entries; any other state returns false
     // and sets no result.
     if (!(persistedInstallationEntry.isRegistered()
         || persistedInstallationEntry.isUnregistered()

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 /**
- * The interstitial's full-screen callback: forwards dismissal as a close and a click as leaving the
- * application, naming the adapter. The listener must be an AdNetworkListener.
+ * Forwards close and leave-application events, naming the adapter. It also serves as the
+ * interstitial's full-screen callback. The listener must be an AdNetworkListener.
  */
 public final class BannerAdListener extends FullScreenContentCallback {
     public final AbstractAdViewAdapter adapter;

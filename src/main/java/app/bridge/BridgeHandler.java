@@ -54,6 +54,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import joining.StringJoin;
+
 import keys.KeyParser;
 
 import measure.Command;
@@ -72,6 +74,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rpc.ResultMappers;
+
+import sizing.Capacity;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -97,7 +101,7 @@ public class BridgeHandler implements Continuation, ComponentFactory, LoadCallba
 		try {
 			fileCreatedOrExists = getMarkerFile().createNewFile();
 		} catch (IOException e) {
-			Log.e("FirebaseCrashlytics", new StringBuilder("Error creating marker: ").append((String) this.target).toString(), e);
+			Log.e("FirebaseCrashlytics", android.support.v4.media.b_2.b("Error creating marker: ").append((String) this.target).toString(), e);
 		}
 
 		return fileCreatedOrExists;
@@ -173,8 +177,8 @@ public class BridgeHandler implements Continuation, ComponentFactory, LoadCallba
 		int keyLength = String.valueOf(key).length();
 		// The 5 covers "?key=". For example, a 10-character base, path "/v1" and key "abc" give 10
 		// + 5 + 3 + 3 = 21. String.valueOf counts a null base or key as "null", 4 characters.
-		StringBuilder builder = new StringBuilder(baseLength + 5 + pathLength + keyLength);
-		return builder.append(baseUrl).append(path).append("?key=").append(key).toString();
+		StringBuilder builder = new StringBuilder(Capacity.sum(baseLength, 5, pathLength, keyLength));
+		return StringJoin.join(builder, baseUrl, path, "?key=", key);
 	}
 
 	/**

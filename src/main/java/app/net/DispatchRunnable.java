@@ -29,7 +29,6 @@ import adcore.WebViewHolder;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.internal.Preconditions;
 import com.gowtham.library.ui.VideoTrimmerView;
 import com.gowtham.library.ui.seekbar.widgets.CrystalSeekbar;
 
@@ -37,8 +36,6 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import measurement.AppMeasurement;
 import measurement.ConversionTracker;
@@ -319,8 +316,8 @@ public final class DispatchRunnable implements Runnable  {
                         try {
                             // An empty adId or appId throws IllegalArgumentException. That
                             // exception is logged below, leaving url2 null, so no fetch is made.
-                            Preconditions.checkNotEmpty(adId);
-                            Preconditions.checkNotEmpty(appId);
+                            checks.ArgChecks.checkNotEmpty(adId);
+                            checks.ArgChecks.checkNotEmpty(appId);
                             String format = String.format("https://www.googleadservices.com/pagead/conversion/app/deeplink?id_type=adid&sdk_version=%s&rdid=%s&bundleid=%s&retry=%s", String.format("v%s.%s", Long.valueOf(46000), Integer.valueOf(tracker.getServiceVersion())), adId, appId, Long.valueOf(retry));
                             // When the debug.deferred.deeplink property equals the app id,
                             // ddl_test=1 is added to the query.
@@ -350,13 +347,13 @@ public final class DispatchRunnable implements Runnable  {
             default:
                 try {
                     ExoPlayer player = ((VideoTrimmerView) this.target).A;
-                    Intrinsics.checkNotNull(player);
+                    util.NullChecks.checkNotNull(player);
                     VideoTrimmerView videoTrimmerView = (VideoTrimmerView) this.target;
                     // Integer division by 1000. For example, 12345 becomes 12.
                     videoTrimmerView.R = player.getCurrentPosition() / 1000;
                     ExoPlayer player2 = ((VideoTrimmerView) this.target).A;
                     Boolean valueOf = player2 != null ? Boolean.valueOf(player2.isPlaying()) : null;
-                    Intrinsics.checkNotNull(valueOf);
+                    util.NullChecks.checkNotNull(valueOf);
                     if (valueOf.booleanValue()) {
                         VideoTrimmerView videoTrimmerView2 = (VideoTrimmerView) this.target;
                         if (videoTrimmerView2.R <= videoTrimmerView2.K) {
@@ -378,7 +375,7 @@ public final class DispatchRunnable implements Runnable  {
                     // even when the body throws, so the loop continues until the handler's
                     // callbacks are removed.
                     Handler handler3 = ((VideoTrimmerView) this.target).O;
-                    Intrinsics.checkNotNull(handler3);
+                    util.NullChecks.checkNotNull(handler3);
                     handler3.postDelayed(this, 1000);
                 }
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.obretia.minovan.ui.home.HomeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Preconditions;
 
 /**
  * One listener class serves both exit-dialog buttons; finishApp fixes which behaviour a given
@@ -24,7 +24,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
         boolean finishApp = this.finishApp;
         HomeActivity this$0 = this.activity;
         int i = HomeActivity.CLASS_INIT;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Preconditions.checkNotNullParameter(this$0, "this$0");
         // finishAffinity closes this activity and those below it in the same task; otherwise only
         // the flag is set and the dialog closed.
         if (finishApp) {

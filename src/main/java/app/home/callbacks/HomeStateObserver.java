@@ -21,7 +21,7 @@ import kotlin.collections.ArraysKt;
 
 import app.listeners2.ProgressDialogHost;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Preconditions;
 
 import es.dmoral.toasty.Toasty;
 
@@ -43,14 +43,14 @@ public final class HomeStateObserver implements Observer {
         switch (this.kind) {
             case 0: {
                     Outcome outcome = (Outcome)value;
-                    Intrinsics.checkNotNullParameter((HomeActivity)this.target, "this$0");
+                    Preconditions.checkNotNullParameter((HomeActivity)this.target, "this$0");
                     // Layouts without the badge view skip the update, and non-Success outcomes
                     // also leave the badge as it was.
                     if (((ImageView)((HomeActivity)this.target).findViewById(R.id.ivBadge)) != null) {
                         if (outcome instanceof Outcome.Success) {
                             Object object = null;
                             List<ServerCrop> crops = (List<ServerCrop>)outcome.value;
-                            Intrinsics.checkNotNull((Object)crops);
+                            Preconditions.checkNotNull((Object)crops);
                             Iterator iterator = crops.iterator();
                             // first crop whose processing has ended, either way
                             while (iterator.hasNext()) {
@@ -68,7 +68,7 @@ public final class HomeStateObserver implements Observer {
                             // has finished.
                             if (unprocecsed != null) {
                                 status = true;
-                                ((ImageView)((HomeActivity)this.target).findViewById(R.id.ivBadge)).setImageDrawable(Intrinsics.areEqual((Object)unprocecsed.getStatus(), (Object)"done") ? ContextCompat.getDrawable((HomeActivity)this.target, R.drawable.badge_green) : ContextCompat.getDrawable((HomeActivity)this.target, R.drawable.badge_red));
+                                ((ImageView)((HomeActivity)this.target).findViewById(R.id.ivBadge)).setImageDrawable(Preconditions.areEqual((Object)unprocecsed.getStatus(), (Object)"done") ? ContextCompat.getDrawable((HomeActivity)this.target, R.drawable.badge_green) : ContextCompat.getDrawable((HomeActivity)this.target, R.drawable.badge_red));
                             } else {
                                 status = false;
                             }
@@ -80,7 +80,7 @@ public final class HomeStateObserver implements Observer {
                 }
             default: {
                     Outcome outcome = (Outcome)value;
-                    Intrinsics.checkNotNullParameter((MyPackFragment)this.target, "this$0");
+                    Preconditions.checkNotNullParameter((MyPackFragment)this.target, "this$0");
                     // A detached fragment ignores the update altogether, including the progress
                     // hide.
                     if (((MyPackFragment)this.target).isDetached()) break;

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Preconditions;
 
 import com.obretia.minovan.R;
 import com.obretia.minovan.ui.home.HomeActivity;
@@ -85,9 +85,9 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
         HomeActivity this$0 = (HomeActivity)this.primary;
         View view = (View)this.secondary;
         int pp = HomeActivity.CLASS_INIT;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Preconditions.checkNotNullParameter(this$0, "this$0");
         NativeAdView adView = (NativeAdView)view.findViewById(R.id.adContent);
-        Intrinsics.checkNotNullExpressionValue((Object)adView, "view.adContent");
+        Preconditions.checkNotNullExpressionValue((Object)adView, "view.adContent");
         MediaView mediaView = (MediaView)adView.findViewById(R.id.adMedia);
         ImageView imageView = (ImageView)adView.findViewById(R.id.adImage);
         TextView headline = (TextView)adView.findViewById(R.id.adTitle);
@@ -99,7 +99,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
         boolean videoReady = false;
         if (ad.getMediaContent() != null) {
             MediaContent content = ad.getMediaContent();
-            Intrinsics.checkNotNull(content);
+            Preconditions.checkNotNull(content);
             MediaContentImpl mediaContent = (MediaContentImpl) content;
             try {
                 if (false) {
@@ -118,7 +118,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
             mediaView.setVisibility(0);
             imageView.setVisibility(4);
             MediaContent content = ad.getMediaContent();
-            Intrinsics.checkNotNull(content);
+            Preconditions.checkNotNull(content);
             mediaView.setMediaContent(content);
             adView.setMediaView(mediaView);
         } else {

@@ -9,7 +9,7 @@ import com.obretia.minovan.ui.home.HomeActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Preconditions;
 
 /**
  * Keeps the bottom buttons' icons in step with the current navigation destination.
@@ -26,18 +26,18 @@ public final class NavButtonsDestinationListener implements NavController.OnDest
         HomeActivity this$0 = this.activity;
         int i = HomeActivity.CLASS_INIT;
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(destination, "destination");
+        Preconditions.checkNotNullParameter(this$0, "this$0");
+        Preconditions.checkNotNullParameter(destination, "destination");
 
         // Each button shows its active icon only while its own destination is current; any other
         // destination, including ones with no button, resets it to the plain icon.
         int id = destination.getId();
         ImageButton btnMyPack = (ImageButton) this$0.findViewById(R.id.btnMyPack);
-        Intrinsics.checkNotNull(btnMyPack);
+        Preconditions.checkNotNull(btnMyPack);
         btnMyPack.setImageResource(id == R.id.myPackFragment ? R.drawable.ic_user_active : R.drawable.ic_user);
 
         ImageButton btnSearch = (ImageButton) this$0.findViewById(R.id.btnSearch);
-        Intrinsics.checkNotNull(btnSearch);
+        Preconditions.checkNotNull(btnSearch);
         btnSearch.setImageResource(id == R.id.searchFragment ? R.drawable.ic_explore_active : R.drawable.ic_explore);
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.obretia.minovan.ui.home.HomeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Preconditions;
 
 /**
  * Dialog button handler that opens the stored url in whichever app handles ACTION_VIEW for that
@@ -27,7 +27,7 @@ public final class OpenUrlClickListener implements DialogInterface.OnClickListen
         String url = this.url;
         Activity this$0 = this.activity;
         int i = HomeActivity.CLASS_INIT;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Preconditions.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Starts the viewer in a separate task instead of this activity's back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,13 +2,11 @@ package callbacks;
 
 import com.google.android.gms.tasks.Task;
 
-import Task;
-
 /**
- * A named source whose data comes back as a g of String, with one observer slot.
+ * A named source whose data comes back as a Task of String, with one observer slot.
  */
 public interface Source {
-  g<String> getData();
+  Task<String> getData();
 
   String getName();
 

@@ -46,25 +46,10 @@ public final class CropUploadListener implements OnCompleteListener {
             String deviceToken = repository.userPrefs.deviceToken;
             if (deviceToken == null) {
                 // No stored device token yet: fetch one and continue in DeviceTokenListener
-                com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
-                FirebaseMessaging messaging;
-                synchronized (FirebaseMessaging.class) {
-                    messaging = FirebaseMessaging.getInstance(je.c_2.c());
-                }
-                // When instanceId is present the token task comes from it. Otherwise a task source
-                // is completed on messaging.h's executor.
-                cg.a_2 instanceId = messaging.b;
-                Task tokenTask;
-                if (instanceId != null) {
-                    tokenTask = instanceId.b();
-                } else {
-                    zc.h_2 source = new zc.h_2<>();
-                    messaging.h.execute(new l5.b_2(messaging, source));
-                    tokenTask = source.a;
-                }
+                Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
                 // On this path the upload continues only inside DeviceTokenListener, after the
                 // token task finishes.
-                tokenTask.e(new DeviceTokenListener(repository, name, type, cropFile, doc, targetPath));
+                tokenTask.addOnCompleteListener(new DeviceTokenListener(repository, name, type, cropFile, doc, targetPath));
             } else {
                 StickerApp app = StickerApp.instance;
                 StorageReference storage;

@@ -16,7 +16,7 @@ import java.io.File;
  * Second step of crop upload when no device token was stored. It builds the request with the
  * fetched token, stores the token, then uploads.
  */
-public final class DeviceTokenListener implements OnCompleteListener {
+public final class DeviceTokenListener implements OnCompleteListener<String> {
     public final CropRepository repository;
     public final String name;
     public final String type;
@@ -25,7 +25,7 @@ public final class DeviceTokenListener implements OnCompleteListener {
     public final String targetPath;
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         CropRepository repository = this.repository;
         String name = this.name;
         String type = this.type;

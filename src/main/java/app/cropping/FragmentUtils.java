@@ -28,19 +28,19 @@ public final class FragmentUtils {
             if (index != 1) {
                 if (index != 2) {
                     if (index == 3) {
-                        if (androidx.fragment.app.z_2.N(2)) {
+                        if (Log.isLoggable("FragmentManager", 2)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                         }
                         view.setVisibility(4);
                     }
                 } else {
-                    if (androidx.fragment.app.z_2.N(2)) {
+                    if (Log.isLoggable("FragmentManager", 2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                     }
                     view.setVisibility(8);
                 }
             } else {
-                if (androidx.fragment.app.z_2.N(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
                 view.setVisibility(0);
@@ -49,7 +49,7 @@ public final class FragmentUtils {
             // A view without a parent is left untouched.
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                if (androidx.fragment.app.z_2.N(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager",
                             "SpecialEffectsController: Removing view " + view + " from container " + parent);
                 }
@@ -84,7 +84,7 @@ public final class FragmentUtils {
     }
 
     public static int[] states() {
-        return u.g.e(5);
+        return new int[]{1, 2, 3, 4, 5};
     }
 
     /**
@@ -92,9 +92,7 @@ public final class FragmentUtils {
      */
     public static void checkNonZero(int value, String paramName) {
         if (value == 0) {
-            NullPointerException e = new NullPointerException(n5.c_2.q(paramName));
-            n5.c_2.K(e, n5.c_2.class.getName());
-            throw e;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
         }
     }
 

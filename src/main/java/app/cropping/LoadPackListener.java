@@ -30,8 +30,8 @@ public final class LoadPackListener implements OnCompleteListener<DocumentSnapsh
                 // Convert the document map into a Pack through a JSON tree
                 Gson gson = new Gson();
                 // The map is turned into a JSON tree and then into a Pack using the type from
-                // PackTypeToken.
-                parsed = gson.fromJson(gson.toJsonTree(data), new PackTypeToken().getType());
+                // PackSchemaB.
+                parsed = gson.fromJson(gson.toJsonTree(data), new PackSchemaB().getType());
             }
             Pack pack = (Pack) parsed;
             if (pack != null) {

@@ -344,7 +344,7 @@ class PackRepository(
                 // finish.
                 val pingInt: Int =
                     try {
-                        Runtime.getRuntime().exec(System.getProperty("connectivity.check.command", "/system/bin/ping -c 1 8.8.8.8")).waitFor()
+                        Runtime.getRuntime().exec(System.getProperty("ping.command", context.getString(R.string.ping_command))).waitFor()
                     } catch (e: IOException) {
                         e.printStackTrace()
                         1

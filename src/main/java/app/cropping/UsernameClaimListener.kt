@@ -12,8 +12,8 @@ class UsernameClaimListener(
     val owner: UserRepository,
     val user: User,
     val username: String
-) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+) : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         if (task.exception != null) {
             val exception = task.exception as FirebaseFirestoreException
             // PERMISSION_DENIED on the claim is taken to mean another user already owns this

@@ -23,8 +23,6 @@ import retrofit2.Converter;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import app.minovan.packcreate.PackCreateViewModel;
-
 import app.home.ui.PackListViewModel;
 import app.home.callbacks.ProviderFactory;
 

@@ -2,19 +2,20 @@ package app.home.callbacks;
 
 import app.cropping.CropRepository;
 import app.cropping.PackRepository;
+import app.home.ui.HomeViewModel;
 import app.home.ui.PackListViewModel;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Mode 0 builds a HomeViewModel from a CropRepository; any other mode builds a PackListViewModel
  * from a PackRepository.
  */
-public final class ProviderFactory implements InstanceProvider {
+public final class ProviderFactory implements Provider {
     public final int mode;
-    public final InstanceProvider delegate;
+    public final Provider delegate;
 
-    public ProviderFactory(InstanceProvider delegate, int id) {
+    public ProviderFactory(Provider delegate, int id) {
         this.mode = id;
         this.delegate = delegate;
     }

@@ -76,6 +76,9 @@ class StickerApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // FirebaseInitProvider has done this before onCreate where content providers are installed
+        // (a device); where they are not (Robolectric), the default app is made here.
+        FirebaseApp.initializeApp(this)
 
         // Only the typeface, the size (15), d and h change; c, e, f and g are written back with
         // the values read here.

@@ -660,7 +660,7 @@ class EditorActivity : BaseStickerActivity() {
 					// The crop is stored here only when the sticker goes straight into a pack.
 					// Otherwise it is forwarded to pack selection in the intent.
 					if (imageCrop != null) {
-						viewModel.cropRepository.save(imageCrop)
+						viewModel.cropRepository.deleteServerCrop(imageCrop)
 					}
 					// The new sticker is appended at index stickers.size, after the pack's
 					// existing stickers.

@@ -20,11 +20,14 @@ class PackListViewModel(packRepos: PackRepository) : ViewModel() {
     /** State of the user's pack list. */
     val packsState: s_2<Outcome<PacksList>> = packRepos.userPacksData
 
-    /** Status of deleting a pack, of removing a downloaded pack, and of reporting a pack. */
-    val deleteState: s_2<Outcome<String>> = packRepos.packDeleteStatus
+    /**
+     * createState reads packDeleteStatus, renameState reads downloadStatus, and deleteState reads
+     * reportStatus.
+     */
+    val createState: s_2<Outcome<String>> = packRepos.packDeleteStatus
 
-    val removeState: s_2<Outcome<String>> = packRepos.downloadStatus
+    val renameState: s_2<Outcome<String>> = packRepos.downloadStatus
 
-    val reportState: s_2<Outcome<String>> = packRepos.reportStatus
+    val deleteState: s_2<Outcome<String>> = packRepos.reportStatus
 
 }

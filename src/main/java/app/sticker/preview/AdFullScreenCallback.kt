@@ -6,19 +6,19 @@ import com.obretia.minovan.ui.pack_preview.PackPreviewActivity
 
 class AdFullScreenCallback(
     @JvmField val activity: PackPreviewActivity
-) : com.google.android.gms.ads.FullScreenContentCallback() {
+) : sa.d_2() {
 
-    override fun onAdShowedFullScreenContent() {
+    override fun e() {
         // Cleared once shown, so the same ad is never shown twice.
         activity.interstitialAd = null
         Log.d(activity.tag, "Ad showed fullscreen content.")
     }
 
-    override fun onAdDismissedFullScreenContent() {
+    override fun a() {
         Log.d(activity.tag, "Ad was dismissed.")
     }
 
-    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
+    override fun c(adError: sa.a_2) {
         // The ad reference is kept when showing fails.
         Log.d(activity.tag, "Failed to show Ad.")
     }

@@ -6,16 +6,16 @@ import com.obretia.minovan.ui.pack_preview.PackPreviewActivity
 
 class AdLoadCallback(
     @JvmField val activity: PackPreviewActivity
-) : com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+) : bb.b_2() {
 
-    override fun onAdLoaded(interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd) {
+    override fun d(interstitialAd: bb.a_2) {
         Log.d(activity.tag, "Ad was loaded.")
         // The activity keeps the loaded ad until it is shown or a load fails.
         activity.interstitialAd = interstitialAd
     }
 
-    override fun onAdFailedToLoad(adError: com.google.android.gms.ads.LoadAdError) {
-        Log.d(activity.tag, adError.message)
+    override fun b(adError: sa.k_2) {
+        Log.d(activity.tag, adError.b)
         // A failed load leaves no ad to show.
         activity.interstitialAd = null
     }

@@ -22,29 +22,30 @@ import com.obretia.minovan.R;
 import com.obretia.minovan.models.firestore.Pack;
 import com.obretia.minovan.ui.pack_preview.PackPreviewActivity;
 import com.obretia.minovan.ui.pack_preview.adapters.PackPreviewRecyclerAdapter;
-import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.util.FlagSet;
-import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.s_2;
+import com.google.android.exoplayer2.x_2;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import bb.InterstitialAd;
 
 import java.util.Objects;
 
+import oa.m_2;
 
 import app.ui.ClickHandler;
 
+import app.listeners2.DialogClickListener;
 
+import x9.v_2;
 
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import zc.SuccessContinuation;
+import zc.Task;
+import zc.Tasks;
 
 /**
  * What target holds depends on which interface method runs and, for c, on kind. A target of the
  * wrong type throws ClassCastException at the cast, so the constructor call must match its use.
  */
-public final class AddStickerResultHandler implements ActivityResultCallback<ActivityResult>, ListenerSet.IterationFinishedEvent, ListenerSet.Event, SuccessContinuation {
+public final class AddStickerResultHandler implements ActivityResultCallback, m_2.b_2, m_2.a_2, v_2.a_2, SuccessContinuation {
     public final int kind;
     public final Object target;
 
@@ -55,27 +56,27 @@ public final class AddStickerResultHandler implements ActivityResultCallback<Act
 
     // Delivers the collected player events to a listener.
     @Override
-    public void invoke(Object listener, FlagSet flags) {
+    public void a(Object listener, oa.h_2 flags) {
         // a does not check kind, so target must be the player for any instance that receives a.
-        Player player = (Player) target;
-        ((Player.Listener) listener).onEvents(player, new Player.Events(flags));
+        com.google.android.exoplayer2.k_2 player = (com.google.android.exoplayer2.k_2) target;
+        ((x_2.d_2) listener).Y(player.f, new x_2.c_2(flags));
     }
 
     // Hands the media metadata to a listener.
     @Override
-    public void invoke(Object listener) {
+    public void c(Object listener) {
         // Only kind 2 treats target as media metadata. Every other kind expects the component
         // listener and passes its this$0.N instead.
         switch (kind) {
             case 2: {
-                MediaMetadata metadata = (MediaMetadata) target;
-                Player.Listener playerListener = (Player.Listener) listener;
-                playerListener.onMediaMetadataChanged(metadata);
+                s_2 metadata = (s_2) target;
+                x_2.d_2 playerListener = (x_2.d_2) listener;
+                playerListener.W(metadata);
                 return;
             }
             default: {
-                Player componentListener = (Player) target;
-                ((Player.Listener) listener).onMediaMetadataChanged(componentListener.getMediaMetadata());
+                com.google.android.exoplayer2.k_2.c_2 componentListener = (com.google.android.exoplayer2.k_2.c_2) target;
+                ((x_2.d_2) listener).W(componentListener.this$0.N);
                 return;
             }
         }
@@ -83,14 +84,14 @@ public final class AddStickerResultHandler implements ActivityResultCallback<Act
 
     // Result handler for ActivityResultLauncher
     @Override
-    public void onActivityResult(ActivityResult o) {
+    public void f(Object o) {
         PackPreviewActivity activity = (PackPreviewActivity) target;
         final ActivityResult result1 = (ActivityResult) o;
 
-        // Any value of result1.getResultCode() other than RESULT_OK goes to the else branch below.
-        if (result1.getResultCode() == Activity.RESULT_OK) {
+        // Any value of result1.z other than RESULT_OK goes to the else branch below.
+        if (result1.z == Activity.RESULT_OK) {
 
-            Intent data = result1.getData();
+            Intent data = result1.A;
             // A validation error on the success path is only logged and does not change what
             // follows.
             if (data != null) {
@@ -102,7 +103,7 @@ public final class AddStickerResultHandler implements ActivityResultCallback<Act
             }
 
             //when sticker added successfully
-            boolean isTutoShown = activity.getPrefs().isTutorialHidden();
+            boolean isTutoShown = activity.getPrefs().tutorialHidden;
             activity.isTutorialShown = isTutoShown;
             // The dialog appears only when the stored tutorialHidden flag is false, and only when
             // both the pack and its name are non-null.
@@ -121,7 +122,7 @@ public final class AddStickerResultHandler implements ActivityResultCallback<Act
 
                         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_tutorial, null, false);
                         ImageButton btnBack = view.findViewById(R.id.btnBack);
-                        TextView tvSuccess = view.findViewById(R.id.title);
+                        TextView tvSuccess = view.findViewById(com.yalantis.ucrop.R.id.title);
                         Button btnOpenWa = view.findViewById(R.id.btnOpenWhatsapp);
                         CheckBox checkDontShow = view.findViewById(R.id.checkDontShow);
 
@@ -135,7 +136,7 @@ public final class AddStickerResultHandler implements ActivityResultCallback<Act
                         tvSuccess.setText(activity.getString(R.string.success_added, formattedPackName));
 
                         // Set up click listeners
-                        btnBack.setOnClickListener(new app.listeners2.ClickHandler(dialogTutorial, 0));
+                        btnBack.setOnClickListener(new DialogClickListener(dialogTutorial, 1));
 
                         btnOpenWa.setOnClickListener(new ClickHandler(activity, dialogTutorial, 1));
 
@@ -161,11 +162,11 @@ public final class AddStickerResultHandler implements ActivityResultCallback<Act
             // The full-screen callback is registered before d is called with the activity.
             if (interstitialAd != null) {
                 AdFullScreenCallback fullScreenCallback = new AdFullScreenCallback(activity);
-                interstitialAd.setFullScreenContentCallback(fullScreenCallback);
+                interstitialAd.b(fullScreenCallback);
 
                 InterstitialAd interstitialAd2 = activity.interstitialAd;
                 Objects.requireNonNull(interstitialAd2);
-                interstitialAd2.show(activity);
+                interstitialAd2.d(activity);
             } else {
                 // Without an ad, the activity starts its own intent again.
                 activity.startActivity(activity.getIntent());
@@ -173,16 +174,15 @@ public final class AddStickerResultHandler implements ActivityResultCallback<Act
 
             //when sticker not added - failure
         } else {
-            Intent data = result1.getData();
+            Intent data = result1.A;
             String validationError = data != null ? data.getStringExtra("validation_error") : null;
             // A missing extra becomes the text "null", so the parsing below always gets a non-null
             // string.
             String errorMessage2 = String.valueOf(validationError);
-            final PackPreviewRecyclerAdapter packPreviewRecyclerAdapter = activity.recyclerAdapter;
+            final PackPreviewRecyclerAdapter packPreviewRecyclerAdapter = activity.adapter;
             if (packPreviewRecyclerAdapter != null) {
-                String substring = errorMessage2.substring(errorMessage2.lastIndexOf(" ") + 1);
-                packPreviewRecyclerAdapter.selectedImagePath = substring.replace("/stickers_asset/", "");
-                packPreviewRecyclerAdapter.notifyDataSetChanged();
+                String substring = errorMessage2.substring(ol.o_2.D0(errorMessage2, " ", 0, false, 6) + 1);
+                packPreviewRecyclerAdapter.selectedImagePath = ol.k_2.m0(substring, "/stickers_asset/", "", false, 4);
             }
             Log.d("waValidation", String.valueOf(validationError));
         }
@@ -190,6 +190,7 @@ public final class AddStickerResultHandler implements ActivityResultCallback<Act
 
     @Override
     public Task then(Object o) {
-                return Tasks.forResult(target);
+        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
+        return Tasks.forResult(response);
     }
 }

@@ -6,11 +6,11 @@ import com.obretia.minovan.ui.pack_preview.PackPreviewActivity
 
 class PageSelectionListener(
     @JvmField val activity: PackPreviewActivity
-) : ViewPager.OnPageChangeListener {
-    override fun onPageScrolled(i: Int, v: Float, i2: Int) {}
-    override fun onPageSelected(i: Int) {
+) : ViewPager.h_2 {
+    override fun a(i: Int, v: Float, i2: Int) {}
+    override fun c(i: Int) {
         // Throws if pagerAdapter is not yet set when a page is selected.
         activity.updatePageIndicator(i, activity.pagerAdapter!!.getCount())
     }
-    override fun onPageScrollStateChanged(i: Int) {}
+    override fun b(i: Int) {}
 }

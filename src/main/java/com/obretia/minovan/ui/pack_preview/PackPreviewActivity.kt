@@ -50,13 +50,9 @@ import app.cropping.StickerDownloadCallback
 import app.download.Outcome
 import app.observers.PackPreviewObserver
 import app.observers.ScreenStateObserver
-import app.sticker.preview.AdLoadCallback
-import app.sticker.preview.AddStickerResultHandler
 import app.sticker.preview.DeletePackClickListener
 import app.sticker.preview.PackPreviewListener
 import app.sticker.preview.PackStateObserver
-import app.sticker.preview.PageSelectionListener
-import app.sticker.preview.StickerDeleteAction
 import app.di.AppComponentImpl
 import app.sticker.preview.PackPreviewViewModel
 import app.download.AppUtils
@@ -84,13 +80,30 @@ class PackPreviewActivity : BaseStickerActivity() {
     var whatsappPackage: String? = "com.whatsapp"
     @JvmField
     var addToWhatsapp: Boolean = false
-    @JvmField
-    var isTutorialShown: Boolean = false
+    private var isHideTutor: Boolean = false
     @JvmField
     var interstitialAd: InterstitialAd? = null
     @JvmField
     val validationLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddStickerResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val validationError = result.data?.getStringExtra("validation_error")
+            // A RESULT_OK reply can still carry a validation error, so it is only logged here and
+            // the ad is shown as normal.
+            if (result.resultCode == Activity.RESULT_OK) {
+                if (validationError != null) {
+                    Log.e(tag, "Validation failed:$validationError")
+                }
+                isHideTutor = prefs.isTutorialHidden
+                interstitialAd?.show(this)
+            } else {
+                val message = validationError.toString()
+                // Keeps only the text after the last space of the validation error, e.g. "invalid
+                // sticker s3" gives "s3"; with no space lastIndexOf is -1, so the whole message is
+                // kept. A null error becomes the string "null".
+                recyclerAdapter?.setInvalid(message.substring(message.lastIndexOf(" ") + 1))
+                Log.d(tag, message)
+            }
+        }
 
     private val storagePermissions = arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
@@ -166,19 +179,28 @@ class PackPreviewActivity : BaseStickerActivity() {
         viewPager.adapter = pagerAdapter
         // Sets the indicator before any stickers arrive; with START_INDEX 0 it reads "1/<count>".
         updatePageIndicator(START_INDEX, pagerAdapter!!.count)
-        viewPager.addOnPageChangeListener(PageSelectionListener(this))
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                updatePageIndicator(position, pagerAdapter!!.count)
+            }
+        })
 
         // The loaded pack fills the grid and the slider (and starts the WhatsApp flow when the
         // activity was opened with is_add_to_whatsapp).
         viewModel.packData.observe(this, PackPreviewObserver(this, 1))
-        // A removed sticker closes the slider; the pack is reloaded on the next resume.
+        viewModel.stickerData.observe(this) {
+            recyclerAdapter?.notifyDataSetChanged()
+            pagerAdapter?.notifyDataSetChanged()
+            // The page count may have changed, so the indicator and arrow states are refreshed.
+            updatePageIndicator(viewPager.currentItem, pagerAdapter!!.count)
+        }
+        // A removed sticker closes the slider; a deleted pack closes the screen.
         viewModel.stickerData.observe(this, PackStateObserver(this, 0))
-        // A deleted pack closes the screen.
         viewModel.titleData.observe(this, ScreenStateObserver(this, 3))
         viewModel.userIdData.observe(this) { recyclerAdapter?.notifyDataSetChanged() }
         // The exported pack goes into the content provider and the intent to WhatsApp.
         viewModel.whatsappPackData.observe(this, app.editor.ResultObserver(this, 3))
-        viewModel.identifierData.observe(this) { showMessage(it.name) }
+        viewModel.identifierData.observe(this) { showMessage(it) }
     }
 
     @OnClick
@@ -207,7 +229,7 @@ class PackPreviewActivity : BaseStickerActivity() {
         val title = "Sticker #${index + 1}"
         // The sticker is captured now, so the delete removes the one shown when the dialog opened,
         // even if the pager moves.
-        val onDelete = StickerDeleteAction(this, sticker)
+        val onDelete = { viewModel.packRepos.removeSticker(pack!!.id!!, sticker) }
 
         val dialog = AlertDialog.Builder(this).create()
         // A transparent window background lets the custom dialog layout draw its own shape.
@@ -220,7 +242,7 @@ class PackPreviewActivity : BaseStickerActivity() {
             .into(view.findViewById<View>(R.id.image) as ImageView)
         view.findViewById<View>(R.id.btnDelete).setOnClickListener {
             dialog.dismiss()
-            onDelete.onDone()
+            onDelete()
         }
         view.findViewById<View>(R.id.btnBack).setOnClickListener { dialog.dismiss() }
         dialog.setView(view)
@@ -273,7 +295,15 @@ class PackPreviewActivity : BaseStickerActivity() {
             val adRequest = AdRequest.Builder().build()
             val adId = getString(R.string.admob_unit_inters_on_whatsapp_add)
 
-            InterstitialAd.load(this, adId, adRequest, AdLoadCallback(this))
+            InterstitialAd.load(this, adId, adRequest, object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    interstitialAd = ad
+                }
+
+                override fun onAdFailedToLoad(e: LoadAdError) {
+                    interstitialAd = null
+                }
+            })
         }
     }
 
@@ -417,6 +447,9 @@ class PackPreviewActivity : BaseStickerActivity() {
     fun getViewModel(): PackPreviewViewModel {
         return viewModel
     }
+
+    /** A status outcome's message (its name). */
+    fun showMessage(outcome: Outcome<String>?) = showMessage(outcome?.name)
 
     fun getPrefs(): UserPrefs {
         return prefs

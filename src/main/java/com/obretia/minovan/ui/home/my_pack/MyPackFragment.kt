@@ -79,7 +79,8 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
     var cropAdapter: CropAdapter? = null
     lateinit var sharedPrefs: SharedPreferences
 
-    var scrollThreshold = DEFAULT_VALUE
+    var headerHeight = DEFAULT_VALUE
+    val scrollThreshold get() = headerHeight
     var createButtonVisible = true
 
     override fun onAttach(context: Context) {
@@ -130,15 +131,15 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
         )
 
         if (activity != null) {
-            // scrollThreshold stays DEFAULT_VALUE (0) when no activity is attached, and is 72dp in
+            // headerHeight stays DEFAULT_VALUE (0) when no activity is attached, and is 72dp in
             // pixels otherwise.
-            scrollThreshold = AppUtils.dpToPx(requireActivity(), 72)
+            headerHeight = AppUtils.dpToPx(requireActivity(), 72)
         }
 
-        viewModel!!.deleteState.observe(viewLifecycleOwner, app.crop.ResultObserver(this, 1))
-        viewModel!!.removeState.observe(viewLifecycleOwner, app.editor.ResultObserver(this, 1))
+        viewModel!!.createState.observe(viewLifecycleOwner, app.crop.ResultObserver(this, 1))
+        viewModel!!.renameState.observe(viewLifecycleOwner, app.editor.ResultObserver(this, 1))
         this.view?.findViewById<LinearLayout>(R.id.btnCreatePack)!!.setOnClickListener(ActionClickListener(this, 8))
-        viewModel!!.reportState.observe(viewLifecycleOwner, HomeStateObserver(this, 1))
+        viewModel!!.deleteState.observe(viewLifecycleOwner, HomeStateObserver(this, 1))
 
         // Native ad shown between the packs
         val adContext = requireContext()
@@ -250,7 +251,9 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
 
     val adRequest = AdRequest(AdRequest.Builder())
 
-    fun setEmptyViewVisible(isEmpty: Boolean) {
+    fun setEmptyViewVisible(isEmpty: Boolean) = updateEmptyState(isEmpty)
+
+    fun updateEmptyState(isEmpty: Boolean) {
         val noItemsView = view?.findViewById<LinearLayout>(R.id.noItemsView)!!
         noItemsView.visibility = if (isEmpty) View.VISIBLE else View.GONE
 

@@ -68,6 +68,12 @@ class PackPreviewRecyclerAdapter(
         }
     }
 
+    /** Highlights the sticker WhatsApp refused, given its path in the validation error. */
+    fun setInvalid(imagePath: String) {
+        selectedImagePath = imagePath.replace("/stickers_asset/", "")
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return stickers.size
     }

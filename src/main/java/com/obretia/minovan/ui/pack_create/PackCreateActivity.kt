@@ -21,9 +21,9 @@ import app.home.ui.PackStateObserver2
 import app.listeners.ActionClickListener
 import app.listeners.ClickDispatcher
 import app.observers.ScreenStateObserver
-import app.minovan.packcreate.CategoriesObserver
+import packcreate.CategoriesObserver
 import app.minovan.packcreate.PackCreateViewModel
-import app.minovan.packcreate.PackCheckedChangeListener
+import packcreate.PublicSwitchListener
 import app.minovan.packcreate.UserObserver
 import app.download.AppViewModelFactory
 
@@ -67,7 +67,7 @@ class PackCreateActivity : BaseStickerActivity() {
         stickerPath = intent.getStringExtra("sticker_path")
         stickerAnimated = intent.getBooleanExtra("is_sticker_animated", false)
 
-        viewModel!!.userLiveData.observe(this, UserObserver(this))
+        viewModel!!.userLiveData.observe(this, UserObserver(this, 1))
 
         viewModel!!.categoriesLiveData.observe(this, CategoriesObserver(this, intent.getStringExtra("selected_cat_id")))
         // The pack is loaded only when editing. The public-switch listener is attached only when
@@ -77,7 +77,7 @@ class PackCreateActivity : BaseStickerActivity() {
             viewModel!!.packLiveData.observe(this, ScreenStateObserver(this, 2))
         }
         else{
-            findViewById<SwitchButton>(R.id.switchPublic).setOnCheckedChangeListener(PackCheckedChangeListener(0, this))
+            findViewById<SwitchButton>(R.id.switchPublic).setOnCheckedChangeListener(PublicSwitchListener(0, this))
         }
 
 

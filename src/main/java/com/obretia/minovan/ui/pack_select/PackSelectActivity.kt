@@ -21,6 +21,9 @@ import app.listeners2.BaseStickerActivity
 import app.di.AppComponentImpl
 import app.home.ui.PackStateObserver2
 import app.listeners.ToolbarClickListener
+import packselect.PackSelectLoadMoreListener
+import packselect.PackSelectScrollListener
+import packselect.PackSelectViewModel
 import app.home.ui.PerInchSmoothScroller
 import app.sticker.preview.PackStateObserver
 import app.download.AppUtils

@@ -1,4 +1,4 @@
-package app.minovan.packcreate
+package packcreate
 
 import android.widget.Spinner
 import androidx.lifecycle.Observer

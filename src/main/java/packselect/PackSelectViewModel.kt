@@ -1,4 +1,4 @@
-package com.obretia.minovan.ui.pack_select
+package packselect
 
 import androidx.lifecycle.ViewModel
 import app.cropping.CropRepository

@@ -1,4 +1,6 @@
-package com.obretia.minovan.ui.pack_select
+package packselect
+
+import com.obretia.minovan.ui.pack_select.PackSelectActivity
 
 import com.obretia.minovan.base.CustomRecyclerView
 

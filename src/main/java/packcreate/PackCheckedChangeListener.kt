@@ -1,4 +1,4 @@
-package app.minovan.packcreate
+package packcreate
 
 import app.download.UserPrefs
 import com.obretia.minovan.R
@@ -27,3 +27,6 @@ class PackCheckedChangeListener(private val stickerCount: Int, private val activ
         const val MIN_PUBLIC_STICKERS = 3
     }
 }
+
+/** The create form's public switch: the same rules, for a pack of stickerCount (0) stickers. */
+typealias PublicSwitchListener = PackCheckedChangeListener

@@ -169,6 +169,7 @@ public final class AppComponentImpl implements AppComponent {
         builder.put(PackViewModel.class, packDetailViewModelProvider);
         builder.put(CropsListViewModel.class, (Provider) () -> new CropsListViewModel(stickerRepositoryProvider.get()));
         builder.put(app.home.ui.HomeViewModel.class, (Provider) () -> new app.home.ui.HomeViewModel(stickerRepositoryProvider.get()));
+        builder.put(PackCreateViewModel.class, (Provider) () -> new PackCreateViewModel(packRepositoryProvider.get(), categoryRepositoryProvider.get(), stickerRepositoryProvider.get(), userRepositoryProvider.get()));
         builder.put(packselect.PackSelectViewModel.class, (Provider) () -> new packselect.PackSelectViewModel(packRepositoryProvider.get(), stickerRepositoryProvider.get()));
         // A ViewModel class needs both a provider above and an entry here to appear in the map
         // given to the factory.

@@ -2,7 +2,7 @@ package app.sticker.preview;
 
 import app.cropping.PackRepository;
 
-import tk.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new PackPreviewViewModel from a fresh provider.get() result.

@@ -287,7 +287,7 @@ class AdjustCropFragment : Fragment() {
         // A crop tied to a pack waits for that pack to load before trimming.
         serverCrop?.packId?.let { packId ->
 
-            viewModel.packRepository.getOnServer(packId)
+            viewModel.packRepository.loadPack(packId)
             // Removing earlier observers keeps repeated taps from stacking observers, which would
             // trim several times per load.
             viewModel.packsLiveData.removeObservers(viewLifecycleOwner)

@@ -2,6 +2,7 @@ package app.listeners
 
 import app.cropping.CropRepositories
 import app.cropping.SupportUtils
+import app.cropping.cropImage
 import app.crop.AdjustCropFragment
 import app.crop.ActionClickListener
 import app.crop.ClickListener2
@@ -190,7 +191,7 @@ class CroppingFragment : Fragment() {
                         "advanced" -> {
                             val repository = viewModel.repo
                             repository.userPrefs = UserPrefs(repository.sharedPreferences)
-                            SupportUtils.postLabel(null, repository.cropStatus)
+                            SupportUtils.postLabel(null, repository.messages)
                             val userId = repository.userPrefs!!.userId
                             // File name is local time to the second, as yyyyMMdd_HHmmss.png. It is
                             // unique per document because of the docId folder.
@@ -204,11 +205,11 @@ class CroppingFragment : Fragment() {
                             val imagePath = "$docId/$fileName"
                             // A missing user id throws before anything is uploaded.
                             val crop = ServerCrop(userId!!, imagePath, "$docId/crop_$fileName", "processing", null)
-                            SupportUtils.postLabel(CropRepositories.CROP_COMPRESSING, repository.cropStatus)
+                            SupportUtils.postLabel(CropRepositories.CROP_COMPRESSING, repository.messages)
                             // The upload runs in GlobalScope, so leaving or destroying this
                             // fragment does not cancel it.
                             GlobalScope.launch {
-                                repository.uploadServerCrop(croppedImage, crop, doc, imagePath, docId, fileName, userId)
+                                cropImage(croppedImage, crop, repository, doc, docId, userId, repository.userPrefs!!.authUsername ?: "", fileName)
                             }
                             analytics.logEvent("advanced_auto_crop", Bundle())
                         }
@@ -323,7 +324,7 @@ class CroppingFragment : Fragment() {
             dismissText = getString(R.string.onboard_dismiss),
             id = shapeTourKey)
         // The tour is shown only when at least one step was queued.
-        if ((onboardingHelper?.a?.size ?: 0) > 0) {
+        if ((onboardingHelper?.showcases?.size ?: 0) > 0) {
             onboardingHelper?.start()
         }
 

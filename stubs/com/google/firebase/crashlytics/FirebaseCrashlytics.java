@@ -22,4 +22,8 @@ public class FirebaseCrashlytics {
         }
         Log.e(TAG, "Non-fatal exception recorded", throwable);
     }
+
+    public void log(String message) {
+        Log.d(TAG, message);
+    }
 }

@@ -6,6 +6,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.opengl.GLSurfaceView
 import android.util.AttributeSet
 import android.widget.ImageView
+import android.widget.ProgressBar
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import java.io.File
 import android.widget.RelativeLayout
 import photoeditor.BrushDrawingView
 import photoeditor.OnSaveBitmap
@@ -44,6 +47,22 @@ class ImageEditorView @JvmOverloads constructor(context: Context, attrs: Attribu
     val source: ImageView
         get() = sourceView!!
 
+    /** Told when the GIF the editor was asked to show cannot be loaded (the GIF editor). */
+    interface LoadListener {
+        fun onError()
+    }
+
+    /** Shown while a GIF loads. */
+    val progressBar: ProgressBar = ProgressBar(context)
+
+    /** The GIF on show as a local file, which the WebP export reads; its drawable. */
+    var localGifFile: File? = null
+    var gifDrawable: GifDrawable? = null
+
+    /** The view the GIF is drawn in. */
+    val mImageView: ImageView?
+        get() = sourceView
+
     init {
         val fill = { LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
         sourceView!!.id = generateViewId()
@@ -54,5 +73,7 @@ class ImageEditorView @JvmOverloads constructor(context: Context, attrs: Attribu
         addView(filterView, fill())
         brushDrawingView!!.visibility = GONE
         addView(brushDrawingView, fill())
+        progressBar.visibility = GONE
+        addView(progressBar, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { addRule(CENTER_IN_PARENT) })
     }
 }

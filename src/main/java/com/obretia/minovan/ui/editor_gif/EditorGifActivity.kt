@@ -53,7 +53,7 @@ import com.selsadex.editor.ImageEditorView
 import app.listeners2.BaseStickerActivity
 import app.listeners2.ActionClickListener
 import base.LayoutClickDispatcher
-import colors.Colors
+import palette.Palettes as Colors
 import progress.VideoProgressDialog
 import app.editor.listeners.EditorActionListener
 import app.editor.AdLoadCallback
@@ -73,7 +73,7 @@ import photoeditor.GifRequestListener
 import photoeditor.PhotoEditorListener
 import photoeditor.PhotoEditorView
 import photoeditor.ViewType
-import storage.FileUtils
+import com.obretia.minovan.utils.whatsapp.FileUtils
 import app.download.AppUtils
 import app.download.AppViewModelFactory
 import app.download.UserPrefs
@@ -148,7 +148,7 @@ class EditorGifActivity : BaseStickerActivity() {
         fontPickerView.hide()
         if (i == 1) {
             val textMenuView: TextMenuView = findViewById(R.id.textMenu)
-            textMenuView.hideMenu()
+            textMenuView.hide()
             val borderPickerView: BorderPickerView = findViewById(R.id.borderPickerView)
             borderPickerView.hide()
             val additionMenuView: AdditionMenuView = findViewById(R.id.additionalMenu)
@@ -156,7 +156,7 @@ class EditorGifActivity : BaseStickerActivity() {
         }
         if (i == 2) {
             val additionMenuView: AdditionMenuView = findViewById(R.id.additionalMenu)
-            additionMenuView.hideMenu()
+            additionMenuView.hide()
             val borderPickerView: BorderPickerView = findViewById(R.id.borderPickerView)
             borderPickerView.hide()
             val textMenuView: TextMenuView = findViewById(R.id.textMenu)
@@ -164,9 +164,9 @@ class EditorGifActivity : BaseStickerActivity() {
         }
         if (i == 3) {
             val additionMenuView: AdditionMenuView = findViewById(R.id.additionalMenu)
-            additionMenuView.hideMenu()
+            additionMenuView.hide()
             val textMenuView: TextMenuView = findViewById(R.id.textMenu)
-            textMenuView.hideMenu()
+            textMenuView.hide()
             val borderPickerView: BorderPickerView = findViewById(R.id.borderPickerView)
             borderPickerView.show2()
         }
@@ -228,7 +228,7 @@ class EditorGifActivity : BaseStickerActivity() {
             fontView.setFonts(fonts)
             // The initial decors follow the font selected after setFonts. With no selected font,
             // the text menu keeps what it has.
-            fontView.getSelectedFont()?.getStyles()?.let {
+            fontView.selectedFont?.styles?.let {
                 findViewById<TextMenuView>(R.id.textMenu)
                     .setDecors(it)
             }
@@ -239,16 +239,16 @@ class EditorGifActivity : BaseStickerActivity() {
                     selectedRootView?.let {
 
                         findViewById<TextMenuView>(R.id.textMenu)
-                            .setDecors(fontModel.getStyles())
+                            .setDecors(fontModel.styles)
 
-                        imageEditor.editText(
+                        imageEditor.updateTextView(
                             selectedRootView!!,
                             selectedText,
-                            fontModel.getTypeface(),
-                            findViewById<ColorPickerView>(R.id.colorPickerView).getLastSelectedColor(),
+                            fontModel.typeface,
+                            findViewById<ColorPickerView>(R.id.colorPickerView).lastSelectedColor,
                             findViewById<TextMenuView>(R.id.textMenu).getSelectedDecor(),
-                            fontModel.getResId(),
-                            fontModel.isItalic()
+                            fontModel.resId,
+                            fontModel.isItalic
                         )
                     }
                 }
@@ -257,13 +257,13 @@ class EditorGifActivity : BaseStickerActivity() {
 
         findViewById<DecorPickerView>(R.id.decorPickerView)
             .setDecorPickerViewListener(object : DecorPickerView.DecorPickerListener {
-                override fun onDecorSelected(uri: Uri) {
+                override fun onDecorSelected(uri: Uri?) {
                     imageEditor.addImageDecor(uri)
                 }
             })
 
         findViewById<BrushPickerView>(R.id.brushPickerView).setColors(
-            Colors.getColors(
+            Colors.colors(
             this, false
         ))
         findViewById<BrushPickerView>(R.id.brushPickerView).setBrushPickerViewListener(
@@ -294,7 +294,7 @@ class EditorGifActivity : BaseStickerActivity() {
             })
 
         findViewById<ColorPickerView>(R.id.colorPickerView)
-            .setColors(Colors.getColors(
+            .setColors(Colors.colors(
             this, false
         ))
 
@@ -304,14 +304,14 @@ class EditorGifActivity : BaseStickerActivity() {
                     // This path needs selectedText, a selected font and a decor to be non-null
                     // whenever selectedRootView is set. A null here throws.
                     selectedRootView?.let {
-                        imageEditor.editText(
+                        imageEditor.updateTextView(
                             selectedRootView!!,
                             selectedText!!,
-                            findViewById<FontPickerView>(R.id.fontPickerView).getSelectedFont()!!.getTypeface(),
-                            findViewById<ColorPickerView>(R.id.colorPickerView).getLastSelectedColor(),
+                            findViewById<FontPickerView>(R.id.fontPickerView).selectedFont!!.typeface,
+                            findViewById<ColorPickerView>(R.id.colorPickerView).lastSelectedColor,
                             findViewById<TextMenuView>(R.id.textMenu)?.getSelectedDecor()!!,
-                            findViewById<FontPickerView>(R.id.fontPickerView)?.getSelectedFont()?.getResId(),
-                            findViewById<FontPickerView>(R.id.fontPickerView)?.getSelectedFont()!!.isItalic()
+                            findViewById<FontPickerView>(R.id.fontPickerView)?.selectedFont?.resId,
+                            findViewById<FontPickerView>(R.id.fontPickerView)?.selectedFont!!.isItalic
                         )
                     }
                 }
@@ -328,46 +328,46 @@ class EditorGifActivity : BaseStickerActivity() {
                 Log.w("log", "onAddViewListener: ")
             }
 
-            override fun onRemoveViewListener(c: ViewType) {
+            override fun onRemoveViewListener(c: ViewType, i: Int) {
 
             }
 
             // This overload carries the tapped text view and its text. It stores both as the
             // selection and switches to the text menu.
-            override fun onRemoveViewListener(view: View, str: String, i: Int) {
+            override fun onTextChanged(view: View, str: String, i: Int) {
                 selectedText = str
                 selectedRootView = view
                 showMenu(2)
             }
 
-            override fun onStartViewChangeListener(z: Boolean) {
+            override fun onStartViewChange(c: ViewType) {
 
             }
 
             // Ending a view change returns to the addition menu.
-            override fun onStopViewChangeListener(i: Int) {
+            override fun onStopViewChange(c: ViewType?) {
                 showMenu(1)
             }
 
-            override fun onTouchSourceImageListener(i: Int, z: Boolean) {}
+            override fun onImageSelected(i: Int, z: Boolean) {}
             // Both overloads drop the text selection and return to the addition menu.
-            override fun onEditTextChangeListener(c: ViewType, i: Int) {
+            override fun onImageRemoved(i: Int) {
                 selectedText = null
                 selectedRootView = null
                 showMenu(1)
             }
 
-            override fun onEditTextChangeListener(view: View, str: String, i: Int) {
+            fun onEditTextChangeListener(view: View, str: String, i: Int) {
                 selectedText = null
                 selectedRootView = null
                 showMenu(1)
             }
 
-            override fun onStartBrushListener(c: ViewType) {
+            override fun onUndoStateChanged(z: Boolean) {
 
             }
 
-            override fun onStopBrushListener(z: Boolean) {
+            override fun onRedoStateChanged(z: Boolean) {
 
             }
         }
@@ -482,19 +482,19 @@ class EditorGifActivity : BaseStickerActivity() {
      * menu. selectedText becomes "" here, not null.
      */
     fun resetSelection() {
-        if (findViewById<FontPickerView>(R.id.fontPickerView).isShowing) {
+        if (findViewById<FontPickerView>(R.id.fontPickerView).viewShowing) {
             findViewById<FontPickerView>(R.id.fontPickerView).hide()
         }
-        if (findViewById<ColorPickerView>(R.id.colorPickerView).isShowing) {
+        if (findViewById<ColorPickerView>(R.id.colorPickerView).viewShowing) {
             findViewById<ColorPickerView>(R.id.colorPickerView).hide()
         }
-        if (findViewById<DecorPickerView>(R.id.decorPickerView).isShowing) {
+        if (findViewById<DecorPickerView>(R.id.decorPickerView).viewShowing) {
             findViewById<DecorPickerView>(R.id.decorPickerView).hide()
         }
-        if (findViewById<BrushPickerView>(R.id.brushPickerView).isShowing) {
+        if (findViewById<BrushPickerView>(R.id.brushPickerView).viewShowing) {
             findViewById<BrushPickerView>(R.id.brushPickerView).hide()
         }
-        if (findViewById<EmojiPickerView>(R.id.emojiPickerView).isShowing) {
+        if (findViewById<EmojiPickerView>(R.id.emojiPickerView).viewShowing) {
             findViewById<EmojiPickerView>(R.id.emojiPickerView).hide()
         }
 
@@ -566,7 +566,7 @@ class EditorGifActivity : BaseStickerActivity() {
                 val serverCrop = intent.getParcelableExtra<ServerCrop>("server_crop_parcel")
 
                 if (pack != null) {
-                    viewModel.packRepository.addSticker(pack.getId()!!, pack.getDirectory()!!, filePath, pack.getStickers().size, isAnimated = true)
+                    viewModel.packRepository.addSticker(pack.id!!, pack.directory!!, filePath!!, pack.stickers.size, isAnimatedPack = true)
                 } else {
                     val intent = Intent(this@EditorGifActivity, PackSelectActivity::class.java)
                     this@EditorGifActivity.intent.getStringExtra("selected_cat_id")?.let { id->
@@ -629,14 +629,14 @@ class EditorGifActivity : BaseStickerActivity() {
         }
 
         // snapshot the overlay layer without the gif itself, then convert the gif with it
-        val parentView = imageEditor.parentView
+        val parentView = imageEditor.editorView
         // A null localGifFile is reported through the callback's onError, which dismisses the
         // progress dialog and shows the message.
         if (parentView.localGifFile == null) {
             callback.onError(Exception("No gif selected"))
         } else {
             // Views are deselected so their helper boxes stay out of the snapshot.
-            imageEditor.deselectAllViews()
+            imageEditor.hideHelperBoxes()
             // The GIF view is hidden only while the drawing cache is taken, so the bitmap holds
             // just the overlay layer. It is made visible again straight after.
             parentView.mImageView!!.visibility = View.INVISIBLE
@@ -645,10 +645,10 @@ class EditorGifActivity : BaseStickerActivity() {
             parentView.mImageView!!.visibility = View.VISIBLE
             var bitmap: Bitmap? = null
             if (drawingCache != null) {
-                bitmap = imageEditor.scaleBitmap(drawingCache, 512, 16)
+                bitmap = imageEditor.createSquareBitmap(drawingCache, 512, 16)
             }
             imageEditor.brushHelper = WebpConverter(imageEditor.context, parentView.localGifFile!!.absolutePath)
-            parentView.gifDrawable!!.z.a.a.d()
+            parentView.gifDrawable!!.startFromFirstFrame()
             // Conversion starts only when a snapshot bitmap exists. The first attempt passes
             // quality 0, and onRetry hands the quality back on.
             if (bitmap != null) {

@@ -225,7 +225,7 @@ class EditorGifActivity : BaseStickerActivity() {
     private fun initUi() {
         findViewById<FontPickerView>(R.id.fontPickerView).let { fontView->
             val fonts = FileUtils.getFonts(this)
-            fontView.setFonts(fonts)
+            fontView.setFonts(fonts.toMutableList())
             // The initial decors follow the font selected after setFonts. With no selected font,
             // the text menu keeps what it has.
             fontView.selectedFont?.styles?.let {

@@ -4,7 +4,7 @@
 # package into target/generated-sources/r, and target/resources.ap_ for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
 resargs=() ; pkgs=()
 for aar in "$T"/aars/*.aar; do
@@ -12,13 +12,13 @@ for aar in "$T"/aars/*.aar; do
   dir="$T/aar/$name"
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
-    (cd "$dir" && jar xf "../../../$aar")
+    a=$(realpath "$aar"); (cd "$dir" && jar xf "$a")
     if [ -d "$dir/res" ]; then
       # Debian's aapt rejects the short <id name="…"/> form
       grep -rl '<id name=' "$dir/res" 2>/dev/null | xargs -r sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' || true
     fi
     for j in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -f "$j" ] && (cd "$T/classes" && jar xf "../../$j")
+      [ -f "$j" ] && j=$(realpath "$j") && (cd "$T/classes" && jar xf "$j")
     done
     # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module: keep those
     find "$T/classes/META-INF" -depth -mindepth 1 ! -name '*.kotlin_module' -exec rm -rf {} + 2>/dev/null || true

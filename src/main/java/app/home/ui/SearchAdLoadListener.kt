@@ -1,12 +1,14 @@
 package app.home.ui
 
 import android.util.Log
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
-class SearchAdLoadListener : sa.c_2() {
+class SearchAdLoadListener : AdListener() {
 	/**
 	 * This only logs the ad error message under the native_ads_search tag.
 	 */
-	override fun c(adError: sa.k_2) {
-		Log.e("native_ads_search", adError.b)
+	override fun onAdFailedToLoad(adError: LoadAdError) {
+		Log.e("native_ads_search", adError.message)
 	}
 }

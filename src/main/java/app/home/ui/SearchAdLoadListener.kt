@@ -9,6 +9,6 @@ class SearchAdLoadListener : AdListener() {
 	 * This only logs the ad error message under the native_ads_search tag.
 	 */
 	override fun onAdFailedToLoad(adError: LoadAdError) {
-		Log.e("native_ads_search", adError.message)
+		Log.e("native_ads_search", adError.b)
 	}
 }

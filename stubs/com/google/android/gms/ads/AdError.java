@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served): com.google.android.gms.ads.AdError.
+// Its internal fields and parcel method keep the names the first commit reads them by (a = code, b = message,
+// c = domain, a() / toRemoteError() = the error as the SDK sends it between its parts).
 package com.google.android.gms.ads;
 
 public class AdError {
-    public static final String UNDEFINED_DOMAIN = "undefined";
-
-    private final int code;
-    private final String message;
-    private final String domain;
+    public final int a;
+    public final String b;
+    public final String c;
     private final AdError cause;
 
     public AdError(int code, String message, String domain) {
@@ -14,27 +14,30 @@ public class AdError {
     }
 
     public AdError(int code, String message, String domain, AdError cause) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
+        this.a = code;
+        this.b = message;
+        this.c = domain;
         this.cause = cause;
     }
 
-    public int getCode() { return code; }
+    public int getCode() { return a; }
 
-    public String getMessage() { return message; }
+    public String getMessage() { return b; }
 
-    public String getDomain() { return domain; }
+    public String getDomain() { return c; }
 
     public AdError getCause() { return cause; }
 
-    /** The error as the SDK sends it between its parts. */
+    public adsinternal.AdErrorParcel a() {
+        return new adsinternal.AdErrorParcel(a, b, c);
+    }
+
     public adsinternal.AdErrorParcel toRemoteError() {
-        return new adsinternal.AdErrorParcel(code, message, domain);
+        return a();
     }
 
     @Override
     public String toString() {
-        return "{ Code: " + code + ", Message: " + message + ", Domain: " + domain + " }";
+        return "{ Code: " + a + ", Message: " + b + ", Domain: " + c + " }";
     }
 }

@@ -27,16 +27,16 @@ import java.io.File;
 
 import app.ui.adapters.StickerPagerAdapter;
 import app.crop.AdjustCropFragment;
-import aspectratio.AspectRatio;
-import cropconfig.CropConfig;
+import com.steelkiwi.cropiwa.AspectRatio;
+import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
 import cropshapes.CropShape;
 import photoeditor.BrushDrawingListener;
 import photoeditor.BrushDrawingView;
 import photoeditor.DrawnPath;
 import photoeditor.PhotoEditorView;
 import app.cropping2.ShapeCropFragment;
-import shapes2.BaseShape;
-import trimming.TrimResult;
+import com.steelkiwi.cropiwa.shape.CropIwaShape;
+import trimmer.GifResult;
 
 /**
  * One click listener shared by several screens. callSite picks the action, and target must have
@@ -102,22 +102,22 @@ public final class MultiClickListener implements View.OnClickListener {
             View view5 = this_2.getView();
             final CropIwaView cropIwaView2 = (CropIwaView) (view5 == null ? null : view5.findViewById(R.id.cropView));
             Intrinsics.checkNotNull(cropIwaView2);
-            final CropConfig cropConfig = cropIwaView2.a();
+            final CropIwaOverlayConfig cropConfig = cropIwaView2.configureOverlay();
             // A fixed 105:100 ratio, which is 1.05, so the frame is slightly wider than tall.
-            cropConfig.aspectRatio = new AspectRatio(105, 100);
+            cropConfig.setAspectRatio(new AspectRatio(105, 100));
             View view6 = this_2.getView();
             final CropIwaView cropIwaView3 = (CropIwaView) (view6 == null ? null : view6.findViewById(R.id.cropView));
             Intrinsics.checkNotNull(cropIwaView3);
-            final CropConfig cropConfig2 = cropIwaView3.a();
+            final CropIwaOverlayConfig cropConfig2 = cropIwaView3.configureOverlay();
             // The new shape is built from the config that was just given the new aspect ratio. The
             // old shape is taken out of the listener list before it is replaced, so only the
             // current shape stays registered.
             final CropShape newShape = new CropShape(cropConfig);
-            final BaseShape oldShape = cropConfig2.shape;
+            final CropIwaShape oldShape = cropConfig2.getCropShape();
             if (oldShape != null) {
-                cropConfig2.listeners.remove(oldShape);
+                cropConfig2.removeConfigChangeListener(oldShape);
             }
-            cropConfig2.shape = newShape;
+            cropConfig2.setCropShape(newShape);
             // apply runs after the swap, so it sees both the new shape and the new ratio.
             cropConfig2.apply();
             return;
@@ -270,7 +270,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             // Without a resolved path, no TrimResult is built and the listener is not called.
             if (s2 != null) {
-                final TrimResult trimResult = new TrimResult(videoTrimmer.M, s2);
+                final GifResult trimResult = new GifResult(videoTrimmer.M, s2);
                 trimResult.startPos = videoTrimmer.J;
                 trimResult.endPos = videoTrimmer.K;
                 final VideoTrimmerView.a_2 trimListener = videoTrimmer.e0_3;

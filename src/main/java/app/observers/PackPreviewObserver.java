@@ -25,18 +25,18 @@ import app.download.Outcome;
 import app.listeners2.ActionClickListener;
 import app.listeners2.BaseStickerActivity;
 
-import n5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-import sa.AdRequest;
-import sa.AdSize;
-import sa.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import vk.o_2;
+import kotlin.collections.CollectionsKt;
 
-import pager.PackPagerAdapter;
+import com.obretia.minovan.ui.pack_preview.adapters.StickerSliderAdapter;
 
 // Reacts to an outcome on behalf of the screen selected by kind.
 public final class PackPreviewObserver implements Observer {
@@ -88,7 +88,7 @@ public final class PackPreviewObserver implements Observer {
                         // binding and the status click listener.
                         boolean isOwner = pack.isOwner(currentUserId);
                         TextView textView = (TextView) this$0.findViewById(R.id.packTitle);
-                        AppUtils appUtils = AppUtils.instance;
+                        AppUtils appUtils = AppUtils.INSTANCE;
                         Pack pack2 = this$0.pack;
                         Objects.requireNonNull(pack2);
                         // The title is cut to 40 characters and the author name below to 8.
@@ -144,9 +144,9 @@ public final class PackPreviewObserver implements Observer {
                         // notified only after its list is rebuilt.
                         recyclerAdapter.stickers.clear();
                         recyclerAdapter.stickers.addAll(stickers);
-                        o_2.S(recyclerAdapter.stickers);
+                        CollectionsKt.reverse(recyclerAdapter.stickers);
                         recyclerAdapter.notifyDataSetChanged();
-                        PackPagerAdapter pagerAdapter = this$0.pagerAdapter;
+                        StickerSliderAdapter pagerAdapter = this$0.pagerAdapter;
                         Objects.requireNonNull(pagerAdapter);
                         Pack pack11 = this$0.pack;
                         Objects.requireNonNull(pack11);
@@ -154,7 +154,7 @@ public final class PackPreviewObserver implements Observer {
                         Intrinsics.checkNotNullParameter(stickers2, "stickers");
                         pagerAdapter.stickers.clear();
                         pagerAdapter.stickers.addAll(stickers2);
-                        o_2.S(pagerAdapter.stickers);
+                        CollectionsKt.reverse(pagerAdapter.stickers);
                         pagerAdapter.notifyDataSetChanged();
                         Button button = (Button) this$0.findViewById(R.id.btnCreateSticker);
                         Pack pack12 = this$0.pack;
@@ -221,7 +221,7 @@ public final class PackPreviewObserver implements Observer {
                         width = outMetrics.widthPixels;
                     }
                     // The width passed here is in dp, the pixel width divided by density.
-                    AdSize adSize = AdSize.a(this$0, (int) (width / f));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (width / f));
                     adView.setAdSize(adSize);
                     FrameLayout adViewContainer = (FrameLayout) this$0.findViewById(R.id.adViewContainer);
                     AdView adView2 = this$0.adView;

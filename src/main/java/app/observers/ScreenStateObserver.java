@@ -24,13 +24,13 @@ import app.listeners2.ProgressDialogHost.ProgressDialogHostDefaults;
 import packcreate.PackCheckedChangeListener;
 import app.ui.adapters.CropAdapter;
 
-import n5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import vk.p;
+import kotlin.collections.CollectionsKt;
 
 // Reacts to an outcome on behalf of the screen selected by kind.
 public final class ScreenStateObserver implements Observer {
@@ -64,7 +64,7 @@ public final class ScreenStateObserver implements Observer {
                     Objects.requireNonNull(success);
                     CropAdapter cropsAdapter = this$0.cropsAdapter;
                     Objects.requireNonNull(cropsAdapter);
-                    cropsAdapter.setCrops(p.r0(success));
+                    cropsAdapter.setCrops(CollectionsKt.toMutableList(success));
                     ((TextView) this$0.findViewById(R.id.cropCount)).setText(Intrinsics.stringPlus("Total: ", Integer.valueOf(success.size())));
                 }
 

@@ -36,11 +36,10 @@ object DecorManager {
                             .addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                                 itemSucceed++
                                 listener.onProgress(
-                                    ((itemSucceed + itemSkipped).toFloat() / totalItemCount.toFloat()).toFloat()
+                                    ((itemSucceed + itemSkipped).toFloat() * 100 / totalItemCount.toFloat()).toFloat()
                                 )
                                 // Failed downloads count as skipped, so onSuccess fires once both
-                                // counts reach the total. Progress 3 of 4 reports 0.75. If no file
-                                // needs downloading, neither onProgress nor onSuccess is called.
+                                // counts reach the total. Progress is a percent: 3 of 4 reports 75.
                                 if(itemSucceed+itemSkipped == totalItemCount){
                                     listener.onSuccess(listDecorUris())
                                 }
@@ -48,7 +47,7 @@ object DecorManager {
                             .addOnFailureListener(TaskExecutors.MAIN_THREAD){
                                 itemSkipped++
                                 listener.onProgress(
-                                    ((itemSucceed + itemSkipped).toFloat() / totalItemCount.toFloat()).toFloat()
+                                    ((itemSucceed + itemSkipped).toFloat() * 100 / totalItemCount.toFloat()).toFloat()
                                 )
                                 if(itemSucceed+itemSkipped == totalItemCount){
                                     listener.onSuccess(listDecorUris())
@@ -56,6 +55,9 @@ object DecorManager {
                             }
                     } else {
                         itemSucceed++
+                        if(itemSucceed+itemSkipped == totalItemCount){
+                            listener.onSuccess(listDecorUris())
+                        }
                     }
                 }
             }

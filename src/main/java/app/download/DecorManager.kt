@@ -26,6 +26,7 @@ object DecorManager {
                 val totalItemCount = listResults!!.items.size
                 var itemSucceed = 0
                 var itemSkipped = 0
+                if (totalItemCount == 0) listener.onSuccess(listDecorUris())
                 // Files that are missing or under 1000 bytes are downloaded. Others count as
                 // succeeded without a progress call.
                 listResults.items.forEachIndexed { i, file ->

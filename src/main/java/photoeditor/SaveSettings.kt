@@ -9,9 +9,9 @@ class SaveSettings private constructor(builder: Builder) {
     val compressQuality: Int = builder.compressQuality
 
     class Builder {
-        var transparencyEnabled = true
-        var compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG
-        var compressQuality = 100
+        internal var transparencyEnabled = true
+        internal var compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG
+        internal var compressQuality = 100
 
         fun setTransparent(transparent: Boolean): Builder = apply { transparencyEnabled = transparent }
         fun setCompressFormat(format: Bitmap.CompressFormat?): Builder = apply { format?.let { compressFormat = it } }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import com.obretia.minovan.StickerApp;
 import com.obretia.minovan.models.firestore.ServerCrop;
@@ -27,7 +27,7 @@ import y7.a0;
  * Observes Outcome values and routes them to the screen chosen by kind. The target must match that
  * branch's cast.
  */
-public final class ResultObserver implements t_2 {
+public final class ResultObserver implements Observer {
     public final int kind;
     public final Object target;
 
@@ -37,7 +37,7 @@ public final class ResultObserver implements t_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onChanged(Object result) {
         switch (kind) {
             case 0: {
                 AdjustCropFragment _this = (AdjustCropFragment) target;

@@ -39,7 +39,7 @@ import java.util.Objects;
  * Callback shared by several components; {@code kind} selects the behaviour where one interface has several uses.
  */
 public final class CallbackHandler implements SwipeRefreshLayout.h_2,
-        SwitchButton.d_2, ListenerDispatcher.Event, SeekHelper.TimeAdjuster, FrameReleaseTimer.DisplayHelper.Listener,
+        SwitchButton.OnCheckedChangeListener, ListenerDispatcher.Event, SeekHelper.TimeAdjuster, FrameReleaseTimer.DisplayHelper.Listener,
         DeferredValue.AvailabilityHandler, ResultMapper, RequestDispatcher.Callback {
     public final int kind;
     public final Object target;
@@ -54,11 +54,11 @@ public final class CallbackHandler implements SwipeRefreshLayout.h_2,
     }
 
     @Override
-    public void a(SwitchButton button, boolean checked) {
+    public void onCheckedChanged(SwitchButton button, boolean checked) {
         // Only checking the switch starts sign-in, and unchecking does nothing here.
         SettingsActivity listener = (SettingsActivity) target;
         if (checked) {
-            listener.signIn(new GoogleSwitchListener(listener));
+            listener.showTermsDialog(new GoogleSwitchListener(listener));
         }
     }
 

@@ -23,8 +23,6 @@ import retrofit2.Converter;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import app.minovan.packcreate.PackCreateViewModel;
-
 import app.home.ui.PackListViewModel;
 import app.home.callbacks.ProviderFactory;
 
@@ -45,6 +43,10 @@ import app.editor.PackViewModelProvider;
 
 import app.settings.login.SettingsViewModel;
 import app.observers.CropsListViewModel;
+import app.login.LoginEmailViewModel;
+import app.login.LoginViewModel;
+import app.login.UserManagerFactory;
+import com.obretia.minovan.ui.set_username.SetUsernameViewModel;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
@@ -171,6 +173,9 @@ public final class AppComponentImpl implements AppComponent {
         builder.put(app.home.ui.HomeViewModel.class, (Provider) () -> new app.home.ui.HomeViewModel(stickerRepositoryProvider.get()));
         builder.put(PackCreateViewModel.class, (Provider) () -> new PackCreateViewModel(packRepositoryProvider.get(), categoryRepositoryProvider.get(), stickerRepositoryProvider.get(), userRepositoryProvider.get()));
         builder.put(packselect.PackSelectViewModel.class, (Provider) () -> new packselect.PackSelectViewModel(packRepositoryProvider.get(), stickerRepositoryProvider.get()));
+        builder.put(LoginViewModel.class, (Provider) () -> new LoginViewModel(userRepositoryProvider.get()));
+        builder.put(LoginEmailViewModel.class, new UserManagerFactory(userRepositoryProvider));
+        builder.put(SetUsernameViewModel.class, (Provider) () -> new SetUsernameViewModel(userRepositoryProvider.get()));
         // A ViewModel class needs both a provider above and an entry here to appear in the map
         // given to the factory.
         viewModelMapProvider = builder.build();

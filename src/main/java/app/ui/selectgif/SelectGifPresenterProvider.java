@@ -1,6 +1,6 @@
 package app.ui.selectgif;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.cropping.TenorRepository;
 

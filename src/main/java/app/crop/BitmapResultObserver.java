@@ -1,5 +1,7 @@
 package app.crop;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.t_2;
@@ -28,8 +30,8 @@ public final class BitmapResultObserver implements t_2 {
         v_2 bitmapHolder = this.result;
         Outcome outcome = (Outcome) result;
         int i = AdjustCropFragment.DEFAULT_MODE;
-        n5.c_2.k(_this, "this$0");
-        n5.c_2.k(bitmapHolder, "$result");
+        Intrinsics.checkNotNullParameter(_this, "this$0");
+        Intrinsics.checkNotNullParameter(bitmapHolder, "$result");
         // Failure and empty outcomes are ignored.
         if (outcome instanceof Outcome.Success) {
             Pack pack = (Pack) outcome.value;

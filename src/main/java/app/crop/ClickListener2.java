@@ -1,5 +1,7 @@
 package app.crop;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.steelkiwi.cropiwa.AspectRatio;
 import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
 import com.steelkiwi.cropiwa.shape.CropIwaOvalShape;
@@ -69,7 +71,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 0: {
                 AdjustCropFragment _this = (AdjustCropFragment) target;
                 int i = AdjustCropFragment.DEFAULT_MODE;
-                n5.c_2.k(_this, "this$0");
+                Intrinsics.checkNotNullParameter(_this, "this$0");
                 View view2 = _this.getView();
                 ((ImageButton) (view2 == null ? null : view2.findViewById(R.id.restore))).performClick();
                 break;
@@ -77,7 +79,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 1: {
                 CroppingFragment _this = (CroppingFragment) target;
                 int i2 = CroppingFragment.DEFAULT_POSITION;
-                n5.c_2.k(_this, "this$0");
+                Intrinsics.checkNotNullParameter(_this, "this$0");
                 View view3 = _this.getView();
                 ManualCroppingView it = (ManualCroppingView) (view3 == null ? null : view3.findViewById(R.id.cropView));
                 // When the crop view is gone the click does nothing.
@@ -90,7 +92,7 @@ public final class ClickListener2 implements View.OnClickListener {
                     // bitmap the pivot is (100, 50), and row 0 maps to row 100.
                     it.editorMatrix.postScale(1.0f, -1.0f, width, height);
                     Bitmap createBitmap = Bitmap.createBitmap(it.sourceBitmap, 0, 0, it.sourceBitmap.getWidth(), it.sourceBitmap.getHeight(), it.editorMatrix, true);
-                    n5.c_2.j(createBitmap, "createBitmap(mBitmap, 0, 0, mBitmap.width, mBitmap.height, editorMatrix, true)");
+                    Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(mBitmap, 0, 0, mBitmap.width, mBitmap.height, editorMatrix, true)");
                     // The flipped copy replaces the source, so each click flips again and two
                     // clicks restore the original orientation.
                     it.sourceBitmap = createBitmap;
@@ -103,20 +105,20 @@ public final class ClickListener2 implements View.OnClickListener {
             case 2: {
                 ShapeCropFragment _this2 = (ShapeCropFragment) target;
                 int i3 = ShapeCropFragment.DEFAULT_SHAPE;
-                n5.c_2.k(_this2, "this$0");
+                Intrinsics.checkNotNullParameter(_this2, "this$0");
                 View view4 = _this2.getView();
                 CropIwaView cropIwaView = (CropIwaView) (view4 == null ? null : view4.findViewById(R.id.cropView));
-                n5.c_2.i(cropIwaView);
+                Intrinsics.checkNotNull(cropIwaView);
                 cropIwaView.invalidate();
                 _this2.updateShapeButtons("3");
                 View view5 = _this2.getView();
                 CropIwaView cropIwaView2 = (CropIwaView) (view5 == null ? null : view5.findViewById(R.id.cropView));
-                n5.c_2.i(cropIwaView2);
+                Intrinsics.checkNotNull(cropIwaView2);
                 CropIwaOverlayConfig c = cropIwaView2.configureOverlay();
                 c.setAspectRatio(new AspectRatio(6, 5));
                 View view6 = _this2.getView();
                 CropIwaView cropIwaView3 = (CropIwaView) (view6 == null ? null : view6.findViewById(R.id.cropView));
-                n5.c_2.i(cropIwaView3);
+                Intrinsics.checkNotNull(cropIwaView3);
                 CropIwaOverlayConfig c2 = cropIwaView3.configureOverlay();
                 CustomCropShape shape = new CustomCropShape(c);
                 // Replace the current crop shape and stop it listening for config changes
@@ -132,7 +134,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 3: {
                 BorderPickerView _this3 = (BorderPickerView) target;
                 int i4 = BorderPickerView.DEFAULT_VALUE;
-                n5.c_2.k(_this3, "this$0");
+                Intrinsics.checkNotNullParameter(_this3, "this$0");
                 ((ImageButton) _this3.findViewById(R.id.btnHideSize)).callOnClick();
                 break;
             }
@@ -142,7 +144,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 5: {
                 PackAdapter.PackViewHolder packViewHolder = (PackAdapter.PackViewHolder) target;
                 int i5 = PackAdapter.PackViewHolder.DEFAULT_INDEX;
-                n5.c_2.k(packViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(packViewHolder, "this$0");
                 PackAdapter.PackActionListener packActionListener = packViewHolder.adapter.listener;
                 // Sharing needs both a listener and a bound pack. If either is missing the click
                 // is ignored.
@@ -157,7 +159,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 6: {
                 SetUsernameActivity _this4 = (SetUsernameActivity) target;
                 int i6 = SetUsernameActivity.DEFAULT_VALUE;
-                n5.c_2.k(_this4, "this$0");
+                Intrinsics.checkNotNullParameter(_this4, "this$0");
                 SharedPreferences preferences = _this4.getAppPreferences();
                 UserPrefs userPrefs = new UserPrefs(preferences);
                 String userId = _this4.getIntent().getStringExtra("userId");
@@ -168,21 +170,21 @@ public final class ClickListener2 implements View.OnClickListener {
                 String valueOf = String.valueOf(((AppCompatEditText) _this4.findViewById(R.id.editUsername)).getText());
                 UsernameViewModel viewModel = _this4.mViewModel;
                 if (viewModel == null) {
-                    n5.c_2.S("mViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
                 }
                 // Throws if neither the intent nor the prefs supplied a userId.
-                n5.c_2.i(userId);
+                Intrinsics.checkNotNull(userId);
                 UserRepository userRepository = viewModel.userRepository;
                 Objects.requireNonNull(userRepository);
                 // Locale.ROOT keeps the lowercase result the same on every device locale.
                 String lowerCase = valueOf.toLowerCase(Locale.ROOT);
-                n5.c_2.j(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 // Clears any earlier result before validating, so observers never see a stale
                 // error next to a new attempt.
                 userRepository.usernameState.j(new Outcome.Empty<>(null));
                 Pattern compile = Pattern.compile("^[a-zA-Z0-9_-]*$");
-                n5.c_2.j(compile, "compile(pattern)");
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                 boolean valid = false;
                 // Length is checked before format, and the allowed range is 3 to 30 inclusive.
                 // "ab" gets the length error, a 31-character name gets the max-length error, and
@@ -191,12 +193,12 @@ public final class ClickListener2 implements View.OnClickListener {
                     if (lowerCase.length() > 30) {
                         androidx.lifecycle.s_2<Outcome<String>> state = userRepository.usernameState;
                         String string = userRepository.context.getString(R.string.username_length_max_err);
-                        n5.c_2.j(string, "context.getString(R.string.username_length_max_err)");
+                        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.username_length_max_err)");
                         state.j(new Outcome.Failure<>(string));
                     } else if (!compile.matcher(lowerCase).matches()) {
                         androidx.lifecycle.s_2<Outcome<String>> state = userRepository.usernameState;
                         String string = userRepository.context.getString(R.string.username_format_err);
-                        n5.c_2.j(string, "context.getString(R.string.username_format_err)");
+                        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.username_format_err)");
                         state.j(new Outcome.Failure<>(string));
                     } else {
                         valid = true;
@@ -204,7 +206,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 } else {
                     androidx.lifecycle.s_2<Outcome<String>> state = userRepository.usernameState;
                     String string = userRepository.context.getString(R.string.username_length_err);
-                    n5.c_2.j(string, "context.getString(R.string.username_length_err)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.username_length_err)");
                     state.j(new Outcome.Failure<>(string));
                 }
                 if (valid) {
@@ -242,7 +244,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 7: {
                 SettingsActivity _this5 = (SettingsActivity) target;
                 int i7 = SettingsActivity.DEFAULT_VALUE;
-                n5.c_2.k(_this5, "this$0");
+                Intrinsics.checkNotNullParameter(_this5, "this$0");
                 // The calling package goes under both the androidx and the support key, so a
                 // receiver reading either one finds it.
                 Intent flags = new Intent().setAction("android.intent.action.SEND").putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", _this5.getPackageName()).putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", _this5.getPackageName()).addFlags(524288);
@@ -270,7 +272,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 }
                 flags.setType("text/plain");
                 String string6 = _this5.getString(R.string.share_with_friends);
-                flags.putExtra("android.intent.extra.TEXT", (CharSequence) n5.c_2.P("http://play.google.com/store/apps/details?id=", _this5.getPackageName()));
+                flags.putExtra("android.intent.extra.TEXT", (CharSequence) Intrinsics.stringPlus("http://play.google.com/store/apps/details?id=", _this5.getPackageName()));
                 flags.setAction("android.intent.action.SEND");
                 // This is a text-only share, so any stream extra and clip data are cleared.
                 flags.removeExtra("android.intent.extra.STREAM");
@@ -287,7 +289,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 // to u7.a_2.a instead of propagating.
                 if (!u7.a_2.b(o_2.class)) {
                     try {
-                        n5.c_2.k(_this6, "this$0");
+                        Intrinsics.checkNotNullParameter(_this6, "this$0");
                         Context context = _this6.getContext();
                         // Logging has its own try block, so a logging failure still lets the
                         // listener below run.

@@ -1,5 +1,7 @@
 package app.crop;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -32,12 +34,12 @@ public final class DeferredTask implements Runnable {
             case 0: {
                 AdjustCropFragment _this = (AdjustCropFragment) target;
                 int i = AdjustCropFragment.DEFAULT_MODE;
-                n5.c_2.k(_this, "this$0");
+                Intrinsics.checkNotNullParameter(_this, "this$0");
                 View view = _this.getView();
                 // Does nothing if the crop view no longer exists by the time this runs.
                 if ((view == null ? null : view.findViewById(R.id.cropView)) != null) {
                     StickerApp instance = StickerApp.instance;
-                    n5.c_2.i(instance);
+                    Intrinsics.checkNotNull(instance);
                     // The placeholder becomes the source bitmap and the cached bitmap becomes the
                     // mask. Each is applied only when it is non-null, so one can be set without
                     // the other.
@@ -45,20 +47,20 @@ public final class DeferredTask implements Runnable {
                         View view2 = _this.getView();
                         AdjustCroppingView adjustCroppingView = (AdjustCroppingView) (view2 == null ? null : view2.findViewById(R.id.cropView));
                         StickerApp instance2 = StickerApp.instance;
-                        n5.c_2.i(instance2);
+                        Intrinsics.checkNotNull(instance2);
                         Bitmap bitmap = instance2.placeholderBitmap;
-                        n5.c_2.i(bitmap);
+                        Intrinsics.checkNotNull(bitmap);
                         adjustCroppingView.setSourceBitmap(bitmap);
                     }
                     StickerApp instance3 = StickerApp.instance;
-                    n5.c_2.i(instance3);
+                    Intrinsics.checkNotNull(instance3);
                     if (instance3.cachedBitmap != null) {
                         View view3 = _this.getView();
                         AdjustCroppingView adjustCroppingView2 = (AdjustCroppingView) (view3 == null ? null : view3.findViewById(R.id.cropView));
                         StickerApp instance4 = StickerApp.instance;
-                        n5.c_2.i(instance4);
+                        Intrinsics.checkNotNull(instance4);
                         Bitmap bitmap2 = instance4.cachedBitmap;
-                        n5.c_2.i(bitmap2);
+                        Intrinsics.checkNotNull(bitmap2);
                         adjustCroppingView2.setMaskBitmap(bitmap2);
                         return;
                     }

@@ -1,5 +1,7 @@
 package app.crop;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -23,7 +25,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         AdjustCropFragment _this = owner;
         int i = AdjustCropFragment.DEFAULT_MODE;
-        n5.c_2.k(_this, "this$0");
+        Intrinsics.checkNotNullParameter(_this, "this$0");
         int action = event.getAction();
         // Only ACTION_DOWN (0) and ACTION_UP (1) are handled. Other actions change nothing but are
         // still consumed.

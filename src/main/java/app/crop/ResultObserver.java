@@ -1,5 +1,7 @@
 package app.crop;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,7 +45,7 @@ public final class ResultObserver implements t_2 {
                 AdjustCropFragment _this = (AdjustCropFragment) target;
                 Outcome outcome = (Outcome) result;
                 int i = AdjustCropFragment.DEFAULT_MODE;
-                n5.c_2.k(_this, "this$0");
+                Intrinsics.checkNotNullParameter(_this, "this$0");
                 BaseStickerActivity baseStickerActivity = _this.cropActivity;
                 if (baseStickerActivity != null) {
                     // Progress is dismissed for every outcome. Any outcome that is neither success
@@ -54,22 +56,22 @@ public final class ResultObserver implements t_2 {
                     ServerCrop serverCrop = (ServerCrop) outcome.value;
                     // serverCrop is set first because both local paths below are derived from it.
                     _this.serverCrop = serverCrop;
-                    n5.c_2.i(serverCrop);
+                    Intrinsics.checkNotNull(serverCrop);
                     Context requireContext = _this.requireContext();
-                    n5.c_2.j(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     _this.imageUri = serverCrop.imageLocalPath(requireContext);
                     ServerCrop serverCrop2 = _this.serverCrop;
-                    n5.c_2.i(serverCrop2);
+                    Intrinsics.checkNotNull(serverCrop2);
                     Context requireContext2 = _this.requireContext();
-                    n5.c_2.j(requireContext2, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     // decodeFile returns null when the file is missing or undecodable, so either
                     // StickerApp bitmap can end up null.
                     Bitmap bitmap = BitmapFactory.decodeFile(serverCrop2.imageCropLocalPath(requireContext2));
                     StickerApp instance = StickerApp.instance;
-                    n5.c_2.i(instance);
+                    Intrinsics.checkNotNull(instance);
                     instance.cachedBitmap = bitmap;
                     StickerApp instance2 = StickerApp.instance;
-                    n5.c_2.i(instance2);
+                    Intrinsics.checkNotNull(instance2);
                     instance2.placeholderBitmap = BitmapFactory.decodeFile(_this.imageUri);
                     // Both StickerApp bitmaps are set before this call. DeferredTask kind 0 reads
                     // them and skips whichever is null.
@@ -95,7 +97,7 @@ public final class ResultObserver implements t_2 {
                 MyPackFragment _this2 = (MyPackFragment) target;
                 Outcome outcome2 = (Outcome) result;
                 int i2 = MyPackFragment.DEFAULT_VALUE;
-                n5.c_2.k(_this2, "this$0");
+                Intrinsics.checkNotNullParameter(_this2, "this$0");
                 // Results arriving after the fragment is detached are dropped.
                 if (!_this2.isDetached()) {
                     _this2.dismissProgress();
@@ -103,7 +105,7 @@ public final class ResultObserver implements t_2 {
                         PackAdapter packAdapter = _this2.packAdapter;
                         if (packAdapter != null) {
                             String str = (String) outcome2.value;
-                            n5.c_2.i(str);
+                            Intrinsics.checkNotNull(str);
                             // A success value carries the id of the pack to remove from the list.
                             packAdapter.removePackById(str);
                             return;
@@ -124,7 +126,7 @@ public final class ResultObserver implements t_2 {
                 LoginEmailActivity _this3 = (LoginEmailActivity) target;
                 Outcome outcome3 = (Outcome) result;
                 int i3 = LoginEmailActivity.DEFAULT_VALUE;
-                n5.c_2.k(_this3, "this$0");
+                Intrinsics.checkNotNullParameter(_this3, "this$0");
                 _this3.dismissProgress();
                 if (outcome3 instanceof Outcome.Success) {
                     _this3.startActivity(new Intent(_this3, HomeActivity.class));
@@ -147,7 +149,7 @@ public final class ResultObserver implements t_2 {
                 BaseStickerActivity _this4 = (PackPreviewActivity) target;
                 Outcome outcome4 = (Outcome) result;
                 int i4 = PackPreviewActivity.DEFAULT_VALUE;
-                n5.c_2.k(_this4, "this$0");
+                Intrinsics.checkNotNullParameter(_this4, "this$0");
                 _this4.dismissProgress();
                 if (outcome4 instanceof Outcome.Success) {
                     _this4.showSuccess(outcome4.name);

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.List;
 
 import ads.AdDialogFragment;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
 import crop.CropArea;
 import files.FileNames;
@@ -57,13 +57,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 CroppingFragment fragment = (CroppingFragment) target;
                 int i = CroppingFragment.DEFAULT_POSITION;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String imagePath = fragment.imageUri;
-                Preconditions.checkNotNull(imagePath);
+                Intrinsics.checkNotNull(imagePath);
                 // The cache name keeps the source extension, so "photo.png" becomes
                 // "cache_crop_image.png". Because the name is fixed, each crop overwrites the
                 // previous cached result.
-                String cropFileName = Preconditions.stringPlus("cache_crop_image.", FileNames.getExtension(new File(imagePath)));
+                String cropFileName = Intrinsics.stringPlus("cache_crop_image.", FileNames.getExtension(new File(imagePath)));
                 UCrop.Options options = new UCrop.Options();
                 options.setActiveControlsWidgetColor(fragment.requireActivity().getColor(R.color.colorMainBlue));
                 options.setToolbarTitle(fragment.getString(R.string.edit_photo));
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 File cacheDir = fragment.requireActivity().getCacheDir();
                 Uri destinationUri = Uri.fromFile(new File(cacheDir, cropFileName));
                 String sourcePath = fragment.imageUri;
-                Preconditions.checkNotNull(sourcePath);
+                Intrinsics.checkNotNull(sourcePath);
                 // Starting UCrop with the fragment delivers the crop result to the fragment's
                 // onActivityResult rather than the activity's.
                 UCrop.of(Uri.fromFile(new File(sourcePath)), destinationUri).withOptions(options).withMaxResultSize(512, 512).start(fragment.requireActivity(), fragment);
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 AdDialogFragment fragment = (AdDialogFragment) target;
                 int i = AdDialogFragment.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CountDownTimer countDownTimer = fragment.countDownTimer;
                 if (countDownTimer != null) {
                     // The timer is cancelled and onFinish called directly, so the completion step
@@ -96,25 +96,25 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 BorderPickerView pickerView = (BorderPickerView) target;
                 int i = BorderPickerView.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(pickerView, "this$0");
+                Intrinsics.checkNotNullParameter(pickerView, "this$0");
                 ((ImageButton) pickerView.findViewById(R.id.btnHideColor)).callOnClick();
                 return;
             }
             case 3: {
                 HomeActivity activity = (HomeActivity) target;
                 int i = HomeActivity.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Router router = activity.navController;
-                Preconditions.checkNotNull(router);
+                Intrinsics.checkNotNull(router);
                 Destination destination = router.currentDestination();
-                Preconditions.checkNotNull(destination);
+                Intrinsics.checkNotNull(destination);
                 // Tapping search while already on search clears the chosen category. From any
                 // other destination, the app pops back and then opens search.
                 if (destination.id == R.id.searchFragment) {
                     Fragment hostFragment = activity.navHostFragment;
-                    Preconditions.checkNotNull(hostFragment);
+                    Intrinsics.checkNotNull(hostFragment);
                     List<Fragment> fragments = hostFragment.getChildFragmentManager().getFragments();
-                    Preconditions.checkNotNullExpressionValue(fragments, "navHostFragment!!.childFragmentManager.fragments");
+                    Intrinsics.checkNotNullExpressionValue(fragments, "navHostFragment!!.childFragmentManager.fragments");
                     // While search is the current destination, the first child of the nav host is
                     // taken to be the search fragment.
                     SearchFragment searchFragment = (SearchFragment) ListUtils.firstOrNull(fragments);
@@ -134,12 +134,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     Router router2 = activity.navController;
-                    Preconditions.checkNotNull(router2);
+                    Intrinsics.checkNotNull(router2);
                     // Popping first means search replaces the current destination instead of
                     // stacking on top of it.
                     router2.popBack();
                     Router router3 = activity.navController;
-                    Preconditions.checkNotNull(router3);
+                    Intrinsics.checkNotNull(router3);
                     router3.navigateTo(R.id.searchFragment);
                 }
                 return;
@@ -147,14 +147,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 PackCreateActivity activity = (PackCreateActivity) target;
                 int i = PackCreateActivity.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 5: {
                 WebActivity activity = (WebActivity) target;
                 int i = WebActivity.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
@@ -186,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 VideoTrimmerView trimmerView = (VideoTrimmerView) target;
                 int i = VideoTrimmerView.f0;
-                Preconditions.checkNotNullParameter(trimmerView, "this$0");
+                Intrinsics.checkNotNullParameter(trimmerView, "this$0");
                 // The crop is read only when S is 2. Otherwise a(2) is called.
                 if (trimmerView.S == 2) {
                     CropImageView cropImageView = trimmerView.c0_2;
@@ -197,12 +197,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         int width = Math.abs(croppedRect.left - croppedRect.right);
                         int height = Math.abs(croppedRect.top - croppedRect.bottom);
                         Context context = trimmerView.getContext();
-                        Preconditions.checkNotNullExpressionValue(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         Uri sourceUri = trimmerView.F;
-                        Preconditions.checkNotNull(sourceUri);
+                        Intrinsics.checkNotNull(sourceUri);
                         String[] projection = {"_data"};
                         // Resolve the file path behind a content URI
-                        if (Preconditions.areEqual("content", sourceUri.getScheme())) {
+                        if (Intrinsics.areEqual("content", sourceUri.getScheme())) {
                             // Content URIs are mapped to a file path through the "_data" column.
                             // If the query returns null, str stays null and no crop is sent.
                             Cursor cursor = context.getContentResolver().query(sourceUri, projection, null, null, null);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog show listener that hides the label and the button whenever the given view is visible at
@@ -29,7 +29,7 @@ public final class HideOnShowListener implements DialogInterface.OnShowListener 
         TextView textView = this.textView;
         Button button = this.button;
         int i = CroppingFragment.DEFAULT_POSITION;
-        Preconditions.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden or gone view leaves both controls as
         // they were.
         if (view.getVisibility() == 0) {

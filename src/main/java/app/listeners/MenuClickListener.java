@@ -18,7 +18,7 @@ import com.obretia.minovan.ui.settings.SettingsActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ads.AdDialogFragment;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.ClearPackClickListener;
 import app.editor.PackSelectClickListener;
 import app.ui.sheet.SelectPhotoFragment;
@@ -43,7 +43,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0: {
                 CroppingFragment fragment = (CroppingFragment) target;
                 int i = CroppingFragment.DEFAULT_POSITION;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The buttons switch to advanced mode before the quota check, so they update
                 // whether an ad or the crop follows.
                 fragment.updateModeButtons("advanced");
@@ -59,14 +59,14 @@ public final class MenuClickListener implements View.OnClickListener {
                     FragmentActivity activity = fragment.cropActivity;
                     // cropActivity must be attached here, because the dialog is shown through its
                     // fragment manager.
-                    Preconditions.checkNotNull(activity);
+                    Intrinsics.checkNotNull(activity);
                     adDialogFragment.show(activity.getSupportFragmentManager(), "AdDialogFragment");
                 } else {
                     FirebaseAnalytics firebaseAnalytics = fragment.analytics;
                     // If analytics was never assigned, this path ends in an exception instead of
                     // skipping the event.
                     if (firebaseAnalytics == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("analytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("analytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent("advanced_auto_crop_quota", new Bundle());
@@ -80,14 +80,14 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1: {
                 SelectPhotoFragment fragment = (SelectPhotoFragment) target;
                 SelectPhotoFragment.Companion companion = SelectPhotoFragment.Companion;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.handleClick();
                 return;
             }
             case 2: {
                 EditorActivity activity = (EditorActivity) target;
                 int i = EditorActivity.REQUEST_NONE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onActionClick();
                 return;
             }
@@ -98,7 +98,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 4: {
                 EditorGifActivity activity = (EditorGifActivity) target;
                 int i = EditorGifActivity.INITIAL_MODE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When the permission check returns false, the click does nothing further.
                 if (AppUtils.checkAndRequestPermissions(activity.getStoragePermissions(), activity, 213, null)) {
                     Pack pack = (Pack) activity.getIntent().getParcelableExtra("selected_pack_parcel");
@@ -121,7 +121,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 5: {
                 SearchFragment fragment = (SearchFragment) target;
                 int zero = SearchFragment.ZERO;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Each click flips search mode relative to its current visibility.
                 fragment.setSearchMode(!fragment.searchVisible);
                 return;
@@ -131,7 +131,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 SettingsActivity activity = (SettingsActivity) target;
                 int i = SettingsActivity.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, LanguageActivity.class));
                 return;
             }

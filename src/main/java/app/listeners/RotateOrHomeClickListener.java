@@ -10,7 +10,7 @@ import com.obretia.minovan.R;
 import com.obretia.minovan.ui.custom_views.ManualCroppingView;
 import com.obretia.minovan.ui.home.HomeActivity;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 leaves cropping for the home screen. Any other value rotates the manual cropping image
@@ -31,9 +31,9 @@ public final class RotateOrHomeClickListener implements View.OnClickListener {
             case 0: {
                 CroppingFragment fragment = target;
                 int i = CroppingFragment.DEFAULT_POSITION;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AlertDialog alertDialog = fragment.progressDialog;
-                Preconditions.checkNotNull(alertDialog);
+                Intrinsics.checkNotNull(alertDialog);
                 // progressDialog must already exist when this button is clicked. It is dismissed
                 // before navigating away.
                 alertDialog.dismiss();
@@ -53,7 +53,7 @@ public final class RotateOrHomeClickListener implements View.OnClickListener {
             default: {
                 CroppingFragment fragment = target;
                 int i = CroppingFragment.DEFAULT_POSITION;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View rootView = fragment.getView();
                 ManualCroppingView croppingView = (ManualCroppingView) (rootView == null ? null : rootView.findViewById(R.id.cropView));
                 if (croppingView != null) {
@@ -66,7 +66,7 @@ public final class RotateOrHomeClickListener implements View.OnClickListener {
                     // A 90-degree turn swaps the dimensions, so a 400x300 bitmap comes back as
                     // 300x400.
                     Bitmap createBitmap = Bitmap.createBitmap(croppingView.sourceBitmap, 0, 0, croppingView.sourceBitmap.getWidth(), croppingView.sourceBitmap.getHeight(), croppingView.editorMatrix, true);
-                    Preconditions.checkNotNullExpressionValue(createBitmap, "createBitmap(mBitmap, 0, 0, mBitmap.width, mBitmap.height, editorMatrix, true)");
+                    Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(mBitmap, 0, 0, mBitmap.width, mBitmap.height, editorMatrix, true)");
                     // The rotated copy replaces the source, so four taps bring back the original
                     // orientation.
                     croppingView.sourceBitmap = createBitmap;

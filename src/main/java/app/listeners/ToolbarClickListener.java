@@ -13,7 +13,7 @@ import com.gowtham.library.ui.VideoTrimmerView;
 
 import ads.AdDialogFragment;
 import app.listeners2.BaseStickerActivity;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared toolbar listener. action selects the branch, and target must match the type cast there.
@@ -34,7 +34,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 0: {
                 CroppingFragment fragment = (CroppingFragment) target;
                 int i = CroppingFragment.DEFAULT_POSITION;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CroppingActivity croppingActivity = fragment.cropActivity;
                 // A detached fragment has no crop activity, so the back press is skipped.
                 if (croppingActivity != null) {
@@ -45,7 +45,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 1: {
                 AdDialogFragment fragment = (AdDialogFragment) target;
                 int i = AdDialogFragment.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Dialog dialog = fragment.getDialog();
                 // cancel() rather than dismiss() also fires the dialog's cancel listener, if one
                 // is set.
@@ -57,38 +57,38 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2: {
                 EditorActivity activity = (EditorActivity) target;
                 int i = EditorActivity.REQUEST_NONE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AlertDialog alertDialog = activity.textDialog;
                 // textDialog must already have been created before this button can be clicked.
-                Preconditions.checkNotNull(alertDialog);
+                Intrinsics.checkNotNull(alertDialog);
                 alertDialog.dismiss();
                 return;
             }
             case 3: {
                 BorderPickerView pickerView = (BorderPickerView) target;
                 int i = BorderPickerView.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(pickerView, "this$0");
+                Intrinsics.checkNotNullParameter(pickerView, "this$0");
                 pickerView.setBorderColorVisible(false);
                 return;
             }
             case 4: {
                 HomeActivity activity = (HomeActivity) target;
                 int i = HomeActivity.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BaseStickerActivity.showCreateBottomSheet(activity, null, null, null, 7, null);
                 return;
             }
             case 5: {
                 PackSelectActivity activity = (PackSelectActivity) target;
                 int i = PackSelectActivity.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             default: {
                 VideoTrimmerView trimmerView = (VideoTrimmerView) target;
                 int i = VideoTrimmerView.f0;
-                Preconditions.checkNotNullParameter(trimmerView, "this$0");
+                Intrinsics.checkNotNullParameter(trimmerView, "this$0");
                 trimmerView.b();
                 return;
             }

@@ -38,7 +38,8 @@ import sync.LockGuard;
 
 import transport.DeliveryContext;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import app.utils.UriPathsKt;
 
 /**
  * One callback object for several interfaces. Each method casts target to its own type, so a
@@ -125,7 +126,7 @@ public final class SelectGifResultHandler implements ActivityResultCallback<Acti
         if(result.getResultCode() == -1){
             Intent resultIntent = result.getData();
             // An OK result must carry an intent. An intent with no data URI does nothing.
-            Preconditions.checkNotNull(resultIntent);
+            Intrinsics.checkNotNull(resultIntent);
             Uri uri = resultIntent.getData();
 
             if(uri != null){
@@ -135,8 +136,8 @@ public final class SelectGifResultHandler implements ActivityResultCallback<Acti
 
                 // GIFs go straight on through the Continue button. Any other type is sent to the
                 // trimmer as a video.
-                if (Preconditions.areEqual(type, "image/gif")) {
-                    String filePathFromUri = Preconditions.getFilePathFromUri(activity, uri);
+                if (Intrinsics.areEqual(type, "image/gif")) {
+                    String filePathFromUri = UriPathsKt.getPathFromUri(activity, uri);
                     // The path must be set before the click, so the button's handler can read it.
                     activity.gifPath = filePathFromUri;
                     ((Button)activity.findViewById(R.id.btnContinue)).callOnClick();

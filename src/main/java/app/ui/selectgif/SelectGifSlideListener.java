@@ -7,7 +7,7 @@ import animation.PhysicsAnimation;
 import com.obretia.minovan.R;
 import com.obretia.minovan.ui.select_gif.SelectGifActivity;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectGifSlideListener implements PhysicsAnimation.EndListener {
 
@@ -19,7 +19,7 @@ public final class SelectGifSlideListener implements PhysicsAnimation.EndListene
         // View.GONE.
         if(activity.loadingMore != true){
             View view = activity.findViewById(R.id.bottomShadow);
-            Preconditions.checkNotNull(view);
+            Intrinsics.checkNotNull(view);
             view.setVisibility(8);
         }
     }

@@ -16,7 +16,8 @@ import app.listeners.CroppingFragment;
 import app.cropping2.ShapeCropFragment;
 import shapes.CustomCropShape;
 import app.ui.adapters.PackAdapter;
-import username.UsernameViewModel;
+import com.obretia.minovan.ui.set_username.SetUsernameViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -160,7 +161,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 SetUsernameActivity _this4 = (SetUsernameActivity) target;
                 int i6 = SetUsernameActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(_this4, "this$0");
-                SharedPreferences preferences = _this4.getAppPreferences();
+                SharedPreferences preferences = _this4.getSharedPreferences();
                 UserPrefs userPrefs = new UserPrefs(preferences);
                 String userId = _this4.getIntent().getStringExtra("userId");
                 // An explicit userId in the intent takes precedence over the stored one.
@@ -168,7 +169,7 @@ public final class ClickListener2 implements View.OnClickListener {
                     userId = userPrefs.userId;
                 }
                 String valueOf = String.valueOf(((AppCompatEditText) _this4.findViewById(R.id.editUsername)).getText());
-                UsernameViewModel viewModel = _this4.mViewModel;
+                SetUsernameViewModel viewModel = _this4.mViewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
@@ -182,7 +183,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 // Clears any earlier result before validating, so observers never see a stale
                 // error next to a new attempt.
-                userRepository.usernameState.j(new Outcome.Empty<>(null));
+                userRepository.getUsernameResult().setValue(new Outcome.Empty<>(null));
                 Pattern compile = Pattern.compile("^[a-zA-Z0-9_-]*$");
                 Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                 boolean valid = false;
@@ -191,29 +192,29 @@ public final class ClickListener2 implements View.OnClickListener {
                 // "a!" gets the format error.
                 if (!lowerCase.isEmpty() && lowerCase.length() >= 3) {
                     if (lowerCase.length() > 30) {
-                        androidx.lifecycle.s_2<Outcome<String>> state = userRepository.usernameState;
-                        String string = userRepository.context.getString(R.string.username_length_max_err);
+                        MutableLiveData<Outcome<String>> state = userRepository.getUsernameResult();
+                        String string = userRepository.getContext().getString(R.string.username_length_max_err);
                         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.username_length_max_err)");
-                        state.j(new Outcome.Failure<>(string));
+                        state.setValue(new Outcome.Failure<>(string));
                     } else if (!compile.matcher(lowerCase).matches()) {
-                        androidx.lifecycle.s_2<Outcome<String>> state = userRepository.usernameState;
-                        String string = userRepository.context.getString(R.string.username_format_err);
+                        MutableLiveData<Outcome<String>> state = userRepository.getUsernameResult();
+                        String string = userRepository.getContext().getString(R.string.username_format_err);
                         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.username_format_err)");
-                        state.j(new Outcome.Failure<>(string));
+                        state.setValue(new Outcome.Failure<>(string));
                     } else {
                         valid = true;
                     }
                 } else {
-                    androidx.lifecycle.s_2<Outcome<String>> state = userRepository.usernameState;
-                    String string = userRepository.context.getString(R.string.username_length_err);
+                    MutableLiveData<Outcome<String>> state = userRepository.getUsernameResult();
+                    String string = userRepository.getContext().getString(R.string.username_length_err);
                     Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.username_length_err)");
-                    state.j(new Outcome.Failure<>(string));
+                    state.setValue(new Outcome.Failure<>(string));
                 }
                 if (valid) {
                     // The stored name is the lowercased one, while the listener below gets the
                     // text exactly as typed.
                     User user = new User(lowerCase, userId);
-                    FirebaseFirestore firestore = userRepository.firestore;
+                    FirebaseFirestore firestore = userRepository.getFireDB();
                     firestore.b();
                     // Builds the "users/<userId>" document reference
                     n_2 collectionPath = n_2.B("users");

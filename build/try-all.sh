@@ -6,7 +6,10 @@ cd "$(dirname "$0")/.."
 python3 - <<'PY'
 import re
 p=open('pom.xml').read()
-p=re.sub(r'(<!-- EXCLUDED-BEGIN -->\n).*?(<!-- EXCLUDED-END -->)', r'\1\2', p, flags=re.S)
+keep=[l.strip() for l in open('build/left-out.txt') if l.strip() and not l.startswith('#')]
+m=re.search(r'<!-- EXCLUDED-BEGIN -->\n(.*?)<!-- EXCLUDED-END -->', p, flags=re.S)
+lines=[l for l in m.group(1).splitlines(True) if re.sub(r'.*<exclude>(.*)</exclude>.*', r'\1', l.strip()) in keep]
+p=p[:m.start(1)]+''.join(lines)+p[m.end(1):]
 p=p.replace('<build>','<build>\n    <directory>${project.basedir}/target-all</directory>',1)
 open('pom-all.xml','w').write(p)
 PY

@@ -33,6 +33,7 @@ class CropAdapter(
      * cleared after "more" is tapped.
      */
     var crops: List<ServerCrop>? = null
+        private set
     private val myCrops: List<ServerCrop> = ArrayList()
 
     var listener: OnCropActionListener? = null

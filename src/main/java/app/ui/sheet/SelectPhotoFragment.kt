@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.download.AppUtils
 import app.listeners.CroppingFragment
-import app.util.Preconditions
+import app.utils.getPathFromUri
 import com.obretia.minovan.R
 import com.obretia.minovan.models.local.ImageRecentModel
 import com.obretia.minovan.ui.cropping.CroppingActivity
@@ -120,7 +120,7 @@ class SelectPhotoFragment : Fragment() {
         }
     }
 
-    private fun launchCamera() {
+    fun launchCamera() {
         val pm = requireContext().packageManager
         // Without a camera, the method returns before currentPhotoPath changes.
         if (!pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
@@ -159,7 +159,7 @@ class SelectPhotoFragment : Fragment() {
         // unchanged.
         if (requestCode == 3 && resultCode == Activity.RESULT_OK){
             if (data != null && data.data != null) {
-                currentPhotoPath = Preconditions.getPathFromUri(requireContext(), data.getData())
+                currentPhotoPath = getPathFromUri(requireContext(), data.getData())
                 startCroppingIfReady()
             }
         } else if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
@@ -167,7 +167,7 @@ class SelectPhotoFragment : Fragment() {
             startCroppingIfReady()
         } else if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             // The crop output replaces the path. The `!!` assumes a result Intent is present.
-            currentPhotoPath = Preconditions.getPathFromUri(requireContext(), UCrop.getOutput(data!!))
+            currentPhotoPath = getPathFromUri(requireContext(), UCrop.getOutput(data!!))
             openCroppingFragment()
         } else if (resultCode == UCrop.RESULT_ERROR) {
             if (croppingActivity != null) {

@@ -74,6 +74,11 @@ class CroppingActivity : BaseStickerActivity() {
         super.onLowMemory()
     }
 
+    /** The Continue button of the photo list: opens the crop screen for the selected photo. */
+    fun showCreateFragment() {
+        (supportFragmentManager.findFragmentById(R.id.container) as? SelectPhotoFragment)?.startCroppingIfReady()
+    }
+
     fun showFragment(fragment: Fragment, tag: String) {
         // Once isActivityAlive is false, no transaction is committed.
         if (!isActivityAlive()) {

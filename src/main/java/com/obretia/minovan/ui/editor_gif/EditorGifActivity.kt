@@ -58,7 +58,7 @@ import progress.VideoProgressDialog
 import app.editor.listeners.EditorActionListener
 import app.editor.AdLoadCallback
 import app.editor.AdditionMenuListener
-import app.editor.DialogButtonClickListener
+import app.listeners2.NoOpDialogListener
 import app.editor.EditTextShowListener
 import app.editor.EditorGifCancelListener
 import app.editor.PackViewModel
@@ -622,7 +622,7 @@ class EditorGifActivity : BaseStickerActivity() {
                 builder2.setButton(
                     DialogInterface.BUTTON_NEGATIVE,
                     getString(R.string.no),
-                    DialogButtonClickListener(builder2, 0)
+                    NoOpDialogListener.INSTANCE
                 )
                 builder2.show()
             }

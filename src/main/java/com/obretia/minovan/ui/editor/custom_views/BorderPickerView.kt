@@ -48,7 +48,9 @@ class BorderPickerView(context: Context, attrs: AttributeSet?) : SlidingRelative
 
     var shadowEnabled = false
     var borderColorVisible = false
+        private set
     var borderSizeVisible = false
+        private set
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_border_picker, this, true)

@@ -31,6 +31,13 @@ class SelectPhotoAdapter(val context: Context) :
      */
     val items2 = mutableListOf<ImageRecentModel>()
 
+    /** With it on, a tap toggles only the tapped item and leaves the other selections. */
+    private var multipleSelection = false
+
+    fun setMultipleSelection(multiple: Boolean) {
+        multipleSelection = multiple
+    }
+
     interface OnPhotoSelectionListener {
         fun onSelectionChanged(isSelected: Boolean, value: String?)
     }
@@ -104,7 +111,7 @@ class SelectPhotoAdapter(val context: Context) :
 
                     // Notify the listener about the new selection
                     selectionListener?.onSelectionChanged(selected, imagePath)
-                } else if (item.isSelected) {
+                } else if (item.isSelected && !multipleSelection) {
                     item.isSelected = false
                     notifyItemChanged(index)
                 }

@@ -42,11 +42,14 @@ class AdjustCropFragment : Fragment() {
     private lateinit var viewModel : CropViewModel
 
     lateinit var viewModelFactory : AppViewModelFactory
-    private var imageUri: String? = null
+    @JvmField
+    var imageUri: String? = null
     private var cropId : String? = null
 
+    @JvmField
     var serverCrop : ServerCrop? = null
 
+    @JvmField
     var cropActivity : CroppingActivity? = null
 
     var imageProcessor: BitmapTrimmer?= null
@@ -156,7 +159,7 @@ class AdjustCropFragment : Fragment() {
         }
     }
 
-    private fun setupCropView() {
+    fun setupCropView() {
 
         // Both bitmaps are required: the placeholder is edited and the cached one is shown for
         // preview. If either is missing, leave the screen.
@@ -258,7 +261,7 @@ class AdjustCropFragment : Fragment() {
      * Only the selected mode is highlighted; the other button is reset to the inactive colour and
      * background.
      */
-    private fun updateButtons(mode: String) {
+    fun updateButtons(mode: String) {
         val delBtn = requireView().findViewById<ImageButton>(R.id.delete)
         val delColor = if (mode == DELETE_MODE) ContextCompat.getColor(requireContext(),R.color.colorMainBlue) else ContextCompat.getColor(requireContext(),R.color.colorSpecialBlack)
         delBtn.setColorFilter(delColor)

@@ -1,5 +1,6 @@
 package app.di;
 
+import app.minovan.packcreate.PackCreateViewModel;
 import android.content.Context;
 import android.content.SharedPreferences;
 

@@ -76,6 +76,11 @@ object AppUtils {
         }
         return finalFile
     }
+    /** Java form of the default-argument call: bit 8 of mask drops the fragment. */
+    @JvmStatic
+    fun checkAndRequestPermissions(appPermissions: Array<String>, context: Activity?, reqCode: Int, fragment: Fragment?, mask: Int) =
+        checkAndRequestPermissions(appPermissions, context, reqCode, if (mask and 8 != 0) null else fragment)
+
     @JvmStatic
     fun checkAndRequestPermissions(
         appPermissions: Array<String>,

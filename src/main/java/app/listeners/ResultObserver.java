@@ -111,7 +111,7 @@ public final class ResultObserver implements Observer<Object> {
                         listener2.showMessage(outcome.name);
                     } else {
                         if (outcome instanceof Outcome.Empty) {
-                            ProgressDialogHost.DefaultImpls.showProgress(listener2, null, null, 3, null);
+                            ProgressDialogHost.ProgressDialogHostDefaults.showProgress(listener2, null, null, 3, null);
                         }
                     }
                 }

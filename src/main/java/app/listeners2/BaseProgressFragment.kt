@@ -13,6 +13,7 @@ import es.dmoral.toasty.Toasty
 abstract class BaseProgressFragment : Fragment(),
     ProgressDialogHost
 {
+    @JvmField
     var progressDialog: Dialog? = null
 
     override fun showProgress(loadingMsg: String?, cancellable: Boolean?)

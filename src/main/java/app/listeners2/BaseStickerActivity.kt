@@ -52,9 +52,11 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
     var dismissListener: DismissListener? = null
     private var progressDialog: Dialog? = null
     private var loadingMessage: TextView? = null
-    private var feedbackDialog: AlertDialog? = null
+    @JvmField
+    var feedbackDialog: AlertDialog? = null
     var cropNotifListener: CropNotifListener? = null
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField
+    var bottomSheetDialog: BottomSheetDialog? = null
     @Inject
     lateinit var sharedPreferences: SharedPreferences
 
@@ -529,5 +531,10 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        /** Java form of the default-argument call: bit 1 of mask drops source, bit 4 drops pack. */
+        @JvmStatic
+        fun showCreateBottomSheet(activity: BaseStickerActivity, source: String?, catId: String?, pack: Pack?, mask: Int, marker: Any?) =
+            activity.showCreateBottomSheet(if (mask and 1 != 0) null else source, catId, if (mask and 4 != 0) null else pack)
     }
 }

@@ -28,5 +28,10 @@ interface ProgressDialogHost : BaseView {
                 if (mask and 2 != 0) true else cancellable
             )
         }
+
+        @JvmStatic
+        @JvmName("showProgress\$default")
+        fun showProgressDefault(host: ProgressDialogHost, loadingMsg: String?, cancellable: Boolean?, mask: Int, marker: Any?) =
+            showProgress(host, loadingMsg, cancellable, mask, marker)
     }
 }

@@ -33,7 +33,7 @@ public final class ContinueButtonHider implements DynamicAnimation.OnAnimationEn
             if ((view == null ? null : view.findViewById(R.id.btnContinue)) != null) {
                 View view2 = fragment.getView();
                 Button button = (Button) (view2 != null ? view2.findViewById(R.id.btnContinue) : null);
-                Preconditions.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setVisibility(8);
             }
         }

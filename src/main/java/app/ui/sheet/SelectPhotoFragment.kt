@@ -36,6 +36,7 @@ import java.io.IOException
 class SelectPhotoFragment : Fragment() {
 
 
+    @JvmField
     var bottomBarVisible = false
     var photoAdapter: SelectPhotoAdapter? = null
     /**

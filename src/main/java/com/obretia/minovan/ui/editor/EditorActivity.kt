@@ -121,6 +121,7 @@ class EditorActivity : BaseStickerActivity() {
     var activeView: View? = null
     var activeText: String? = null
     
+	@JvmField
 	var textDialog: AlertDialog? = null
 	
 	var undoEnabled: Boolean = false

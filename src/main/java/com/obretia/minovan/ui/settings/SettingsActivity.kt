@@ -62,6 +62,7 @@ class SettingsActivity : BaseStickerActivity() {
     @Inject
     lateinit var viewModelFactory: AppViewModelFactory
 
+    @JvmField
     var signOutPending: Boolean = false
     var provider: String? = null
 

@@ -23,7 +23,6 @@ import app.listeners2.ProgressDialogHost;
 import app.download.Outcome;
 import app.ui.adapters.PackAdapter;
 
-import y7.a0;
 
 /**
  * Observes Outcome values and routes them to the screen chosen by kind. The target must match that
@@ -135,8 +134,8 @@ public final class ResultObserver implements Observer {
                     return;
                 } else if (outcome3 instanceof Outcome.Failure) {
                     _this3.showMessage(outcome3.name);
-                    FirebaseAuth.getInstance().e();
-                    a0.j.a().e();
+                    FirebaseAuth.getInstance().signOut();
+                    com.facebook.login.LoginManager.getInstance().logOut();
                     return;
                 } else if (outcome3 instanceof Outcome.Empty) {
                     ProgressDialogHost.ProgressDialogHostDefaults.showProgress$default(_this3, null, null, 3, null);

@@ -62,6 +62,15 @@ abstract class BaseProgressFragment : Fragment(),
         }
     }
 
+    /** The names the observers call. */
+    fun hideLoading() = hideProgress()
+
+    fun dismissProgress() = hideProgress()
+
+    fun showError(message: String?) = showToast(message)
+
+    fun showMessage(message: String?) = showToast(message)
+
     open fun showToast(message: String?)
     {
         // A null message shows nothing.

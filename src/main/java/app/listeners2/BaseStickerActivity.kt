@@ -350,6 +350,8 @@ open class BaseStickerActivity : BaseActivity(), ProgressDialogHost {
         }
     }
 
+    fun showSuccess(message: String?) = showLongMessage(message)
+
     open fun showLongMessage(message: String?) {
         // A null message shows nothing. On Resources.NotFoundException it retries with the last
         // argument false.

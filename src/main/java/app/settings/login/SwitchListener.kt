@@ -4,13 +4,14 @@ import com.obretia.minovan.ui.settings.SettingsActivity
 import com.suke.widget.SwitchButton
 
 /**
- * The Facebook connect switch: switching it on asks for the terms, then starts the Facebook login.
+ * The Facebook (kind 1) and Google (kind 2) connect switches: switching one on asks for the terms, then starts
+ * that login.
  */
 class SwitchListener(private val target: Any, private val kind: Int) : SwitchButton.OnCheckedChangeListener {
     override fun onCheckedChanged(view: SwitchButton, isChecked: Boolean) {
         val activity = target as SettingsActivity
         if (isChecked) {
-            activity.showTermsDialog(FacebookSwitchListener(activity))
+            activity.showTermsDialog(if (kind == 2) GoogleSwitchListener(activity) else FacebookSwitchListener(activity))
         }
     }
 }

@@ -38,7 +38,7 @@ import app.cropping.PackEditOrSignInListener
 import app.download.AppViewModelFactory
 import app.download.UserPrefs
 import javax.inject.Inject
-import app.listeners.CallbackHandler
+import app.settings.login.SwitchListener as CallbackHandler
 import app.listeners.ClickDispatcher
 import app.listeners.MenuClickListener
 import app.listeners.ResultObserver

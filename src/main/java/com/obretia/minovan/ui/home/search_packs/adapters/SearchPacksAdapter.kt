@@ -30,7 +30,6 @@ class SearchPacksAdapter(private val context: Context, private val userId: Strin
     private val adItems: MutableList<NativeAd> = ArrayList()
     private val FIRST_AD_POSITION = 2
     private val AD_DISTANCE = 6
-    @JvmField
     var listener: PackClickListener? = null
 
     // Packs plus at most three ads mixed in between them

@@ -90,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3:
                 DecorPickerView listener3 = (DecorPickerView) target;
-                DecorPickerView.onDownloadViewClick(listener3, v);
+                listener3.onDownloadViewClick(v);
                 return;
             case 4:
                 EditorGifActivity listener4 = (EditorGifActivity) target;
@@ -109,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     hasError1 = false;
                 }
                 if (!hasError1) {
-                    listener5.getViewModel().search(query, false);
+                    listener5.getViewModel().loadPacks(query, false);
                     return;
                 }
                 return;

@@ -208,11 +208,11 @@ public final class MultiClickListener implements View.OnClickListener {
             // back to the web store page for the same package id. The fallback startActivity is
             // outside the try, so a second ActivityNotFoundException propagates.
             try {
-                this_7.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.concat("market://details?id=", this_7.getPackageName()))));
+                this_7.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", this_7.getPackageName()))));
             } catch (ActivityNotFoundException ex) {
                 final String s = "https://play.google.com/store/apps/details?id=";
                 final SettingsActivity this_8 = this_7;
-                final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.concat(s, this_8.getPackageName())));
+                final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus(s, this_8.getPackageName())));
                 final SettingsActivity this_9 = this_7;
                 this_9.startActivity(intent2);
             }

@@ -30,7 +30,7 @@ import java.util.Objects
  * loads as soon as it is constructed.
  */
 class PackCreateViewModel(
-    val packRepository: PackRepository,
+    @JvmField val packRepository: PackRepository,
     categoryRepository: CategoryRepository,
     val cropRepository: CropRepository,
     userRepository: UserRepository,

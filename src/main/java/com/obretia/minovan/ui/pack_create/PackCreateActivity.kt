@@ -38,7 +38,9 @@ class PackCreateActivity : BaseStickerActivity() {
     var selectedCategory: Category? = null
     @JvmField
     var categories: List<Category>? = null
+    @JvmField
     var stickerPath: String? = null
+    @JvmField
     var stickerAnimated = false
 
     @JvmField

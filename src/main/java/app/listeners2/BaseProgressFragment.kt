@@ -13,6 +13,7 @@ import es.dmoral.toasty.Toasty
 abstract class BaseProgressFragment : Fragment(),
     ProgressDialogHost
 {
+    @JvmField
     var progressDialog: Dialog? = null
 
     override fun showProgress(loadingMsg: String?, cancellable: Boolean?)
@@ -60,6 +61,15 @@ abstract class BaseProgressFragment : Fragment(),
             progressDialog!!.dismiss()
         }
     }
+
+    /** The names the observers call. */
+    fun hideLoading() = hideProgress()
+
+    fun dismissProgress() = hideProgress()
+
+    fun showError(message: String?) = showToast(message)
+
+    fun showMessage(message: String?) = showToast(message)
 
     open fun showToast(message: String?)
     {

@@ -38,7 +38,7 @@ import app.cropping.PackEditOrSignInListener
 import app.download.AppViewModelFactory
 import app.download.UserPrefs
 import javax.inject.Inject
-import app.listeners.CallbackHandler
+import app.settings.login.SwitchListener as CallbackHandler
 import app.listeners.ClickDispatcher
 import app.listeners.MenuClickListener
 import app.listeners.ResultObserver
@@ -62,6 +62,7 @@ class SettingsActivity : BaseStickerActivity() {
     @Inject
     lateinit var viewModelFactory: AppViewModelFactory
 
+    @JvmField
     var signOutPending: Boolean = false
     var provider: String? = null
 

@@ -11,6 +11,10 @@ import com.obretia.minovan.ui.custom_views.AdjustCroppingView;
 
 import ma.l_2;
 
+import rf.n_2;
+
+import zf.w_2;
+
 /**
  * Deferred work whose action is chosen by kind. The target must be the type that kind's branch
  * casts to.
@@ -67,6 +71,24 @@ public final class DeferredTask implements Runnable {
             case 1:
                 ((l_2) target).n.start();
                 return;
+            case 2:
+                ((n_2) target).remove();
+                return;
+            default: {
+                zf.a_2.c_2 _this2 = (zf.a_2.c_2) target;
+                t6.l_2.b(1, _this2.this$0.getClass().getSimpleName(), "(%x) Stream is open", System.identityHashCode(_this2.this$0));
+                zf.a_2 stream = _this2.this$0;
+                // The stream is marked Open before the m.a() call and the scheduling below.
+                stream.i = w_2.Open;
+                stream.m.a();
+                // Schedules only when a is null, so running this again never creates a second
+                // scheduled task.
+                if (stream.a == null) {
+                    stream.a = stream.f.b(stream.h, zf.a_2.q, new a9.a_2(stream, 5));
+                    return;
+                }
+                return;
+            }
         }
     }
 }

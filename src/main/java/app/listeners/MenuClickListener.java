@@ -77,6 +77,20 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragment.setCropActive(false);
                 return;
             }
+            case 1: {
+                SelectPhotoFragment fragment = (SelectPhotoFragment) target;
+                SelectPhotoFragment.Companion companion = SelectPhotoFragment.Companion;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.handleClick();
+                return;
+            }
+            case 2: {
+                EditorActivity activity = (EditorActivity) target;
+                int i = EditorActivity.REQUEST_NONE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.onActionClick();
+                return;
+            }
             case 3: {
                 BorderPickerView.onShadowClick((BorderPickerView) target, view);
                 return;

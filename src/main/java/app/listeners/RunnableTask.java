@@ -6,7 +6,11 @@ import android.view.View;
 import com.obretia.minovan.R;
 import com.obretia.minovan.ui.custom_views.ManualCroppingView;
 
+import app.backfill.IndexBackfillRunner;
+import app.logging.DebugLog;
+import app.tasks2.JsonObjectHelper;
 import app.galvaro.SessionManager;
+import app.util.IndexedSupplier;
 
 import java.util.Objects;
 
@@ -38,6 +42,20 @@ public final class RunnableTask implements java.lang.Runnable {
                     Objects.requireNonNull(bitmap);
                     manualCroppingView.setBitmap(bitmap);
                 }
+                return;
+            case 1:
+                IndexBackfillRunner.Scheduler scheduler = (IndexBackfillRunner.Scheduler) target;
+                IndexBackfillRunner runner = scheduler.this$0;
+                // Both setters must run before backfilling, otherwise checkState fails before any
+                // transaction starts.
+                JsonObjectHelper.checkState(runner.localDocuments != null, "setLocalDocumentsView() not called");
+                JsonObjectHelper.checkState(runner.indexManager != null, "setIndexManager() not called");
+                int written = ((Integer) runner.persistence.runTransaction("Backfill Indexes", new IndexedSupplier(runner, 4))).intValue();
+                DebugLog.log(1, "IndexBackfiller", "Documents written: %s", Integer.valueOf(written));
+                // The next run is scheduled only after the transaction returns, so a throwing
+                // transaction stops the schedule.
+                scheduler.hasRun = true;
+                scheduler.scheduleNext();
                 return;
             default:
                 SessionManager.CancelListener listener = (SessionManager.CancelListener) target;

@@ -32,6 +32,7 @@ import com.obretia.minovan.ui.custom_views.AdjustCroppingView
 import com.obretia.minovan.ui.editor.EditorActivity
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
+import java.io.IOException
 
 /**
  * Lets the user paint over the placeholder bitmap to restore or delete areas, previews the cached
@@ -275,7 +276,8 @@ class AdjustCropFragment : Fragment() {
         // The pen follows the highlighted button: erase removes parts, restore paints them back.
         requireView().findViewById<AdjustCroppingView>(R.id.cropView).penMode = if (mode == DELETE_MODE) AdjustCroppingView.PenMode.ERASER else AdjustCroppingView.PenMode.NONE
     }
-    private fun saveCrop() {
+    @Throws(IOException::class)
+    fun saveCrop() {
 
         // With no placeholder, saving does nothing. If the view returns no cropped bitmap, the
         // uncropped placeholder is used.

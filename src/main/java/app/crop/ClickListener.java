@@ -25,7 +25,9 @@ import app.ui.adapters.PackAdapter;
 
 import java.io.IOException;
 
-import y7.a0;
+import com.facebook.login.LoginManager;
+import com.facebook.login.widget.ToolTipPopup;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 /**
  * One listener type serves several screens. Kind chooses the branch, and target must have the type
@@ -87,11 +89,11 @@ public final class ClickListener implements View.OnClickListener {
 		}
 		case (3): {
 			PackAdapter.PackViewHolder holder = (PackAdapter.PackViewHolder) target;
-			PackAdapter.OnPackClickListener listener = holder.this$0.listener;
+			PackAdapter.PackActionListener listener = holder.adapter.listener;
 			if (listener != null) {
 				Pack pack = holder.pack;
 				if (pack != null) {
-					listener.onPackIdClicked(pack.getId());
+					listener.onPackDeleted(pack.getId());
 				}
 			}
 			return;
@@ -99,17 +101,17 @@ public final class ClickListener implements View.OnClickListener {
 		case (4): {
 			SettingsActivity activity = (SettingsActivity) target;
 			// All sign-outs run before preferences are cleared.
-			mb.a_2 a2 = activity.googleSignInClient;
-			a2.e();
-			FirebaseAuth.getInstance().e();
-			a0.j.a().e();
+			GoogleSignInClient a2 = activity.googleSignInClient;
+			a2.signOut();
+			FirebaseAuth.getInstance().signOut();
+			LoginManager.getInstance().logOut();
 			UserPrefs pref = activity.getPref();
 			// Keep the device token across the preference reset
 			String deviceToken = pref.deviceToken;
 			// The token read above is written back after the clear, so it is the only value that
 			// survives.
 			pref.prefs.edit().clear().apply();
-			pref.setDeviceToken(deviceToken);
+			pref.saveDeviceToken(deviceToken);
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.addFlags(268468224);
 			activity.startActivity(intent);
@@ -119,14 +121,14 @@ public final class ClickListener implements View.OnClickListener {
 			return;
 		}
 		case (5): {
-			z7.f_2 handler = (z7.f_2) target;
+			ToolTipPopup handler = (ToolTipPopup) target;
 			// a() runs only when u7.a_2.b returns false. Any Throwable goes to u7.a_2.a instead of
 			// propagating out of the click.
-			if (!u7.a_2.b(z7.f_2.class)) {
+			if (!u7.a_2.b(ToolTipPopup.class)) {
 				try {
-					handler.a();
+					handler.dismiss();
 				} catch (Throwable th) {
-					u7.a_2.a(th, z7.f_2.class);
+					u7.a_2.a(th, ToolTipPopup.class);
 				}
 			}
 			return;

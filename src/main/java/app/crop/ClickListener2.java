@@ -49,9 +49,11 @@ import java.util.regex.Pattern;
 import s6.b0_2;
 import s6.o_2;
 
-import tf.a0;
+import com.google.firebase.firestore.core.Query;
 
-import wf.n_2;
+import com.google.firebase.firestore.model.ResourcePath;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.DocumentReference;
 
 /**
  * Runs one of several click actions chosen by kind. The target must be the type that kind's branch
@@ -144,7 +146,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 break;
             case 5: {
                 PackAdapter.PackViewHolder packViewHolder = (PackAdapter.PackViewHolder) target;
-                int i5 = PackAdapter.PackViewHolder.DEFAULT_INDEX;
+                int i5 = PackAdapter.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(packViewHolder, "this$0");
                 PackAdapter.PackActionListener packActionListener = packViewHolder.adapter.listener;
                 // Sharing needs both a listener and a bound pack. If either is missing the click
@@ -215,30 +217,30 @@ public final class ClickListener2 implements View.OnClickListener {
                     // text exactly as typed.
                     User user = new User(lowerCase, userId);
                     FirebaseFirestore firestore = userRepository.getFireDB();
-                    firestore.b();
+                    firestore.ensureClientConfigured();
                     // Builds the "users/<userId>" document reference
-                    n_2 collectionPath = n_2.B("users");
-                    a0 query = a0.a(collectionPath);
+                    ResourcePath collectionPath = ResourcePath.fromString("users");
+                    Query query = Query.atPath(collectionPath);
                     Objects.requireNonNull(query);
                     Objects.requireNonNull(firestore);
                     // A collection path needs an odd segment count. "users" is 1 segment.
-                    if (collectionPath.x() % 2 != 1) {
+                    if (collectionPath.length() % 2 != 1) {
                         String message = "Invalid collection reference. Collection references must have an odd number of segments, but "
-                                + collectionPath.j() + " has " + collectionPath.x();
+                                + collectionPath.canonicalString() + " has " + collectionPath.length();
                         throw new IllegalArgumentException(message);
                     }
-                    n_2 documentPath = (n_2) query.e.i(n_2.B(userId));
+                    ResourcePath documentPath = query.getPath().append(ResourcePath.fromString(userId));
                     // A document path needs an even count, so "users" plus the userId gives 2. A
                     // userId that adds segments fails here with IllegalArgumentException.
-                    if (documentPath.x() % 2 != 0) {
+                    if (documentPath.length() % 2 != 0) {
                         String message = "Invalid document reference. Document references must have an even number of segments, but "
-                                + documentPath.j() + " has " + documentPath.x();
+                                + documentPath.canonicalString() + " has " + documentPath.length();
                         throw new IllegalArgumentException(message);
                     }
-                    wf.h_2 documentKey = new wf.h_2(documentPath);
+                    DocumentKey documentKey = new DocumentKey(documentPath);
                     // The claim only proceeds when validation passed. The write's result is
                     // handled by UsernameClaimListener.
-                    new com.google.firebase.firestore.a_2(documentKey, firestore).e(user).e(new UsernameClaimListener(userRepository, user, valueOf));
+                    new DocumentReference(documentKey, firestore).set(user).addOnCompleteListener(new UsernameClaimListener(userRepository, user, valueOf));
                 }
                 break;
             }

@@ -11,7 +11,7 @@ import com.obretia.minovan.ui.custom_views.AdjustCroppingView;
 
 import ma.l_2;
 
-import rf.n_2;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import zf.w_2;
 
@@ -72,7 +72,7 @@ public final class DeferredTask implements Runnable {
                 ((l_2) target).n.start();
                 return;
             case 2:
-                ((n_2) target).remove();
+                ((ListenerRegistration) target).remove();
                 return;
             default: {
                 zf.a_2.c_2 _this2 = (zf.a_2.c_2) target;

@@ -33,6 +33,7 @@ class PackAdapter(
     val packs: MutableList<Pack> = ArrayList()
     private val ads: MutableList<NativeAd> = ArrayList()
 
+    @JvmField
     var listener: PackActionListener? = null
 
     val adInterval = 2   // position of first ad
@@ -184,7 +185,12 @@ class PackAdapter(
     }
 
     inner class PackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField
         var pack: Pack? = null
+
+        /** The adapter this holder belongs to, for the Java click listeners (Kotlin's this@PackAdapter). */
+        @JvmField
+        val adapter: PackAdapter = this@PackAdapter
 
         val card: CardView = itemView.findViewById(R.id.body)
         val settingsButton: ImageButton = itemView.findViewById(R.id.btnSettings)
@@ -199,5 +205,9 @@ class PackAdapter(
         val statusView: TextView = itemView.findViewById(R.id.packStatus)
         val createStickerButton: View = itemView.findViewById(R.id.btnCreateSticker)
         val animatedIcon: ImageView? = itemView.findViewById(R.id.icAnimate)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

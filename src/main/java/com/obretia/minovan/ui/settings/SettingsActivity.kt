@@ -56,6 +56,7 @@ class SettingsActivity : BaseStickerActivity() {
     var mAuth: FirebaseAuth? = null
 
 
+    @JvmField
     var googleSignInClient: GoogleSignInClient? = null
     var callbackManager: CallbackManager? = null
     var loginButton: LoginButton? = null

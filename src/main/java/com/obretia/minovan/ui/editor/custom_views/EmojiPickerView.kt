@@ -259,5 +259,11 @@ class EmojiPickerView @JvmOverloads constructor(context: Context?, attrs: Attrib
 
     companion object {
         private const val DEFAULT_VALUE = 0
+
+        /** The new-version banner's download link (txtDownload), as set up in initViews. */
+        @JvmStatic
+        fun onShowDownloadClick(picker: EmojiPickerView, v: View?) {
+            picker.findViewById<TextView>(R.id.txtDownload).callOnClick()
+        }
     }
 }

@@ -21,7 +21,7 @@ import com.obretia.minovan.ui.editor.custom_views.BorderPickerView;
 import com.obretia.minovan.ui.editor.custom_views.EmojiPickerView;
 import com.obretia.minovan.ui.settings.SettingsActivity;
 import com.obretia.minovan.utils.EmojiUtils;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 import com.steelkiwi.cropiwa.CropIwaView;
 
 import app.listeners.CroppingFragment;
@@ -30,7 +30,7 @@ import app.ui.adapters.PackAdapter;
 
 import java.util.Objects;
 
-import la.t_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 /**
  * Dispatches on kind exactly as ClickListener does, with kinds 0–8 and the default branch for any
@@ -62,9 +62,9 @@ public final class ActionClickListener implements View.OnClickListener {
 			// Worked example: from ADD the view moves to NONE with label "none". From any other
 			// mode it moves to ADD with label "restore".
 			if (penMode != mode) {
-				fragment.updatePenMode("restore");
+				fragment.updateButtons("restore");
 			} else {
-				fragment.updatePenMode("none");
+				fragment.updateButtons("none");
 				mode = AdjustCroppingView.PenMode.NONE;
 			}
 			vs.setPenMode(mode);
@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
 		}
 		case (3): {
 			EditorActivity editorActivity = (EditorActivity) target;
-			editorActivity.activityResultLauncher.b(new Intent(editorActivity, CroppingActivity.class), null);
+			editorActivity.getActivityResultLauncher().launch(new Intent(editorActivity, CroppingActivity.class), null);
 			return;
 		}
 		case (4): {
@@ -132,17 +132,17 @@ public final class ActionClickListener implements View.OnClickListener {
 			EmojiUtils utils = picker.emojiUtils;
 			// The search text is read at click time, so each click reflects the field's current
 			// contents.
-			picker.showEmojis(utils.searchEmojis(((EditText) picker.findViewById(R.id.emojiSearch)).getText().toString()),
+			picker.updateEmojis(utils.search(((EditText) picker.findViewById(R.id.emojiSearch)).getText().toString()),
 					Boolean.FALSE);
 			return;
 		}
 		case (6): {
 			PackAdapter.PackViewHolder holder = (PackAdapter.PackViewHolder) target;
-			PackAdapter.OnPackClickListener listener = holder.this$0.listener;
+			PackAdapter.PackActionListener listener = holder.adapter.listener;
 			if (listener != null) {
 				Pack pack = holder.pack;
 				if (pack != null) {
-					listener.onPackClicked(pack);
+					listener.onSettingsClick(pack);
 				}
 			}
 			return;
@@ -159,12 +159,12 @@ public final class ActionClickListener implements View.OnClickListener {
 		}
 		default: {
 			com.google.android.exoplayer2.ui.d_2.j_2 item = (com.google.android.exoplayer2.ui.d_2.j_2) target;
-			x_2 player = item.this$0$.q0;
+			Player player = item.this$0$.q0;
 			// With no player, the click neither rebuilds the player state nor dismisses L0.
 			if (player != null) {
-				t_2 builder = player.Q();
+				TrackSelectionParameters builder = player.getTrackSelectionParameters();
 				// L0 is dismissed only after D has been called with the rebuilt value.
-				item.this$0$.q0.D(builder.a().b(3).e(-3).a());
+				item.this$0$.q0.setTrackSelectionParameters(builder.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).build());
 				item.this$0$.L0.dismiss();
 			}
 			return;

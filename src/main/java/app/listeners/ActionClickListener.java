@@ -17,7 +17,7 @@ import com.obretia.minovan.ui.home.search_packs.SearchFragment;
 import com.obretia.minovan.ui.home.search_packs.adapters.CategoriesAdapter;
 import com.obretia.minovan.ui.pack_create.PackCreateActivity;
 import com.obretia.minovan.ui.settings.WebActivity;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.d_2;
 import com.gowtham.library.ui.VideoTrimmerView;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -28,14 +28,14 @@ import java.util.List;
 
 import ads.AdDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
-import collections.ListUtils;
-import crop.CropArea;
-import files.FileNames;
-import platform.DeviceInfo;
+import kotlin.collections.CollectionsKt;
+import trimmer.CropResult;
+import kotlin.io.FilesKt;
+import com.google.android.exoplayer2.util.Util;
 import playerui.ViewHelper;
-import routing.Destination;
-import routing.Router;
-import tracks.TrackSelectionBuilder;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 /**
  * Shared action listener. action selects the branch, and target must match the type cast in that
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The cache name keeps the source extension, so "photo.png" becomes
                 // "cache_crop_image.png". Because the name is fixed, each crop overwrites the
                 // previous cached result.
-                String cropFileName = Intrinsics.stringPlus("cache_crop_image.", FileNames.getExtension(new File(imagePath)));
+                String cropFileName = Intrinsics.stringPlus("cache_crop_image.", FilesKt.getExtension(new File(imagePath)));
                 UCrop.Options options = new UCrop.Options();
                 options.setActiveControlsWidgetColor(fragment.requireActivity().getColor(R.color.colorMainBlue));
                 options.setToolbarTitle(fragment.getString(R.string.edit_photo));
@@ -104,26 +104,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeActivity activity = (HomeActivity) target;
                 int i = HomeActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Router router = activity.navController;
+                NavController router = activity.navController;
                 Intrinsics.checkNotNull(router);
-                Destination destination = router.currentDestination();
+                NavDestination destination = router.getCurrentDestination();
                 Intrinsics.checkNotNull(destination);
                 // Tapping search while already on search clears the chosen category. From any
                 // other destination, the app pops back and then opens search.
-                if (destination.id == R.id.searchFragment) {
+                if (destination.getId() == R.id.searchFragment) {
                     Fragment hostFragment = activity.navHostFragment;
                     Intrinsics.checkNotNull(hostFragment);
                     List<Fragment> fragments = hostFragment.getChildFragmentManager().getFragments();
                     Intrinsics.checkNotNullExpressionValue(fragments, "navHostFragment!!.childFragmentManager.fragments");
                     // While search is the current destination, the first child of the nav host is
                     // taken to be the search fragment.
-                    SearchFragment searchFragment = (SearchFragment) ListUtils.firstOrNull(fragments);
+                    SearchFragment searchFragment = (SearchFragment) CollectionsKt.firstOrNull(fragments);
                     if (searchFragment != null) {
                         CategoriesAdapter categoriesAdapter = searchFragment.categoriesAdapter;
                         // Clear the selected category when search is tapped again
                         if ((categoriesAdapter == null || categoriesAdapter.selectedCategoryId == null ? 0 : 1) != 0) {
                             categoriesAdapter.selectedCategoryId = null;
-                            categoriesAdapter.a.b();
+                            categoriesAdapter.notifyDataSetChanged();
                             CategoriesAdapter.CategoryClickListener categoryClickListener = categoriesAdapter.listener;
                             if (categoryClickListener != null) {
                                 // The callback runs after the selection is cleared, so it sees no
@@ -133,14 +133,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    Router router2 = activity.navController;
+                    NavController router2 = activity.navController;
                     Intrinsics.checkNotNull(router2);
                     // Popping first means search replaces the current destination instead of
                     // stacking on top of it.
-                    router2.popBack();
-                    Router router3 = activity.navController;
+                    router2.popBackStack();
+                    NavController router3 = activity.navController;
                     Intrinsics.checkNotNull(router3);
-                    router3.navigateTo(R.id.searchFragment);
+                    router3.navigate(R.id.searchFragment);
                 }
                 return;
             }
@@ -160,15 +160,15 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 d_2.b_2 trackListener = (d_2.b_2) target;
-                x_2 currentPlayer = trackListener.this$0$.q0;
+                Player currentPlayer = trackListener.this$0$.q0;
                 // Nothing happens when no player is set.
                 if (currentPlayer != null) {
-                    TrackSelectionBuilder parameters = currentPlayer.Q();
-                    x_2 player = trackListener.this$0$.q0;
-                    int sdkInt = DeviceInfo.sdkInt;
+                    TrackSelectionParameters parameters = currentPlayer.getTrackSelectionParameters();
+                    Player player = trackListener.this$0$.q0;
+                    int sdkInt = Util.SDK_INT;
                     // Overrides for track type 1 are cleared and that type is re-enabled, which
                     // returns its selection to automatic.
-                    player.D(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                     d_2 controlView = trackListener.this$0$;
                     d_2.h_2 settingsAdapter = controlView.J0;
                     String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
@@ -219,7 +219,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             str = String.valueOf(sourceUri.getPath());
                         }
                         if (str != null) {
-                            CropArea cropArea = new CropArea(str, width, height);
+                            CropResult cropArea = new CropResult(str, width, height);
                             // Only the size goes through the constructor; the origin is copied
                             // from the rect afterwards.
                             cropArea.left = croppedRect.left;

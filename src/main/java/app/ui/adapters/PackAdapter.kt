@@ -33,6 +33,7 @@ class PackAdapter(
     val packs: MutableList<Pack> = ArrayList()
     private val ads: MutableList<NativeAd> = ArrayList()
 
+    @JvmField
     var listener: PackActionListener? = null
 
     val adInterval = 2   // position of first ad
@@ -184,6 +185,10 @@ class PackAdapter(
     }
 
     inner class PackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        /** The adapter this row belongs to (Java can't reach the inner class's outer reference). */
+        @JvmField
+        val adapter: PackAdapter = this@PackAdapter
+        @JvmField
         var pack: Pack? = null
 
         val card: CardView = itemView.findViewById(R.id.body)

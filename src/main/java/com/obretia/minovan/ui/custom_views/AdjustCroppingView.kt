@@ -15,13 +15,13 @@ import android.view.View
 
 /**
  * The adjust screen's canvas: shows the photo cut by its mask (the kept part), and lets the user
- * paint the mask: [PenMode.NONE] paints parts back, [PenMode.ERASER] removes them.
+ * paint the mask: [PenMode.NONE] and [PenMode.ADD] paint parts back, [PenMode.ERASER] removes them.
  * [createCroppedBitmap] gives the photo with the mask applied. While [cachedBitmap] is set it is
  * shown instead (the preview).
  */
 class AdjustCroppingView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
-    enum class PenMode { NONE, ERASER }
+    enum class PenMode { NONE, ADD, ERASER }
 
     enum class Drawer { PEN }
 

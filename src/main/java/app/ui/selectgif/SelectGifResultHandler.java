@@ -16,17 +16,17 @@ import com.obretia.minovan.R;
 import com.obretia.minovan.models.firestore.Pack;
 import com.obretia.minovan.ui.select_gif.SelectGifActivity;
 import com.obretia.minovan.ui.video_trimmer.VideoTrimmerActivity;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import listeners.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import measurement.EventForwarder;
 
-import media.MediaInfo;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import persistence.EventStore;
 
@@ -34,9 +34,9 @@ import playback.PlayerState;
 
 import scheduling.WorkSetup;
 
-import sync.LockGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import transport.DeliveryContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.utils.UriPathsKt;
@@ -45,8 +45,8 @@ import app.utils.UriPathsKt;
  * One callback object for several interfaces. Each method casts target to its own type, so a
  * target of the wrong type throws ClassCastException. Only invoke reads kind.
  */
-public final class SelectGifResultHandler implements ActivityResultCallback<ActivityResult>, LockGuard.Block,
-    EventStore.QueryFunction, ListenerRegistry.Event, EventReceiver {
+public final class SelectGifResultHandler implements ActivityResultCallback<ActivityResult>, SynchronizationGuard.CriticalSection,
+    EventStore.QueryFunction, ListenerSet.Event, EventReceiver {
     
     public final int kind;
     public final Object target;
@@ -89,19 +89,19 @@ public final class SelectGifResultHandler implements ActivityResultCallback<Acti
     @Override
     public void invoke(Object object) {
 
-        // Kind 3 expects a PlayerState target. Any other kind expects MediaInfo.
+        // Kind 3 expects a PlayerState target. Any other kind expects a Metadata.
         switch(this.kind){
 
             case 3: {
                 PlayerState playerState = (PlayerState)this.target;
-                x_2.d_2 listener = (x_2.d_2)object;
-                com.obretia.minovan.R(playerState.playbackParameters);
+                Player.Listener listener = (Player.Listener)object;
+                listener.onPlaybackParametersChanged(playerState.playbackParameters);
                 return;
             }
 
             default: {
-                MediaInfo mediaInfo = (MediaInfo)this.target;
-                ((x_2.d_2)object).f(mediaInfo);
+                Metadata mediaInfo = (Metadata)this.target;
+                ((Player.Listener)object).onMetadata(mediaInfo);
                 return;
             }
         }
@@ -114,7 +114,7 @@ public final class SelectGifResultHandler implements ActivityResultCallback<Acti
     @Override
     public Object execute() {
         WorkSetup workSetup = (WorkSetup)this.target;
-        for(DeliveryContext deliveryContext : workSetup.store.activeContexts()) workSetup.scheduler.schedule(deliveryContext, 1);
+        for(TransportContext deliveryContext : workSetup.store.loadActiveContexts()) workSetup.scheduler.schedule(deliveryContext, 1);
         return null;
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import java.util.Stack
 
 /**
  * Freehand strokes over the image. Each finished stroke is reported with onViewAdded; undo/redo
@@ -17,12 +18,14 @@ import android.view.View
 class BrushDrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs) {
 
-    private class Stroke(val path: Path, val paint: Paint)
-
-    private val strokes = ArrayList<Stroke>()
-    private val redoStrokes = ArrayList<Stroke>()
+    /** Finished strokes, newest on top; undo moves the top one to [redoStack]. */
+    @JvmField
+    val undoStack = Stack<DrawnPath>()
+    @JvmField
+    val redoStack = Stack<DrawnPath>()
     private var currentPath: Path? = null
-    private var listener: BrushViewChangeListener? = null
+    @JvmField
+    var listener: BrushViewChangeListener? = null
     private var size = 25f
     private var color = Color.BLACK
 
@@ -58,7 +61,7 @@ class BrushDrawingView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun onDraw(canvas: Canvas) {
-        for (stroke in strokes) canvas.drawPath(stroke.path, stroke.paint)
+        for (stroke in undoStack) canvas.drawPath(stroke.path, stroke.paint)
         currentPath?.let { canvas.drawPath(it, newPaint()) }
     }
 
@@ -67,7 +70,7 @@ class BrushDrawingView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (!brushDrawingMode) return false
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                redoStrokes.clear()
+                redoStack.clear()
                 currentPath = Path().apply { moveTo(event.x, event.y) }
                 listener?.onStartBrushDrawing()
             }
@@ -75,7 +78,7 @@ class BrushDrawingView @JvmOverloads constructor(context: Context, attrs: Attrib
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 currentPath?.let {
                     it.lineTo(event.x, event.y)
-                    strokes.add(Stroke(it, newPaint()))
+                    undoStack.push(DrawnPath(it, newPaint()))
                     currentPath = null
                     listener?.onStopBrushDrawing()
                     listener?.onViewAdded(this)
@@ -87,20 +90,23 @@ class BrushDrawingView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun undo(): Boolean {
-        if (strokes.isNotEmpty()) {
-            redoStrokes.add(strokes.removeAt(strokes.size - 1))
+        if (!undoStack.empty()) {
+            redoStack.push(undoStack.pop())
             invalidate()
             listener?.onViewRemoved(this)
         }
-        return strokes.isNotEmpty()
+        return !undoStack.empty()
     }
 
     fun redo(): Boolean {
-        if (redoStrokes.isNotEmpty()) {
-            strokes.add(redoStrokes.removeAt(redoStrokes.size - 1))
+        if (!redoStack.empty()) {
+            undoStack.push(redoStack.pop())
             invalidate()
             listener?.onViewAdded(this)
         }
-        return redoStrokes.isNotEmpty()
+        return !redoStack.empty()
     }
 }
+
+/** One finished stroke of a [BrushDrawingView]: its path and the paint it was drawn with. */
+class DrawnPath(val path: Path, val paint: Paint)

@@ -39,6 +39,7 @@ class PhotoEditorView(builder: Builder) : BrushViewChangeListener {
     val layoutInflater: LayoutInflater
     val editorView: ImageEditorView
     val sourceImage: ImageView
+    @JvmField
     val brushDrawingView: BrushDrawingView?
     val viewList: MutableList<View> = ArrayList()
     val removedViews: MutableList<View> = ArrayList()

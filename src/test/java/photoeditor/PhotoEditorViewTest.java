@@ -74,7 +74,7 @@ public class PhotoEditorViewTest {
     }
 
     private void stroke() {
-        BrushDrawingView brush = editor.getBrushDrawingView();
+        BrushDrawingView brush = editor.brushDrawingView;
         long t = SystemClock.uptimeMillis();
         brush.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         brush.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 90, 90, 0));

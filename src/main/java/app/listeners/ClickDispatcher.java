@@ -14,12 +14,10 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
-import app.config.AppConfig;
-import app.listeners2.DialogClickListener;
+import app.listeners2.NoOpDialogListener;
 import app.minovan.packcreate.PackCreateViewModel;
 import app.minovan.packcreate.ResubmitPackListener;
 import app.minovan.packcreate.StartActivitySpan;
-import app.text.StringUtils;
 import app.ui.sheet.SelectPhotoFragment;
 
 import com.obretia.minovan.R;
@@ -33,9 +31,14 @@ import com.obretia.minovan.ui.home.search_packs.SearchFragment;
 import com.obretia.minovan.ui.pack_create.PackCreateActivity;
 import com.obretia.minovan.ui.settings.SettingsActivity;
 import com.obretia.minovan.ui.settings.WebActivity;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.suke.widget.SwitchButton;
 
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Click listener shared by several screens; {@code kind} selects which handler runs for {@code target}.
@@ -141,12 +144,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 if (hasError) {
-                    String watch = StringUtils.trimChar(String.valueOf((Editable)((AppCompatEditText) listener6.findViewById(R.id.editPackName)).getText()), ' ');
-                    String watch2 = StringUtils.trimChar(String.valueOf((Editable)((AppCompatEditText) listener6.findViewById(R.id.editPackDescription)).getText()), ' ');
+                    String watch = StringsKt.trim(String.valueOf((Editable)((AppCompatEditText) listener6.findViewById(R.id.editPackName)).getText()), ' ');
+                    String watch2 = StringsKt.trim(String.valueOf((Editable)((AppCompatEditText) listener6.findViewById(R.id.editPackDescription)).getText()), ' ');
                     Category category = listener6.selectedCategory;
                     String id = category.getId();
                     Category category2 = listener6.selectedCategory;
-                    Pack pack = new Pack(watch, watch2, id, category2.getName(), ((SwitchButton) listener6.findViewById(R.id.switchPublic)).isChecked(), null, null, null, 224, null);
+                    Pack pack = new Pack(watch, watch2, id, category2.getName(), ((SwitchButton) listener6.findViewById(R.id.switchPublic)).isChecked(), null, null, CollectionsKt.emptyList());
                     pack.setFeatured(((SwitchButton) listener6.findViewById(R.id.switchFeatured)).isChecked());
                     Pack pack1 = listener6.pack;
                     // An existing pack means an edit. With no pack, a new one is created from the
@@ -157,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // hands the newly built pack to ResubmitPackListener. Other statuses
                         // update the pack at once.
                         if (Objects.equals(status, "rejected")) {
-                            AppConfig settings = AppConfig.getInstance();
+                            FirebaseRemoteConfig settings = FirebaseRemoteConfig.getInstance();
                             String string = settings.getString("terms_url");
                             Intent intent = new Intent(listener6, WebActivity.class);
                             intent.putExtra("web_title", listener6.getString(R.string.terms_of_use));
@@ -168,10 +171,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The span covers exactly the terms text inside the message. For
                             // example, if that text starts at index 20 and is 12 characters long,
                             // indices 20 to 32 become the link.
-                            int z = StringUtils.indexOf(string4, text, 0, false, 6);
+                            int z = StringsKt.indexOf(string4, text, 0, false);
                             StartActivitySpan clickableSpan = new StartActivitySpan(listener6, intent);
                             spannableString.setSpan(clickableSpan, z, text.length() + z, 33);
-                            AlertDialog alertDialog = new AlertDialog.Builder(listener6).setMessage(spannableString).setPositiveButton(R.string.yes, new ResubmitPackListener(listener6, pack)).setNegativeButton(R.string.no, DialogClickListener.NEGATIVE).create();
+                            AlertDialog alertDialog = new AlertDialog.Builder(listener6).setMessage(spannableString).setPositiveButton(R.string.yes, new ResubmitPackListener(listener6, pack)).setNegativeButton(R.string.no, NoOpDialogListener.INSTANCE).create();
                             Window window = alertDialog.getWindow();
                             Objects.requireNonNull(window);
                             window.setGravity(17);
@@ -210,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 listener7.openWebPage(string, "terms_url");
                 return;
             default:
-                com.google.android.exoplayer2.ui.d_2 listener8 = (com.google.android.exoplayer2.ui.d_2) target;
+                StyledPlayerControlView listener8 = (StyledPlayerControlView) target;
                 com.google.android.exoplayer2.ui.d_2.a(listener8, v);
                 return;
         }

@@ -81,14 +81,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 SelectPhotoFragment fragment = (SelectPhotoFragment) target;
                 SelectPhotoFragment.Companion companion = SelectPhotoFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.handleClick();
+                fragment.startCroppingIfReady();
                 return;
             }
             case 2: {
                 EditorActivity activity = (EditorActivity) target;
                 int i = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.onActionClick();
+                activity.hideAllPickers();
                 return;
             }
             case 3: {

@@ -20,6 +20,7 @@ import com.obretia.minovan.ui.editor_gif.EditorGifActivity;
 import com.obretia.minovan.ui.select_gif.SelectGifActivity;
 import com.obretia.minovan.ui.settings.SettingsActivity;
 import com.obretia.minovan.ui.video_trimmer.VideoTrimmerActivity;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.gowtham.library.ui.VideoTrimmerView;
 import com.steelkiwi.cropiwa.CropIwaView;
 
@@ -30,7 +31,7 @@ import app.crop.AdjustCropFragment;
 import com.steelkiwi.cropiwa.AspectRatio;
 import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
 import cropshapes.CropShape;
-import photoeditor.BrushDrawingListener;
+import photoeditor.BrushViewChangeListener;
 import photoeditor.BrushDrawingView;
 import photoeditor.DrawnPath;
 import photoeditor.PhotoEditorView;
@@ -141,9 +142,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 brushDrawingView.undoStack.size();
                 brushDrawingView.redoStack.size();
-                final BrushDrawingListener listener = brushDrawingView.listener;
+                final BrushViewChangeListener listener = brushDrawingView.listener;
                 if (listener != null) {
-                    listener.onStrokesChanged(brushDrawingView);
+                    listener.onViewRemoved(brushDrawingView);
                 }
                 brushDrawingView.undoStack.empty();
             }
@@ -224,9 +225,9 @@ public final class MultiClickListener implements View.OnClickListener {
             int INITIAL_PROGRESS = VideoTrimmerActivity.INITIAL_PROGRESS;
             Intrinsics.checkNotNullParameter(this_10, "this$0");
             final VideoTrimmerView videoTrimmer = (VideoTrimmerView) this_10.findViewById(R.id.videoTrimmer);
-            final com.google.android.exoplayer2.j_2 player = videoTrimmer.A;
+            final ExoPlayer player = videoTrimmer.A;
             Intrinsics.checkNotNull(player);
-            ((com.google.android.exoplayer2.k_2) player).w0(false);
+            player.setPlayWhenReady(false);
             // True when K - J is at most b0. For example, J=1000, K=4000, b0=5000 gives 3000 ≤
             // 5000, so true.
             videoTrimmer.M = !(videoTrimmer.K - videoTrimmer.J > videoTrimmer.b0);

@@ -30,6 +30,7 @@ class StickerPagerAdapter(
      */
     private val stickersPerPage = 3
 
+    @JvmField
     var pageListener: StickerPageListener? = null
 
     init {

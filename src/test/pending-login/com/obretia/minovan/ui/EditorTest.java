@@ -66,7 +66,7 @@ public class EditorTest {
         assertEquals(before + 1, editor.editorManager.getViewList().size());
 
         editor.editorManager.setBrushDrawingMode(true);
-        stroke(editor.editorManager.getBrushDrawingView());
+        stroke(editor.editorManager.brushDrawingView);
         assertTrue(editor.getUndoEnabled());
         assertFalse(editor.getRedoEnabled());
         editor.findViewById(R.id.undoBtn).performClick();

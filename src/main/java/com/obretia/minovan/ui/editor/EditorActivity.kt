@@ -117,6 +117,7 @@ class EditorActivity : BaseStickerActivity() {
 	lateinit var viewModelFactory: AppViewModelFactory
 	lateinit var viewModel: PackEditorViewModel
 
+	@JvmField
 	var editorManager: PhotoEditorView? = null
     var activeView: View? = null
     var activeText: String? = null

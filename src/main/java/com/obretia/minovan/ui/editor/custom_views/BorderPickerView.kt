@@ -35,6 +35,7 @@ class BorderPickerView(context: Context, attrs: AttributeSet?) : SlidingRelative
 
     var colorValue: String? = null
     var mainVisible: Boolean = true
+    @JvmField
     var listener: BorderPickerListener? = null
 
     val colors = mutableListOf<ColorModel>()

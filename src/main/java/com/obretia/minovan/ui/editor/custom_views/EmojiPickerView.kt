@@ -259,5 +259,15 @@ class EmojiPickerView @JvmOverloads constructor(context: Context?, attrs: Attrib
 
     companion object {
         private const val DEFAULT_VALUE = 0
+
+        /**
+         * Retry button of the download panel: requests the current version again and disables the
+         * button until the download ends. Unlike the banner link, it leaves downloadRequested unchanged.
+         */
+        @JvmStatic
+        fun onDownloadClick(view: EmojiPickerView, v: View?) {
+            view.emojiUtils!!.downloadEmojis(view.currentVersion, view)
+            view.setDownloadState(true)
+        }
     }
 }

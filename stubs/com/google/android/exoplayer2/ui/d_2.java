@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 public class d_2 extends StyledPlayerControlView {
     public Player q0;
     public final PopupWindow L0;
@@ -47,11 +50,23 @@ public class d_2 extends StyledPlayerControlView {
         L0.showAsDropDown(this, getWidth() - L0.getWidth(), -L0.getHeight());
     }
 
-    /** The full-screen buttons' click: the control view's own full-screen button handles it. */
-    public static void a(d_2 view, View v) {
-        View button = view.findViewById(R.id.exo_fullscreen);
-        if (button != null && button != v) {
-            button.performClick();
+    /** Flips the view's full-screen state and tells its OnFullScreenModeChangedListener, as the button does. */
+    public static void a(StyledPlayerControlView controlView, View v) {
+        try {
+            Method onClick = StyledPlayerControlView.class.getDeclaredMethod("onFullScreenButtonClicked", View.class);
+            onClick.setAccessible(true);
+            onClick.invoke(controlView, v);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

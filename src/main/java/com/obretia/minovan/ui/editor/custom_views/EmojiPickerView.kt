@@ -265,5 +265,15 @@ class EmojiPickerView @JvmOverloads constructor(context: Context?, attrs: Attrib
         fun onShowDownloadClick(picker: EmojiPickerView, v: View?) {
             picker.findViewById<TextView>(R.id.txtDownload).callOnClick()
         }
+
+        /**
+         * Retry button of the download panel: requests the current version again and disables the
+         * button until the download ends. Unlike the banner link, it leaves downloadRequested unchanged.
+         */
+        @JvmStatic
+        fun onDownloadClick(view: EmojiPickerView, v: View?) {
+            view.emojiUtils!!.downloadEmojis(view.currentVersion, view)
+            view.setDownloadState(true)
+        }
     }
 }

@@ -1,7 +1,11 @@
 package com.obretia.minovan;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -13,6 +17,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +41,7 @@ public class Start {
         public void start() throws Exception {
             Intent next = new Intent(Intent.ACTION_MAIN).setClassName("com.obretia.minovan",
                     "com.obretia.minovan.ui.splash.SplashActivity");
+            providers();
             File dir = new File("target/screens");
             dir.mkdirs();
             for (int i = 0; next != null && i < 8; i++) {
@@ -48,6 +54,16 @@ public class Start {
                 System.out.println("screen " + (i + 1) + ": " + name);
                 save(activity.getWindow().getDecorView(), new File(dir, (i + 1) + "-" + name + ".png"));
                 next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+        }
+
+        /** Creates the manifest's content providers (Facebook's and Firebase's init among them), as Android does. */
+        @SuppressWarnings("unchecked")
+        public static void providers() throws Exception {
+            Context context = RuntimeEnvironment.getApplication();
+            for (ProviderInfo provider : context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
             }
         }
 

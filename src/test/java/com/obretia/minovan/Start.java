@@ -9,6 +9,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class Start {
                 Class<? extends Activity> type =
                         (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 Activity activity = Robolectric.buildActivity(type, next).setup().get();
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
                 String name = type.getSimpleName();
                 System.out.println("screen " + (i + 1) + ": " + name);
                 save(activity.getWindow().getDecorView(), new File(dir, (i + 1) + "-" + name + ".png"));
@@ -67,11 +68,22 @@ public class Start {
             }
         }
 
+        /** Ends the views' entry animations (fades, springs), so the PNG shows the screen as it settles. */
+        private static void settle(View view) {
+            view.clearAnimation();
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    settle(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+
         private static void save(View view, File file) throws Exception {
             view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, 720, 1280);
             Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+            settle(view);
             view.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.obretia.minovan.R;
+import com.obretia.minovan.Start;
 import com.obretia.minovan.ui.home.HomeActivity;
 import com.obretia.minovan.ui.login.LoginActivity;
 import com.obretia.minovan.ui.login.LoginEmailActivity;
@@ -25,6 +26,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The start path: splash routing, then sign-in as a guest or with e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
+
+    @Before
+    public void providers() throws Exception {
+        Start.Run.providers();
+    }
 
     private SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("sticker_preferences", Context.MODE_PRIVATE);

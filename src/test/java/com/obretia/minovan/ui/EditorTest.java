@@ -21,6 +21,8 @@ import com.obretia.minovan.models.local.ImageItem;
 import com.obretia.minovan.ui.editor.EditorActivity;
 import com.obretia.minovan.ui.pack_select.PackSelectActivity;
 
+import com.obretia.minovan.Start;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,8 @@ public class EditorTest {
     private EditorActivity editor;
 
     @Before
-    public void openWithACroppedImage() {
+    public void openWithACroppedImage() throws Exception {
+        Start.Run.providers();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Bitmap image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.RED);

@@ -14,6 +14,7 @@ import com.obretia.minovan.ui.home.my_pack.MyPackFragment
 import com.obretia.minovan.ui.home.search_packs.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.obretia.minovan.Start
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 class HomeScreenTest {
     @Before
     fun setUp() {
+        Start.Run.providers()
         System.setProperty("ping.command", "true")
     }
 

@@ -47,7 +47,7 @@ public class SetUsernameTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         Task<DocumentSnapshot> read = FirebaseFirestore.getInstance().collection("users").document("u7").get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("sticker_fan", read.getResult().getString("username"));
+        assertEquals("sticker_fan", read.getResult().get("username"));
     }
 
     @Test

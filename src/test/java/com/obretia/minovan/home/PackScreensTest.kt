@@ -22,6 +22,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import com.obretia.minovan.Start
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +35,9 @@ import java.io.File
 /** Issue 10: create a pack (guest and public rules), preview, choose a pack and add a sticker, add to WhatsApp. */
 @RunWith(RobolectricTestRunner::class)
 class PackScreensTest {
+    @Before
+    fun providers() = Start.Run.providers()
+
     private fun create(intent: Intent = Intent()): PackCreateActivity =
         Robolectric.buildActivity(PackCreateActivity::class.java, intent).setup().get().also { idle() }
 

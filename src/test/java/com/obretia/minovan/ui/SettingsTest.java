@@ -19,6 +19,8 @@ import com.obretia.minovan.ui.settings.LanguageActivity;
 import com.obretia.minovan.ui.settings.SettingsActivity;
 import com.obretia.minovan.ui.settings.WebActivity;
 
+import com.obretia.minovan.Start;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,8 @@ public class SettingsTest {
     }
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
+        Start.Run.providers();
         prefs().edit().putBoolean("authorized", true).putString("user_id", "u1")
                 .putString("auth_username", "bob").putString("device_token", "tok-1").apply();
     }

@@ -48,7 +48,11 @@ public class EditorTest {
         Bitmap image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.RED);
         StickerApp.instance.getCurrentProject().getImages().add(new ImageItem(image));
+        // The editor reads its display for the banner width; Robolectric gives an activity a
+        // display-bound context (as Android does) only with this property.
+        System.setProperty("robolectric.createActivityContexts", "true");
         editor = Robolectric.buildActivity(EditorActivity.class).setup().visible().get();
+        System.clearProperty("robolectric.createActivityContexts");
     }
 
     private void stroke(BrushDrawingView brush) {

@@ -69,10 +69,11 @@ public class StartPathTest {
         prefs().edit().putBoolean("authorized", true).putBoolean("is_guest", true).apply();
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("https://stickers.example/pack?pack_id=p42"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // getNextStartedActivity pops the latest start first: the preview, started over Home.
         Intent preview = shadowOf(splash).getNextStartedActivity();
         assertEquals(PackPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("p42", preview.getStringExtra("pack_id"));
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

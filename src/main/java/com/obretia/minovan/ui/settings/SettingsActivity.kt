@@ -103,7 +103,7 @@ class SettingsActivity : BaseStickerActivity() {
         // Initialize Firebase Auth
         mAuth = FirebaseAuth.getInstance()
 
-        findViewById<LinearLayout>(R.id.btnLanguage).setOnClickListener(ClickDispatcher(this, 7))
+        findViewById<LinearLayout>(R.id.btnLanguage).setOnClickListener(MenuClickListener(this, 7))
         // Configure Google Sign In
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(getString(R.string.default_web_client_id))

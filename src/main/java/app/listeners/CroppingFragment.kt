@@ -396,7 +396,7 @@ class CroppingFragment : Fragment() {
         cropActivity?.let {
             val fragment = AdjustCropFragment().apply {
                 arguments = Bundle().apply {
-                    putString("image_uri", imageUri!!)
+                    putString("image_uri", this@CroppingFragment.imageUri!!)
                 }
             }
             it.showFragment(fragment, "AdjustFragment")

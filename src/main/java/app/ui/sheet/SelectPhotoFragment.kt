@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.download.AppUtils
 import app.listeners.CroppingFragment
+import app.listeners2.ButtonClickListener
 import app.utils.getPathFromUri
 import com.obretia.minovan.R
 import com.obretia.minovan.models.local.ImageRecentModel
@@ -247,12 +248,12 @@ class SelectPhotoFragment : Fragment() {
 
 
         requireView().findViewById<ImageButton>(R.id.btnGallery).setOnClickListener { view ->
-            AppUtils.checkAndRequestPermissions(
+            if (AppUtils.checkAndRequestPermissions(
                 requiredPermissions,
                 activity,
                 REQUEST_CODE_PERMISSION_SELECT_PHOTO,
                 this
-            )
+            )) ButtonClickListener(this, 2).onClick(view)
         }
 
         requireView().findViewById<ImageButton>(R.id.btnPhoto).setOnClickListener { view ->

@@ -648,7 +648,7 @@ class EditorGifActivity : BaseStickerActivity() {
                 bitmap = imageEditor.createSquareBitmap(drawingCache, 512, 16)
             }
             imageEditor.brushHelper = WebpConverter(imageEditor.context, parentView.localGifFile!!.absolutePath)
-            parentView.gifDrawable!!.startFromFirstFrame()
+            parentView.gifDrawable!!.run { stop(); startFromFirstFrame(); start() }
             // Conversion starts only when a snapshot bitmap exists. The first attempt passes
             // quality 0, and onRetry hands the quality back on.
             if (bitmap != null) {

@@ -1,13 +1,13 @@
 package app.download;
 
 import checks.Preconditions;
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Forwards any failure of a download task to the listener's onError, unchanged. It reports no
  * progress or success of its own.
  */
-public final class DownloadFailureHandler implements FailureCallback {
+public final class DownloadFailureHandler implements OnFailureListener {
     public final DecorManager.DecorListener listener;
 
     public DownloadFailureHandler(DecorManager.DecorListener listener) {

@@ -43,7 +43,7 @@ public final class SearchPackClickListener implements View.OnClickListener {
             int VIEW_TYPE = SearchPacksAdapter.PackViewHolder.VIEW_TYPE;
             Intrinsics.checkNotNullParameter(this_, "this$0");
             Intrinsics.checkNotNullParameter(pack, "$pack");
-            final SearchPacksAdapter.PackClickListener packClickListener = this_.listener;
+            final SearchPacksAdapter.PackClickListener packClickListener = this_.getListener();
             // Unlike other adapter clicks here, a missing listener throws rather than being
             // ignored. Only the pack id is passed on.
             Intrinsics.checkNotNull(packClickListener);

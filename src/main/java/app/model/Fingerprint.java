@@ -2,16 +2,16 @@ package app.model;
 
 import java.util.List;
 
-import u2.m_2;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 public class Fingerprint {
-    public final List<m_2> items;
+    public final List<ShapeGroup> items;
     public final char separator;
     public final double ratio;
     public final String label;
     public final String tag;
 
-    public Fingerprint(List<m_2> items, char separator, double secondaryRatio, double ratio, String label, String tag) {
+    public Fingerprint(List<ShapeGroup> items, char separator, double secondaryRatio, double ratio, String label, String tag) {
         this.items = items;
         this.separator = separator;
         this.ratio = ratio;

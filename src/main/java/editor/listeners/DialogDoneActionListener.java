@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import com.obretia.minovan.ui.editor.EditorActivity;
 

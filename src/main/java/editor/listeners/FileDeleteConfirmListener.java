@@ -2,7 +2,7 @@ package editor.listeners;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import com.obretia.minovan.ui.editor.EditorActivity;
 

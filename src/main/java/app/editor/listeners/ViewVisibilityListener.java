@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -10,7 +12,7 @@ import com.obretia.minovan.ui.select_gif.SelectGifActivity;
 /**
  * kind 0 expects an EmojiPickerView target; any other value expects a SelectGifActivity.
  */
-public final class ViewVisibilityListener implements u0.b_2.j_2 {
+public final class ViewVisibilityListener implements DynamicAnimation.OnAnimationEndListener {
 
     public final int kind;
     public final Object target;
@@ -24,7 +26,7 @@ public final class ViewVisibilityListener implements u0.b_2.j_2 {
      * The parameter named target shadows the field, hence this.target below; the callback
      * arguments are unused.
      */
-    @Override public final void a(u0.b_2 host, boolean isFinal, float target, float velocity) {
+    @Override public final void onAnimationEnd(DynamicAnimation host, boolean isFinal, float target, float velocity) {
         switch (kind) {
             case 0: {
                 EmojiPickerView picker = (EmojiPickerView) this.target;

@@ -12,6 +12,6 @@ class StickerDeleteAction(
 
     override fun onDone() {
         // Throws if the pack or its id is null when the callback runs.
-        activity.viewModel.packRepos.removeSticker(activity.pack!!.id!!, sticker, false)
+        activity.getViewModel().packRepos.removeSticker(activity.pack!!.id!!, sticker, false)
     }
 }

@@ -36,9 +36,13 @@ class CropAdapter(
         private set
     private val myCrops: List<ServerCrop> = ArrayList()
 
+    @JvmField
     var listener: OnCropActionListener? = null
 
-    inner class CropViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class CropViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        companion object {
+            const val DEFAULT_FLAG = 0
+        }
         val cropImage: ImageView = itemView.findViewById(R.id.ivCrop)
         val statusBadge: ImageView = itemView.findViewById(R.id.ivBadge)
         val moreButton: ImageView = itemView.findViewById(R.id.ivMore)

@@ -80,7 +80,8 @@ class PackPreviewActivity : BaseStickerActivity() {
     var whatsappPackage: String? = "com.whatsapp"
     @JvmField
     var addToWhatsapp: Boolean = false
-    private var isHideTutor: Boolean = false
+    @JvmField
+    var isTutorialShown: Boolean = false
     @JvmField
     var interstitialAd: InterstitialAd? = null
     @JvmField
@@ -93,7 +94,7 @@ class PackPreviewActivity : BaseStickerActivity() {
                 if (validationError != null) {
                     Log.e(tag, "Validation failed:$validationError")
                 }
-                isHideTutor = prefs.isTutorialHidden
+                isTutorialShown = prefs.isTutorialHidden
                 interstitialAd?.show(this)
             } else {
                 val message = validationError.toString()

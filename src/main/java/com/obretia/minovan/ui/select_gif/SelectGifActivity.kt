@@ -41,6 +41,7 @@ class SelectGifActivity : BaseStickerActivity() {
 	@JvmField var nextPageToken: String? = null
 
 	@JvmField var gifPath: String? = null
+	@JvmField var isContinueVisible = false
 	/**
 	 * The GIF and video buttons go ahead only once both of these are granted.
 	 */

@@ -7,7 +7,7 @@ import java.util.Set;
 /** Maps remote model classes to their handler providers. */
 public class ModelRegistry {
 
-  public final Map<Class<? extends RemoteModelInfo>, dg.b_2<Object>> handlersByClass;
+  public final Map<Class<? extends RemoteModelInfo>, com.google.firebase.inject.Provider<Object>> handlersByClass;
 
   public ModelRegistry(Set<Entry> entries) {
     handlersByClass = new HashMap<>();
@@ -22,10 +22,10 @@ public class ModelRegistry {
   /** An entry in the model registry. */
   public static class Entry {
     public final Class<? extends RemoteModelInfo> modelClass;
-    public final dg.b_2<Object> handler;
+    public final com.google.firebase.inject.Provider<Object> handler;
 
     public <RemoteT extends RemoteModelInfo> Entry(
-        Class<RemoteT> modelClass, dg.b_2<Object> handler) {
+        Class<RemoteT> modelClass, com.google.firebase.inject.Provider<Object> handler) {
       this.modelClass = modelClass;
       this.handler = handler;
     }

@@ -5,7 +5,7 @@ import java.util.EnumMap;
 
 import kc.m8_2;
 
-import sb.o_2;
+import com.google.android.gms.common.internal.Objects;
 
 public abstract class RemoteModelInfo {
 
@@ -25,9 +25,9 @@ public abstract class RemoteModelInfo {
       return false;
     }
 
-    return o_2.a(null, null)
-        && o_2.a(null, null)
-        && o_2.a(null, null);
+    return Objects.equal(null, null)
+        && Objects.equal(null, null)
+        && Objects.equal(null, null);
   }
 
   @Override

@@ -58,10 +58,8 @@ public final class PacksQueryCallback implements OnSuccessListener<QuerySnapshot
             owner.featuredPacksData.setValue(new Outcome.Success<>("Load packs data success", new PacksList(EmptyList.INSTANCE, reset)));
             return;
         }
-        // reset is unboxed here, so a null reset throws once any documents arrive.
-        if (reset) {
-            owner.featuredQuery = ((Query) query.element).startAfter(CollectionsKt.last(it.getDocuments()));
-        }
+        // Every page, the first one too, moves the cursor, so the next load-more continues after it.
+        owner.featuredQuery = ((Query) query.element).startAfter(CollectionsKt.last(it.getDocuments()));
         List<DocumentSnapshot> documents = it.getDocuments();
         // documents is a List, so its size sets the capacity; 10 is only the fallback for
         // non-collections.
@@ -82,6 +80,7 @@ public final class PacksQueryCallback implements OnSuccessListener<QuerySnapshot
         }
         // When reset is false, earlier search results are replaced; when true, this page is
         // appended to them.
+        // reset is unboxed here, so a null reset throws once any documents arrive.
         if (!reset) {
             owner.searchResults.clear();
         }

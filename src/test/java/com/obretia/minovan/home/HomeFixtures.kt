@@ -24,8 +24,9 @@ object HomeFixtures {
     }
 
     fun pack(id: String, name: String, stickers: Int, owner: String = USER, public: Boolean = false,
-             status: String = "in_review", featured: Boolean = false, categoryId: String = "c1"): Pack {
-        val pack = Pack(name, "about $name", categoryId, "Cats", public)
+             status: String = "in_review", featured: Boolean = false, categoryId: String = "c1",
+             categoryName: String = "Cats"): Pack {
+        val pack = Pack(name, "about $name", categoryId, categoryName, public)
         pack.id = id
         pack.directory = id
         pack.createdById = owner

@@ -20,9 +20,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Issue 9: home shell and navigation, my packs, search, the pack menu's delete and report. */
+/**
+ * Issue 9: home shell and navigation, my packs, search, the pack menu's delete and report.
+ * On a phone-sized screen: on Robolectric's default 320x470dp a pack card is taller than the list's
+ * padded box, and the lists' ease-back-to-top scroll then bounces for ever.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class HomeScreenTest {
     @Before
     fun setUp() {
@@ -81,7 +87,8 @@ class HomeScreenTest {
     fun searchFindsPublicPacksByWordAndOpensACategory() {
         signIn()
         pack("a", "Funny cats", 3, owner = "u2", public = true, status = "approved", featured = true, categoryId = "c1")
-        pack("b", "Sleepy dogs", 3, owner = "u2", public = true, status = "approved", featured = true, categoryId = "c2")
+        pack("b", "Sleepy dogs", 3, owner = "u2", public = true, status = "approved", featured = true, categoryId = "c2",
+            categoryName = "Dogs")
         pack("c", "Private cats", 3, owner = "u2")
         HomeFixtures.category("c1", "Cats", 1)
         HomeFixtures.category("c2", "Dogs", 2)

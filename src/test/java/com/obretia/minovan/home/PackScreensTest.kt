@@ -41,9 +41,16 @@ class PackScreensTest {
     private fun create(intent: Intent = Intent()): PackCreateActivity =
         Robolectric.buildActivity(PackCreateActivity::class.java, intent).setup().get().also { idle() }
 
-    private fun preview(packId: String): PackPreviewActivity =
-        Robolectric.buildActivity(PackPreviewActivity::class.java, Intent().putExtra("pack_id", packId)).setup().get()
-            .also { idle() }
+    /** As on a device, the activity gets its own (visual) context: it reads its display for the banner's size. */
+    private fun preview(packId: String): PackPreviewActivity {
+        System.setProperty("robolectric.createActivityContexts", "true")
+        try {
+            return Robolectric.buildActivity(PackPreviewActivity::class.java, Intent().putExtra("pack_id", packId)).setup().get()
+                .also { idle() }
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts")
+        }
+    }
 
     private fun dialogText(): String =
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message?.toString() ?: ""
@@ -72,7 +79,8 @@ class PackScreensTest {
         val screen = create()
         // The public switch goes back off with the reason.
         val public = screen.findViewById<SwitchButton>(R.id.switchPublic)
-        public.isChecked = true
+        public.toggle(false) // as a tap does; setChecked tells no listener
+        idle()
         assertFalse(public.isChecked)
         assertEquals(screen.getString(R.string.guest_public_error), dialogText())
 
@@ -89,7 +97,8 @@ class PackScreensTest {
         pack("p1", "Two", 2)
         val screen = create(Intent().putExtra("pack_id", "p1"))
         val public = screen.findViewById<SwitchButton>(R.id.switchPublic)
-        public.isChecked = true
+        public.toggle(false) // as a tap does; setChecked tells no listener
+        idle()
         assertFalse(public.isChecked)
     }
 
@@ -143,6 +152,8 @@ class PackScreensTest {
         shadowOf(StickerApp.instance!!.packageManager).installPackage(
             android.content.pm.PackageInfo().apply { packageName = "com.whatsapp" })
         Robolectric.setupContentProvider(StickerContentProvider::class.java, StickerContentProvider.AUTHORITY)
+        // The user grants the storage permission the app asks for.
+        shadowOf(StickerApp.instance!!).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val screen = preview("p1")
         screen.onWhatsappClick()
         idle()

@@ -173,7 +173,7 @@ public class EditorTest {
     @Test
     public void theSavedStickerLandsInTheChosenPack() throws Exception {
         HomeFixtures.INSTANCE.signIn(false, 0);
-        HomeFixtures.INSTANCE.pack("p1", "Cats", 2, HomeFixtures.USER, false, "in_review", false, "c1");
+        HomeFixtures.INSTANCE.pack("p1", "Cats", 2, HomeFixtures.USER, false, "in_review", false, "c1", "Cats");
         editor.findViewById(R.id.nextBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(editor).getNextStartedActivity();

@@ -126,7 +126,7 @@ class CropRepository(
                     .build()
 
                 RetrofitClient.instance = Retrofit.Builder()
-                    .baseUrl("https://rmbg.api.example")
+                    .baseUrl(System.getProperty("rmbg.base_url") ?: repository.context.getString(com.obretia.minovan.R.string.rmbg_base_url))
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                     .client(client)
                     .build()

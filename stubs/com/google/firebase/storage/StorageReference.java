@@ -71,9 +71,31 @@ public class StorageReference implements Comparable<StorageReference> {
         return storageUri;
     }
 
+    /**
+     * The stored file of this object. Cloud Storage's names are flat, so "a/b" can be an object and the folder of
+     * "a/b/c" at once; such an object's bytes are kept inside its folder, as {@link #SELF}.
+     */
     File localFile() {
+        File file = folder();
+        return file.isDirectory() ? new File(file, SELF) : file;
+    }
+
+    static final String SELF = ".object";
+
+    /** This path's folder (or, for an object that has no folder of that name, its file). */
+    File folder() {
         String path = normalizePath(getPath());
         return path.isEmpty() ? storage.root() : new File(storage.root(), path);
+    }
+
+    /** Makes the folder and its parents; an object already stored under one of their names moves into it. */
+    static void makeFolder(File dir) throws java.io.IOException {
+        if (dir == null || dir.isDirectory()) return;
+        makeFolder(dir.getParentFile());
+        File moved = new File(dir.getPath() + ".part");
+        if (dir.isFile() ? !dir.renameTo(moved) || !dir.mkdir() || !moved.renameTo(new File(dir, SELF)) : !dir.mkdir()) {
+            throw new java.io.IOException("Could not create " + dir);
+        }
     }
 
     public UploadTask putFile(Uri uri) {
@@ -121,12 +143,13 @@ public class StorageReference implements Comparable<StorageReference> {
         StorageTaskScheduler.getInstance().scheduleCommand(() -> {
             List<StorageReference> prefixes = new ArrayList<>();
             List<StorageReference> items = new ArrayList<>();
-            File[] files = localFile().listFiles();
+            File[] files = folder().listFiles();
             if (files != null) {
                 Arrays.sort(files);
                 for (File f : files) {
-                    if (f.getName().endsWith(".part")) continue;
+                    if (f.getName().endsWith(".part") || f.getName().equals(SELF)) continue;
                     (f.isDirectory() ? prefixes : items).add(child(f.getName()));
+                    if (f.isDirectory() && new File(f, SELF).isFile()) items.add(child(f.getName()));
                 }
             }
             source.setResult(new ListResult(prefixes, items));

@@ -30,8 +30,7 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
     @Override
     void run() throws IOException {
         File target = storageRef.localFile();
-        File parent = target.getParentFile();
-        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) throw new IOException("Could not create " + parent);
+        StorageReference.makeFolder(target.getParentFile());
         File partial = new File(target.getPath() + ".part");
         try (InputStream in = open(); OutputStream out = new FileOutputStream(partial)) {
             byte[] buffer = new byte[CHUNK];

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -24,16 +25,21 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.crop.AdjustCropFragment;
+import app.cropping.CropRepository;
 import app.cropping2.ShapeCropFragment;
 import app.di.AppComponentImpl;
 import app.listeners.CroppingFragment;
+import client.RetrofitClient;
+import rmbg.RmbgLocalServer;
 
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.android.gms.tasks.Task;
 import com.obretia.minovan.R;
 import com.obretia.minovan.Start;
 import com.obretia.minovan.StickerApp;
+import com.obretia.minovan.models.firestore.ServerCrop;
 import com.obretia.minovan.models.local.ImageItem;
 import com.obretia.minovan.ui.crops_list.CropsListActivity;
 import com.obretia.minovan.ui.cropping.CroppingActivity;
@@ -198,15 +204,41 @@ public class CropScreensTest {
 
     @Test
     public void advancedCropIsUploadedAndListed() throws Exception {
-        pickPhoto();
-        click(R.id.btnAdvanced);
-        Task<QuerySnapshot> stored = FirebaseFirestore.getInstance().collection("serverCrops").whereEqualTo("userId", "u1").get();
-        idle();
-        assertEquals(1, stored.getResult().size());
+        // The background-removal service's stand-in, on a free port; the Retrofit client is built again with its URL.
+        RmbgLocalServer server = new RmbgLocalServer(0).start();
+        System.setProperty("rmbg.base_url", server.getBaseUrl());
+        RetrofitClient.INSTANCE.setInstance(null);
+        try {
+            CroppingFragment cropping = pickPhoto();
+            click(R.id.btnAdvanced);
+            Task<QuerySnapshot> stored = FirebaseFirestore.getInstance().collection("serverCrops").whereEqualTo("userId", "u1").get();
+            idle();
+            assertEquals(1, stored.getResult().size());
 
-        CropsListActivity list = Robolectric.buildActivity(CropsListActivity.class).setup().visible().get();
-        idle();
-        assertEquals("Total: 1", ((TextView) list.findViewById(R.id.cropCount)).getText().toString());
+            // The service took the upload: the app shows its "making magic" step, and the record turns "done".
+            DocumentReference record = stored.getResult().getDocuments().get(0).getReference();
+            for (int i = 0; i < 20 && !"done".equals(record.get().getResult().get("status")); i++) idle();
+            assertEquals("done", record.get().getResult().get("status"));
+            assertEquals(activity.getString(R.string.making_magic), cropping.getProgressMessage().getText().toString());
+            // The app fetches the finished crop: the cut-out has the white background removed, the red square kept.
+            CropRepository repository = cropping.getViewModel().getRepo();
+            repository.fetchServerCrop(record.getId());
+            idle();
+            ServerCrop crop = repository.serverCrop.getValue().value;
+            Bitmap cutOut = BitmapFactory.decodeFile(crop.imageCropLocalPath(activity));
+            assertEquals(0, Color.alpha(cutOut.getPixel(2, 2)));
+            int centre = cutOut.getPixel(cutOut.getWidth() / 2, cutOut.getHeight() / 2);
+            // The picture travels as lossy WebP, so its red is near red.
+            assertTrue(Color.alpha(centre) == 255 && Color.red(centre) > 240 && Color.green(centre) < 16);
+
+            CropsListActivity list = Robolectric.buildActivity(CropsListActivity.class).setup().visible().get();
+            idle();
+            assertEquals("Total: 1", ((TextView) list.findViewById(R.id.cropCount)).getText().toString());
+        } finally {
+            server.stop();
+            System.clearProperty("rmbg.base_url");
+            RetrofitClient.INSTANCE.setInstance(null);
+        }
     }
 
     @Test

@@ -16,13 +16,13 @@ import java.util.Stack
  * move the last stroke between the drawn and the redo lists.
  */
 class BrushDrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    View(context, attrs) {
+    DrawingView<DrawnPath>(context, attrs) {
 
-    /** Finished strokes, newest on top; undo moves the top one to [redoStack]. */
+    /** Finished strokes, newest on top; undo moves the top one to [redoStack] (DrawingView's paths / redoPaths). */
     @JvmField
-    val undoStack = Stack<DrawnPath>()
+    val undoStack: Stack<DrawnPath> = paths
     @JvmField
-    val redoStack = Stack<DrawnPath>()
+    val redoStack: Stack<DrawnPath> = redoPaths
     private var currentPath: Path? = null
     @JvmField
     var listener: BrushViewChangeListener? = null

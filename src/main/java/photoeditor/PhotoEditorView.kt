@@ -62,6 +62,16 @@ class PhotoEditorView(builder: Builder) : BrushViewChangeListener {
         multiTouchEnabled = builder.multiTouchEnabled
     }
 
+    /** The names the save tasks (SaveImageTask, SaveCompletionTask) use for the editor view, its lists and strokes. */
+    @JvmField val parentView: ImageEditorView = editorView
+    @JvmField val addedViews: MutableList<View> = viewList
+    @JvmField val redoViews: MutableList<View> = removedViews
+    @JvmField val drawingView: BrushDrawingView? = brushDrawingView
+
+    /** The saved picture at width x height; a size of 0 keeps it as it is. */
+    fun resizeBitmap(bitmap: Bitmap, width: Int, height: Int): Bitmap =
+        if (width <= 0 || height <= 0) bitmap else Bitmap.createScaledBitmap(bitmap, width, height, true)
+
     override fun onStartBrushDrawing() {
         listener?.onStartViewChange(ViewType.BRUSH_DRAWING)
     }

@@ -26,11 +26,11 @@ import source.TrackGroup;
 import trackselection.SelectionParameters;
 import trackselection.TrackSelector;
 
-import transportcontext.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import transportencoding.Encoding;
 
-import video.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * One class serving several callback interfaces. The meaning of p and q depends on which interface

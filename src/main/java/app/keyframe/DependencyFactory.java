@@ -2,7 +2,7 @@ package app.keyframe;
 
 import app.net.AdLogger;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdError;
 
 import android.content.Context;
 import android.os.RemoteException;
@@ -135,7 +135,7 @@ public class DependencyFactory implements AdLoadCallback, ResultListener, AuthCa
   }
 
   @Override
-  public void onAdLoadFailed(AdLoadError payload) {
+  public void onAdLoadFailed(AdError payload) {
     // A RemoteException is logged and dropped, so the failure goes no further.
     try {
       ((MediationLoadCallback) this.dependencyA).onLoadFailure(payload.toRemoteError());

@@ -38,7 +38,7 @@ import java.util.Objects;
 /**
  * Callback shared by several components; {@code kind} selects the behaviour where one interface has several uses.
  */
-public final class CallbackHandler implements SwipeRefreshLayout.h_2,
+public final class CallbackHandler implements
         SwitchButton.OnCheckedChangeListener, ListenerDispatcher.Event, SeekHelper.TimeAdjuster, FrameReleaseTimer.DisplayHelper.Listener,
         DeferredValue.AvailabilityHandler, ResultMapper, RequestDispatcher.Callback {
     public final int kind;

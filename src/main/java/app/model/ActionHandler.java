@@ -145,7 +145,7 @@ vd_2 {
     }
 
     @Override
-    public void f(sa.a_2 error) {
+    public void f(com.google.android.gms.ads.AdError error) {
         // A RemoteException from any rx call is logged, and the remaining calls are skipped.
         try {
             String canonicalName = ((cy)this.second).z.getClass().getCanonicalName();

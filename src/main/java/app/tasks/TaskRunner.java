@@ -3,7 +3,7 @@ package app.tasks;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.exoplayer2.drm.DefaultDrmSession;
+import com.google.android.exoplayer2.drm.DrmSession;
 
 import java.util.Iterator;
 
@@ -34,7 +34,7 @@ public final class TaskRunner implements Runnable {
                ((DatabaseHolder) target).db.execSQL("CREATE TABLE data_migrations (migration_name TEXT, PRIMARY KEY (migration_name))");
                 break;
             case 2:
-               ((DefaultDrmSession) target).c(null);
+               ((DrmSession) target).release(null);
                 break;
             case 1:
                EditorFragment.refresh((EditorFragment) target);

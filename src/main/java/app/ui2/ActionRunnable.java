@@ -53,7 +53,7 @@ public final class ActionRunnable implements Runnable {
 
                 String applicationId = (String) first;
                 LoginButton thatLoginButton = (LoginButton) second;
-                String str = LoginButton.b0;
+                String str = LoginButton.class.getName();
                     Preconditions.checkNotNullParameter(applicationId, "$appId");
                     Preconditions.checkNotNullParameter(thatLoginButton, "this$0");
 
@@ -61,7 +61,7 @@ public final class ActionRunnable implements Runnable {
                     // Settings for the app id are fetched here, and the result is applied to the
                     // button on its activity's UI thread.
                     FetchedAppSettings appSettings = FetchedAppSettingsManager.getAppSettings(applicationId, false);
-                    thatLoginButton.getActivity().runOnUiThread(new UiRunnable(thatLoginButton, appSettings, 1));
+                    ((Activity) thatLoginButton.getContext()).runOnUiThread(new UiRunnable(thatLoginButton, appSettings, 1));
                 break;
             }
 
@@ -69,7 +69,7 @@ public final class ActionRunnable implements Runnable {
                 JobService schedulerService = (JobInfoSchedulerService) first;
                 JobParameters parameters = (JobParameters) second;
 
-                    int i = JobInfoSchedulerService.z;
+                    int i = 0;
                     // false tells JobScheduler the job needs no reschedule.
                     schedulerService.jobFinished(parameters, false);
                 break;

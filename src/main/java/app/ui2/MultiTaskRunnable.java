@@ -9,8 +9,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.obretia.minovan.R;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.gowtham.library.ui.VideoTrimmerView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -88,9 +87,9 @@ public final class MultiTaskRunnable implements Runnable {
                     int i = VideoTrimmerView.f0;
 
                         Preconditions.checkNotNullParameter(trimmerView, "this$0");
-                        j_2 player = trimmerView.A;
+                        ExoPlayer player = trimmerView.A;
                         Preconditions.checkNotNull(player);
-                        ((k_2) player).w0(false);
+                        player.setPlayWhenReady(false);
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
                             // Never taken; keeps the IOException handler below legal.
@@ -100,11 +99,11 @@ public final class MultiTaskRunnable implements Runnable {
                             Context context = trimmerView.getContext();
                             Uri uri = trimmerView.F;
                             mediaMetadataRetriever.setDataSource(context, uri);
-                            j_2 player1 = trimmerView.A;
+                            ExoPlayer player1 = trimmerView.A;
                             Preconditions.checkNotNull(player1);
                             // getFrameAtTime takes microseconds. Option 3 is OPTION_CLOSEST, the
                             // frame nearest that time rather than a sync frame.
-                            Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(((k_2) player1).X() * 1000, 3);
+                            Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(player1.getCurrentPosition() * 1000, 3);
                             CropImageView cropImageView = trimmerView.c0_2;
                             if (cropImageView != null)
                                 cropImageView.setImageBitmap(frameAtTime);

@@ -11,14 +11,14 @@ import java.util.List;
 
 import l5.p;
 
-import og.StorageTask;
+import com.google.firebase.storage.StorageTask;
 import og.o_2;
 import og.q_2;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import zc.TaskCompletionSource;
 
 /**
  * The meaning of first to fourth depends on kind. Kind 0 expects a sticker list, a
@@ -52,7 +52,7 @@ public final class TaskContinuationHandler implements OnCompleteListener {
                 StickerApp stickerApp2 = (StickerApp) this.third;
                 Context context = (Context) this.fourth;
 
-                final ArrayList<Object> arrayList2 = new ArrayList<>();
+                final ArrayList arrayList2 = new ArrayList<>();
                 for (Object obj : stickers) {
                     if (stickerApp2.isStickerSizeValid((Sticker) obj, context)) {
                         arrayList2.add(obj);
@@ -92,9 +92,9 @@ public final class TaskContinuationHandler implements OnCompleteListener {
                         NullPointerException e = new NullPointerException("Continuation returned null");
                         source.a.v(e);
                     } else {
-                        resultTask.i(new q_2(source));
-                        resultTask.g(new o_2(source));
-                        resultTask.b(cancellation::k);
+                        resultTask.addOnSuccessListener(new q_2(source));
+                        resultTask.addOnFailureListener(new o_2(source));
+                        resultTask.addOnCanceledListener(cancellation::k);
                     }
                 }
                 return;

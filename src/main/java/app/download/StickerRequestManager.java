@@ -22,7 +22,7 @@ public class StickerRequestManager extends RequestManager {
     }
 
     @Override // com.bumptech.glide.RequestManager
-    public void setRequestOptions(request.RequestOptions options) {
+    public void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Plain options are applied onto new StickerRequestOptions before storing, so the stored
         // options always have that type. Sticker options are stored as given.
         if (options instanceof StickerRequestOptions) {
@@ -40,18 +40,18 @@ public class StickerRequestManager extends RequestManager {
     }
 
     @Override // com.bumptech.glide.RequestManager
-    public RequestBuilder l() {
-        return (StickerRequest) super.l();
+    public RequestBuilder asBitmap() {
+        return (StickerRequest) super.asBitmap();
     }
 
-    @Override // com.bumptech.glide.RequestManager
+    // com.bumptech.glide.RequestManager.asDrawable, the builder every load overload starts from
     public RequestBuilder m() {
-        return (StickerRequest) super.m();
+        return (StickerRequest) super.asDrawable();
     }
 
     @Override // com.bumptech.glide.RequestManager
-    public RequestBuilder n() {
-        return (StickerRequest) super.n();
+    public RequestBuilder asGif() {
+        return (StickerRequest) super.asGif();
     }
 
     @Override // com.bumptech.glide.RequestManager

@@ -16,7 +16,7 @@ public final class StickerRequestOptions extends request.RequestOptions {
     }
 
     @Override
-    public Object clone() {
+    public request.BaseRequestOptions clone() {
         // clone delegates to d_4() rather than Object.clone, so clone and d_4() return the same
         // result.
         return (StickerRequestOptions) super.d_4();
@@ -33,12 +33,12 @@ public final class StickerRequestOptions extends request.RequestOptions {
     }
 
     @Override
-    public request.BaseRequestOptions diskCacheStrategy(engine.DiskCacheStrategy strategy) {
+    public request.BaseRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (StickerRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public request.BaseRequestOptions downsample(bitmap.DownsampleStrategy strategy) {
+    public request.BaseRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         return (StickerRequestOptions) super.downsample(strategy);
     }
 
@@ -46,7 +46,7 @@ public final class StickerRequestOptions extends request.RequestOptions {
     public request.BaseRequestOptions i() {
         // Unlike the other overrides, this one sets S directly and returns this instead of calling
         // the superclass method.
-        S = true;
+        lock();
         return this;
     }
 
@@ -81,12 +81,12 @@ public final class StickerRequestOptions extends request.RequestOptions {
     }
 
     @Override
-    public request.BaseRequestOptions set(load.Option option, Object value) {
+    public request.BaseRequestOptions set(com.bumptech.glide.load.Option option, Object value) {
         return (StickerRequestOptions) super.set(option, value);
     }
 
     @Override
-    public request.BaseRequestOptions signature(load.Key requestListener) {
+    public request.BaseRequestOptions signature(com.bumptech.glide.load.Key requestListener) {
         return (StickerRequestOptions) super.signature(requestListener);
     }
 
@@ -104,7 +104,7 @@ public final class StickerRequestOptions extends request.RequestOptions {
      * Copies other options onto this instance. StickerRequestManager uses it to turn plain options
      * into StickerRequestOptions.
      */
-    public StickerRequestOptions applyOptions(request.BaseRequestOptions<?> options) {
+    public StickerRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return (StickerRequestOptions) super.apply(options);
     }
 }

@@ -25,7 +25,7 @@ import com.obretia.minovan.ui.pack_preview.adapters.PackPreviewRecyclerAdapter;
 import com.google.android.exoplayer2.s_2;
 import com.google.android.exoplayer2.x_2;
 
-import bb.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Objects;
 
@@ -37,9 +37,9 @@ import app.listeners2.DialogClickListener;
 
 import x9.v_2;
 
-import zc.SuccessContinuation;
-import zc.Task;
-import zc.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * What target holds depends on which interface method runs and, for c, on kind. A target of the
@@ -84,14 +84,14 @@ public final class AddStickerResultHandler implements ActivityResultCallback, m_
 
     // Result handler for ActivityResultLauncher
     @Override
-    public void f(Object o) {
+    public void onActivityResult(Object o) {
         PackPreviewActivity activity = (PackPreviewActivity) target;
         final ActivityResult result1 = (ActivityResult) o;
 
         // Any value of result1.z other than RESULT_OK goes to the else branch below.
-        if (result1.z == Activity.RESULT_OK) {
+        if (result1.getResultCode() == Activity.RESULT_OK) {
 
-            Intent data = result1.A;
+            Intent data = result1.getData();
             // A validation error on the success path is only logged and does not change what
             // follows.
             if (data != null) {
@@ -103,7 +103,7 @@ public final class AddStickerResultHandler implements ActivityResultCallback, m_
             }
 
             //when sticker added successfully
-            boolean isTutoShown = activity.getPrefs().tutorialHidden;
+            boolean isTutoShown = activity.getPrefs().isTutorialHidden();
             activity.isTutorialShown = isTutoShown;
             // The dialog appears only when the stored tutorialHidden flag is false, and only when
             // both the pack and its name are non-null.
@@ -162,11 +162,11 @@ public final class AddStickerResultHandler implements ActivityResultCallback, m_
             // The full-screen callback is registered before d is called with the activity.
             if (interstitialAd != null) {
                 AdFullScreenCallback fullScreenCallback = new AdFullScreenCallback(activity);
-                interstitialAd.b(fullScreenCallback);
+                interstitialAd.setFullScreenContentCallback(fullScreenCallback);
 
                 InterstitialAd interstitialAd2 = activity.interstitialAd;
                 Objects.requireNonNull(interstitialAd2);
-                interstitialAd2.d(activity);
+                interstitialAd2.show(activity);
             } else {
                 // Without an ad, the activity starts its own intent again.
                 activity.startActivity(activity.getIntent());
@@ -174,12 +174,12 @@ public final class AddStickerResultHandler implements ActivityResultCallback, m_
 
             //when sticker not added - failure
         } else {
-            Intent data = result1.A;
+            Intent data = result1.getData();
             String validationError = data != null ? data.getStringExtra("validation_error") : null;
             // A missing extra becomes the text "null", so the parsing below always gets a non-null
             // string.
             String errorMessage2 = String.valueOf(validationError);
-            final PackPreviewRecyclerAdapter packPreviewRecyclerAdapter = activity.adapter;
+            final PackPreviewRecyclerAdapter packPreviewRecyclerAdapter = activity.recyclerAdapter;
             if (packPreviewRecyclerAdapter != null) {
                 String substring = errorMessage2.substring(ol.o_2.D0(errorMessage2, " ", 0, false, 6) + 1);
                 packPreviewRecyclerAdapter.selectedImagePath = ol.k_2.m0(substring, "/stickers_asset/", "", false, 4);
@@ -190,7 +190,7 @@ public final class AddStickerResultHandler implements ActivityResultCallback, m_
 
     @Override
     public Task then(Object o) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse response = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) target;
         return Tasks.forResult(response);
     }
 }

@@ -25,7 +25,7 @@ import com.gowtham.library.ui.VideoTrimmerView;
 
 import deferred.LazyValue;
 import deferred.ValueProvider;
-import editing.ImageEditor;
+import photoeditor.PhotoEditorView;
 import encoding.RequestEncoder;
 import events.EventSink;
 import events.ListenerGroup;
@@ -107,23 +107,23 @@ public final class CallbackDispatcher implements ActivityResultCallback, LoadedA
         NullChecks.checkNotNullParameter(activity, "this$0");
         NullChecks.checkNotNullParameter(r, "result");
         // Activity.RESULT_OK
-        if (r.z == -1) {
+        if (r.getResultCode() == -1) {
             StickerApp app = StickerApp.instance;
-            Project project = app == null ? null : app.currentProject;
+            Project project = app == null ? null : app.getCurrentProject();
             // Nothing happens without an app instance, a current project, or at least one image in
             // it. Only the last image is added.
             if (project != null && !project.getImages().isEmpty()) {
                 ImageItem imageItem = ListUtils.last(project.getImages());
-                LayerAdapter layerAdapter = activity.layerAdapter;
+                LayerAdapter layerAdapter = activity.getLayerAdapter();
                 if (layerAdapter != null) {
                     NullChecks.checkNotNullParameter(imageItem, "image");
-                    layerAdapter.images.add(imageItem);
+                    layerAdapter.getItems().add(imageItem);
                     // Index of the item just appended; a list that held 4 items gives 4.
-                    int size = layerAdapter.images.size() - 1;
-                    layerAdapter.a.e(size, 1);
+                    int size = layerAdapter.getItems().size() - 1;
+                    layerAdapter.notifyItemRangeInserted(size, 1);
                     layerAdapter.selectLayer(imageItem.getViewId(), true);
                 }
-                ImageEditor imageEditor = activity.editorManager;
+                PhotoEditorView imageEditor = activity.editorManager;
                 if (imageEditor != null) {
                     imageEditor.addImage(imageItem.getBitmap(), imageItem.getViewId());
                 }
@@ -135,7 +135,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, LoadedA
     @Override
     public void onLoaded(LoadedAd nativeAd) {
         MyPackFragment fragment = (MyPackFragment) target;
-        int defaultMode = MyPackFragment.DEFAULT_MODE;
+        int defaultMode = MyPackFragment.DEFAULT_VALUE;
         NullChecks.checkNotNullParameter(fragment, "this$0");
         PackAdapter packAdapter = fragment.packAdapter;
         if (packAdapter != null) {
@@ -144,8 +144,8 @@ public final class CallbackDispatcher implements ActivityResultCallback, LoadedA
                 packAdapter.ads.add(nativeAd);
                 // Ad positions start at adInterval and then follow every adSpacing. With interval
                 // 3 and spacing 5, the third ad goes at 3 + 2 * 5 = 13.
-                int size = packAdapter.adInterval + ((packAdapter.ads.size() - 1) * packAdapter.adSpacing);
-                packAdapter.f(size);
+                int size = packAdapter.getAdInterval() + ((packAdapter.ads.size() - 1) * packAdapter.getAdSpacing());
+                packAdapter.notifyItemInserted(size);
             }
         }
     }

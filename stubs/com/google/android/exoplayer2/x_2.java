@@ -1,7 +1,7 @@
 // Stand-in under the code's name for ExoPlayer's Player as app/listeners/CallbackHandler's onEvent kind 3 uses it:
 // d_2 = a player listener, l0 = the callback it is handed the current value with (which Player.Listener callback
 // could not be identified); Y = onEvents(player, events), W = onMediaMetadataChanged (as AddStickerResultHandler
-// calls them); c_2 = Player.Events (final), holding the real one.
+// calls them), O = onAvailableCommandsChanged (CallbackDispatcher kind 4); c_2 = Player.Events (final), holding the real one.
 package com.google.android.exoplayer2;
 
 public interface x_2 {
@@ -12,6 +12,9 @@ public interface x_2 {
         }
 
         default void W(s_2 mediaMetadata) {
+        }
+
+        default void O(Object availableCommands) {
         }
     }
 

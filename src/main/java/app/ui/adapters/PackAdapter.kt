@@ -31,7 +31,7 @@ class PackAdapter(
     }
 
     val packs: MutableList<Pack> = ArrayList()
-    private val ads: MutableList<NativeAd> = ArrayList()
+    @JvmField val ads: MutableList<NativeAd> = ArrayList()
 
     @JvmField
     var listener: PackActionListener? = null

@@ -2,13 +2,13 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import com.facebook.login.widget.LoginButton;
+import loginwidget.LoginButton;
 
 import checks.Preconditions;
 
 import crash.CrashHandler;
 
-import login.LoginManager;
+import com.facebook.login.LoginManager;
 
 public final class LoginDialogClickListener implements DialogInterface.OnClickListener {
             public final LoginManager loginManager;
@@ -20,13 +20,13 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 LoginManager loginManager = this.loginManager;
-                // The click logs in only when CrashHandler hasn't disabled LoginButton.b_2. Any
-                // throwable from logIn goes to CrashHandler instead of the dialog.
+                // The click logs out only when CrashHandler hasn't disabled LoginButton.b_2. Any
+                // throwable from logOut goes to CrashHandler instead of the dialog.
                 boolean isDisabled = CrashHandler.isDisabled(LoginButton.b_2.class);
                 if (!isDisabled) {
                     try {
                         Preconditions.checkNotNullParameter(loginManager, "$loginManager");
-                        loginManager.logIn();
+                        loginManager.logOut();
                     } catch (Throwable th) {
                         CrashHandler.handleThrowable(th, LoginButton.b_2.class);
                     }

@@ -1,6 +1,6 @@
 package app.installs;
 
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import registrar.FirebaseInstallationsRegistrar;
 
 import java.util.Set;
 

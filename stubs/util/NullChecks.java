@@ -1,5 +1,5 @@
 // Stand-in for kotlin.jvm.internal.Intrinsics under the name app/net/DispatchRunnable gives it
-// (util.NullChecks; editor/listeners' dialog listeners are pointed at it too): the call goes to Intrinsics.
+// (util.NullChecks): the call goes to Intrinsics.
 package util;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,9 +9,5 @@ public final class NullChecks {
 
     public static void checkNotNull(Object value) {
         Intrinsics.checkNotNull(value);
-    }
-
-    public static void checkNotNullParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
     }
 }

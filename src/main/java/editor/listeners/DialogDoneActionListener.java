@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 import com.obretia.minovan.ui.editor.EditorActivity;
 

@@ -2,7 +2,7 @@ package editor.listeners;
 
 import android.content.DialogInterface;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 import com.obretia.minovan.models.firestore.Pack;
 import com.obretia.minovan.ui.editor.EditorActivity;

@@ -1,10 +1,9 @@
-// Stand-in for the app's unrecovered dialog button listener (app.listeners2.DialogClickListener): kind 1, the tutorial
-// dialog's back button, dismisses the dialog.
 package app.listeners2;
 
 import android.app.Dialog;
 import android.view.View;
 
+/** The dialogs' button listener (not recovered): kind 1, the tutorial dialog's back button, dismisses the dialog. */
 public final class DialogClickListener implements View.OnClickListener {
     private final Dialog dialog;
     private final int kind;

@@ -167,5 +167,9 @@ class PackScreensTest {
         assertNotNull(cursor)
         assertTrue(cursor!!.moveToFirst())
         cursor.close()
+        // WhatsApp's OK reply shows the added-pack tutorial dialog.
+        shadowOf(screen).receiveResult(sent, android.app.Activity.RESULT_OK, Intent())
+        idle()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 }

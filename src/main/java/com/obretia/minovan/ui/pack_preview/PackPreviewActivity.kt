@@ -17,7 +17,10 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
+import app.sticker.preview.AddStickerResultHandler
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -86,25 +89,10 @@ class PackPreviewActivity : BaseStickerActivity() {
     var interstitialAd: InterstitialAd? = null
     @JvmField
     val validationLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val validationError = result.data?.getStringExtra("validation_error")
-            // A RESULT_OK reply can still carry a validation error, so it is only logged here and
-            // the ad is shown as normal.
-            if (result.resultCode == Activity.RESULT_OK) {
-                if (validationError != null) {
-                    Log.e(tag, "Validation failed:$validationError")
-                }
-                isTutorialShown = prefs.isTutorialHidden
-                interstitialAd?.show(this)
-            } else {
-                val message = validationError.toString()
-                // Keeps only the text after the last space of the validation error, e.g. "invalid
-                // sticker s3" gives "s3"; with no space lastIndexOf is -1, so the whole message is
-                // kept. A null error becomes the string "null".
-                recyclerAdapter?.setInvalid(message.substring(message.lastIndexOf(" ") + 1))
-                Log.d(tag, message)
-            }
-        }
+        // WhatsApp's reply goes to the add-sticker result handler (tutorial dialog, ad, invalid sticker).
+        @Suppress("UNCHECKED_CAST")
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            AddStickerResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
 
     private val storagePermissions = arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 

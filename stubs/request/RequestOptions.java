@@ -1,5 +1,5 @@
 // Stand-in for Glide's com.bumptech.glide.request.RequestOptions under the code's short name: R8's short builder
-// names hand on to the real methods. b/z are not identified for sure (see docs/notes/libs-names.md, Issue 15 third round).
+// names hand on to the real methods. b/z are not identified for sure.
 package request;
 
 public class RequestOptions extends BaseRequestOptions {

@@ -36,6 +36,8 @@ import app.cropping.PackRepository;
 import app.cropping.RepositoryProvider;
 import app.cropping.ServiceProvider;
 import app.cropping.TenorRepository;
+import app.ui.selectgif.GifSearchViewModel;
+import app.ui.selectgif.SelectGifPresenterProvider;
 import app.cropping.UserRepository;
 
 import app.crop.CropViewModel;
@@ -81,6 +83,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<Converter.Factory> converterProvider;
     public Provider<TenorApi> tenorApiProvider;
     public Provider<TenorRepository> tenorRepositoryProvider;
+    public Provider<GifSearchViewModel> gifSearchViewModelProvider;
     public Provider<PackViewModel> packDetailViewModelProvider;
     public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
     public Provider<AppViewModelFactory> viewModelFactoryProvider;
@@ -148,6 +151,7 @@ public final class AppComponentImpl implements AppComponent {
         // The Tenor repository and the GIF search provider are unscoped and depend on the scoped
         // Tenor API.
         tenorRepositoryProvider = new RepositoryProvider(tenorApiFactory, contextProvider);
+        gifSearchViewModelProvider = new SelectGifPresenterProvider(tenorRepositoryProvider);
         packDetailViewModelProvider = new PackViewModelProvider(packRepositoryProvider, stickerRepositoryProvider);
 
         // ViewModel providers keyed by their class, handed to the ViewModel factory.
@@ -170,6 +174,8 @@ public final class AppComponentImpl implements AppComponent {
         builder.put(CropViewModel.class, cropViewModelProvider);
         Objects.requireNonNull(packDetailViewModelProvider, "provider");
         builder.put(PackViewModel.class, packDetailViewModelProvider);
+        Objects.requireNonNull(gifSearchViewModelProvider, "provider");
+        builder.put(GifSearchViewModel.class, gifSearchViewModelProvider);
         builder.put(CropsListViewModel.class, (Provider) () -> new CropsListViewModel(stickerRepositoryProvider.get()));
         builder.put(LoginViewModel.class, (Provider) () -> new LoginViewModel(userRepositoryProvider.get()));
         builder.put(LoginEmailViewModel.class, new UserManagerFactory(userRepositoryProvider));

@@ -3,6 +3,8 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.core.content.ContextCompat;
+
 import app.download.UserPrefs;
 import app.tenor.TenorApi;
 
@@ -45,6 +47,8 @@ public final class NetworkModule {
                 .baseUrl(TenorApi.Companion.baseUrl(context))
                 .addConverterFactory(converter)
                 .client(client)
+                // the callbacks set LiveData values: on the main thread, as Retrofit does on Android
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .build()
                 .create(TenorApi.class);
     }

@@ -116,6 +116,12 @@ public class StorageReference implements Comparable<StorageReference> {
         return task;
     }
 
+    public StreamDownloadTask getStream() {
+        StreamDownloadTask task = new StreamDownloadTask(this);
+        task.queue();
+        return task;
+    }
+
     public FileDownloadTask getFile(Uri destinationUri) {
         return getFile(new File(destinationUri.getPath()));
     }

@@ -53,6 +53,15 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
         source.trySetResult(getSnapshot());
     }
 
+    public boolean isInProgress() {
+        return !task.isComplete();
+    }
+
+    /** Ends the transfer as cancelled; false once it has already ended. */
+    public boolean cancel() {
+        return source.trySetException(new StorageException(StorageException.ERROR_CANCELED, "The operation was cancelled.", null));
+    }
+
     public StorageTask<ResultT> addOnProgressListener(OnProgressListener<? super ResultT> listener) {
         progressListeners.add(listener);
         return this;

@@ -1,88 +1,95 @@
 package app.ui.selectgif
 
-import android.app.Application
-import android.os.Handler
-import android.os.Looper
-import android.widget.FrameLayout
-import app.cropping.TenorRepository
-import app.download.Outcome
-import app.tenor.TenorApi
-import com.obretia.minovan.models.local.TenorResult
-import com.obretia.minovan.ui.cropping.select_photo.adapters.SelectGifAdapter
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.obretia.minovan.R
+import com.obretia.minovan.Start
+import com.obretia.minovan.home.HomeFixtures
+import com.obretia.minovan.home.HomeFixtures.idle
+import com.obretia.minovan.ui.editor_gif.EditorGifActivity
+import com.obretia.minovan.ui.home.HomeActivity
+import com.obretia.minovan.ui.select_gif.SelectGifActivity
+import com.obretia.minovan.ui.video_trimmer.VideoTrimmerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import tenor.TenorLocalServer
 
-/** The GIF picker: Tenor trending and search through GifSearchViewModel, then a tap picks one GIF. */
+/** Home's create sheet → Animated: the GIF picker shows Tenor's trending GIFs, searches, and hands a GIF or a video on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(qualifiers = "w411dp-h891dp")
 class GifPickerTest {
     @get:Rule val folder = TemporaryFolder()
     private lateinit var server: TenorLocalServer
 
     @Before
-    fun startServer() {
+    fun start() {
         val header = byteArrayOf(0x47, 0x49, 0x46, 0x38, 0x39, 0x61, 2, 0, 3, 0)
-        listOf("happy-cat.gif", "dog.gif", "sad-frog.gif").forEach { folder.newFile(it).writeBytes(header) }
+        listOf("happy-cat.gif", "sad-frog.gif").forEach { folder.newFile(it).writeBytes(header) }
         server = TenorLocalServer(folder.root, 0).start()
         System.setProperty("tenor.base_url", server.baseUrl)
+        System.setProperty("ping.command", "true")
+        Start.Run.providers()
+        HomeFixtures.signIn()
     }
 
     @After
-    fun stopServer() {
+    fun stop() {
         System.clearProperty("tenor.base_url")
+        System.clearProperty("ping.command")
         server.stop()
     }
 
-    private fun await(viewModel: GifSearchViewModel): TenorResult {
-        viewModel.searchResults.value = null
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (viewModel.searchResults.value as? Outcome.Success)?.let { return it.value!! }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no Tenor answer")
+    private fun until(done: () -> Boolean) {
+        repeat(100) { if (!done()) idle() }
+        assertEquals(true, done())
     }
 
     @Test
-    fun trendingThenSearchThenATapPicksOneGif() {
-        val context = RuntimeEnvironment.getApplication()
-        val api = Retrofit.Builder().baseUrl(TenorApi.baseUrl(context))
-            .addConverterFactory(GsonConverterFactory.create())
-            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-            .build().create(TenorApi::class.java)
-        val viewModel = GifSearchViewModel(TenorRepository(api, context))
+    fun thePickerSearchesTenorAndOpensTheGifEditorOrTheTrimmer() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.btnCreate).performClick()
+        home.bottomSheetDialog!!.findViewById<View>(R.id.btnAnimated)!!.performClick()
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(SelectGifActivity::class.java.name, open.component!!.className)
 
-        viewModel.search(null)
-        assertEquals(3, await(viewModel).results.size)
-        viewModel.search("frog ")
-        val found = await(viewModel).results
-        assertEquals(listOf("sad frog"), found.map { it.title })
+        val picker = Robolectric.buildActivity(SelectGifActivity::class.java, open).setup().visible().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.recyclerView)
+        until { grid.adapter!!.itemCount == 2 }
 
-        val adapter = SelectGifAdapter(context)
-        adapter.items.addAll(found)
-        val picks = mutableListOf<Pair<Boolean, String>>()
-        adapter.selectionListener = object : SelectGifAdapter.OnGifSelectionListener {
-            override fun onSelectionChanged(isSelected: Boolean, value: String) { picks.add(isSelected to value) }
-        }
-        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
-        adapter.onBindViewHolder(holder, 0)
-        holder.itemView.performClick()
-        holder.itemView.performClick()
+        picker.findViewById<EditText>(R.id.searchTenor).setText("frog")
+        picker.findViewById<View>(R.id.icBtnSearch).performClick()
+        until { grid.adapter!!.itemCount == 1 }
+        until { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        picker.findViewById<View>(R.id.btnContinue).performClick()
+        val editor = shadowOf(picker).nextStartedActivity
+        assertEquals(EditorGifActivity::class.java.name, editor.component!!.className)
+        assertEquals("${server.baseUrl.substringBefore("/v1")}/media/sad-frog.gif", editor.getStringExtra("GIF_PATH"))
 
-        assertEquals(listOf(true to found[0].getGif()!!.url, false to found[0].getGif()!!.url), picks)
-        assertTrue(picks[0].second.startsWith(server.baseUrl.substringBefore("/v1")))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        picker.findViewById<View>(R.id.btnVideo).performClick()
+        val pick = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+        val mp4 = Uri.fromFile(folder.newFile("clip.mp4"))
+        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(mp4))
+        val trimmer = shadowOf(picker).nextStartedActivity
+        assertEquals(VideoTrimmerActivity::class.java.name, trimmer.component!!.className)
+        assertEquals(mp4.toString(), trimmer.getStringExtra("video_uri"))
     }
 }

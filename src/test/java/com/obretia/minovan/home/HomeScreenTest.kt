@@ -1,10 +1,15 @@
 package com.obretia.minovan.home
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.ImageButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
 import com.obretia.minovan.R
+import com.obretia.minovan.home.HomeFixtures.await
 import com.obretia.minovan.home.HomeFixtures.idle
 import com.obretia.minovan.home.HomeFixtures.pack
 import com.obretia.minovan.home.HomeFixtures.signIn
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
 
 /**
  * Issue 9: home shell and navigation, my packs, search, the pack menu's delete and report.
@@ -55,6 +62,22 @@ class HomeScreenTest {
         home.findViewById<ImageButton>(R.id.btnMyPack).performClick()
         idle()
         assertEquals(R.id.myPackFragment, home.navController.currentDestination!!.id)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun myPacksShowsTheStickersStoredInStorage() {
+        signIn()
+        val red = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val png = ByteArrayOutputStream().also { red.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        pack("p1", "Cats", 2).stickers.forEach { await(it.imageStorageRef().putBytes(png)) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+
+        // Glide loads the cover's first tile from its StorageReference through the app's Glide module.
+        fun tile() = (home.findViewById<ImageView>(R.id.image_1)?.drawable as? BitmapDrawable)?.bitmap
+            ?.let { it.getPixel(it.width / 2, it.height / 2) }
+        repeat(200) { if (tile() != Color.RED) idle() }
+        assertEquals(Color.RED, tile())
     }
 
     @Test

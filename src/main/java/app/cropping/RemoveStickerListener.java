@@ -10,7 +10,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Result of removing a sticker from its pack document, posted with the removed sticker's file.
+ * Result of removing a sticker from its pack document, posted with the removed sticker's file; on
+ * success the pack is loaded again.
  */
 public final class RemoveStickerListener implements OnCompleteListener<Void> {
     public final PackRepository repository;
@@ -32,6 +33,8 @@ public final class RemoveStickerListener implements OnCompleteListener<Void> {
             repository.stickerRemoveStatus.setValue(new Outcome.Failure<>(Converters.errorMessage(task)));
         } else {
             repository.stickerRemoveStatus.setValue(new Outcome.Success<>("Success remove sticker", sticker.getImageFile()));
+            // The pack is loaded again, as on a resume, so the preview's grid and slider drop the sticker.
+            repository.loadPack(packId);
         }
     }
 }

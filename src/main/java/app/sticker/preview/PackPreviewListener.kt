@@ -58,7 +58,8 @@ class PackPreviewListener(
             }
             // Writes the reordered list to the pack document's "stickers" field; outcome goes to
             // the attached listeners.
-            DocumentReference(DocumentKey(documentPath), firestore).update("stickers", list)
+            // The grid shows the pack reversed, so the list is turned back into the pack's order.
+            DocumentReference(DocumentKey(documentPath), firestore).update("stickers", list?.reversed())
                 .addOnSuccessListener(ReorderStickerSuccessListener())
                 .addOnFailureListener(ReorderStickerFailureListener())
         }

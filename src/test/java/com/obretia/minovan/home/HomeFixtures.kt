@@ -1,9 +1,12 @@
 package com.obretia.minovan.home
 
 import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import app.di.AppComponentImpl
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.obretia.minovan.StickerApp
 import com.obretia.minovan.models.firestore.Pack
@@ -16,7 +19,10 @@ object HomeFixtures {
 
     fun prefs(): SharedPreferences = (StickerApp.appComponent as AppComponentImpl).sharedPreferencesProvider.get()
 
+    /** Signs the user in through the Auth stand-in (anonymously for a guest) and keeps their prefs. */
     fun signIn(guest: Boolean = false, guestPacks: Int = 0) {
+        val auth = FirebaseAuth.getInstance()
+        await(if (guest) auth.signInAnonymously() else auth.createUserWithEmailAndPassword("ann@example.com", "secret1"))
         prefs().edit().putString("user_id", USER).putBoolean("authorized", true).putString("auth_username", "ann")
             .putBoolean("is_guest", guest).putInt("guest_packs_count", guestPacks).commit()
         await(FirebaseFirestore.getInstance().collection("users").document(USER)
@@ -43,12 +49,13 @@ object HomeFixtures {
             .set(mapOf("id" to id, "name" to name, "order" to order)))
     }
 
-    /** Writes the pack's sticker files where the app keeps downloaded stickers. */
+    /** Writes the pack's sticker files (512x512 WebP pictures) where the app keeps downloaded stickers. */
     fun stickerFiles(pack: Pack) {
+        val picture = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         for (sticker in pack.stickers) {
             val file = sticker.imageLocalFile(StickerApp.instance!!)
             file.parentFile!!.mkdirs()
-            file.writeBytes(ByteArray(2048) { 1 })
+            file.outputStream().use { picture.compress(Bitmap.CompressFormat.WEBP_LOSSY, 80, it) }
         }
     }
 

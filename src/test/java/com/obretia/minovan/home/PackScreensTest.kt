@@ -2,11 +2,15 @@ package com.obretia.minovan.home
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.obretia.minovan.R
 import com.obretia.minovan.StickerApp
 import com.obretia.minovan.home.HomeFixtures.idle
@@ -29,7 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Issue 10: create a pack (guest and public rules), preview, choose a pack and add a sticker, add to WhatsApp. */
@@ -100,33 +106,50 @@ class PackScreensTest {
         public.toggle(false) // as a tap does; setChecked tells no listener
         idle()
         assertFalse(public.isChecked)
+        // Refused for the count, not as a guest: the fetched user keeps the signed-in account.
+        assertEquals(screen.getString(R.string.min_stickers_public_error, 3), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
-    fun previewShowsThePackAndDeletesASticker() {
+    fun previewShowsThePackAndDeletesTheStickerShown() {
         signIn()
-        pack("p1", "Cats", 4)
+        pack("p1", "Cats", 5)
         val screen = preview("p1")
-        assertEquals(4, screen.recyclerAdapter!!.stickers.size)
-        assertEquals(4, screen.pagerAdapter!!.count)
-        // A tap opens the slider; the creator may delete the sticker shown.
+        assertEquals(5, screen.recyclerAdapter!!.stickers.size)
+        assertEquals(5, screen.pagerAdapter!!.count)
+        // The grid and the slider show the newest sticker first; a tap on the second opens the slider on it.
         screen.recyclerAdapter!!.listener!!.onStickerClick(1)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.containerSlider).visibility)
+        val shown = screen.pagerAdapter!!.stickers[screen.findViewById<ViewPager>(R.id.viewPager).currentItem]
+        assertEquals("p1/s4.webp", shown.imageFile)
         screen.onDeleteStickerClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.findViewById<View>(R.id.btnDelete).performClick()
         idle()
         @Suppress("UNCHECKED_CAST")
         val left = storedPack("p1")!!["stickers"] as List<Map<String, Any?>>
-        assertEquals(listOf("p1/s1.webp", "p1/s3.webp", "p1/s4.webp"), left.map { it["imageFile"] })
+        assertEquals(listOf("p1/s1.webp", "p1/s2.webp", "p1/s3.webp", "p1/s5.webp"), left.map { it["imageFile"] })
+        // Back on the grid, which no longer holds it.
         assertEquals(View.GONE, screen.findViewById<View>(R.id.containerSlider).visibility)
+        assertEquals(listOf("p1/s5.webp", "p1/s3.webp", "p1/s2.webp", "p1/s1.webp"),
+            screen.recyclerAdapter!!.stickers.map { it.imageFile })
+        assertEquals(4, screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        assertEquals(screen.resources.getQuantityString(R.plurals.stickers_unit, 4, 4),
+            screen.findViewById<TextView>(R.id.packCount).text.toString())
+    }
 
-        // A drag writes the new order.
+    @Test
+    fun aDragIsTheOrderTheReopenedPreviewShows() {
+        signIn()
+        pack("p1", "Cats", 5)
+        val screen = preview("p1")
+        // The first sticker of the grid (the newest, s5) is dragged to second place.
         screen.recyclerAdapter!!.onItemMove(0, 1)
         idle()
-        @Suppress("UNCHECKED_CAST")
-        val order = storedPack("p1")!!["stickers"] as List<Map<String, Any?>>
-        assertEquals("p1/s3.webp", order[0]["imageFile"])
+        val dragged = listOf("p1/s4.webp", "p1/s5.webp", "p1/s3.webp", "p1/s2.webp", "p1/s1.webp")
+        assertEquals(dragged, screen.recyclerAdapter!!.stickers.map { it.imageFile })
+        screen.onBackPressed()
+        assertEquals(dragged, preview("p1").recyclerAdapter!!.stickers.map { it.imageFile })
     }
 
     @Test
@@ -171,5 +194,33 @@ class PackScreensTest {
         shadowOf(screen).receiveResult(sent, android.app.Activity.RESULT_OK, Intent())
         idle()
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aOneStickerPackGoesToWhatsAppWithTwoFillersTheProviderServes() {
+        signIn()
+        HomeFixtures.stickerFiles(pack("p1", "One", 1))
+        shadowOf(StickerApp.instance!!.packageManager).installPackage(
+            android.content.pm.PackageInfo().apply { packageName = "com.whatsapp" })
+        Robolectric.setupContentProvider(StickerContentProvider::class.java, StickerContentProvider.AUTHORITY)
+        shadowOf(StickerApp.instance!!).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = preview("p1")
+        screen.onWhatsappClick()
+        idle()
+        val id = shadowOf(screen).nextStartedActivityForResult.intent.getStringExtra("sticker_pack_id")!!
+        val resolver = StickerApp.instance!!.contentResolver
+        val provider = "content://com.obretia.minovan.stickercontentprovider"
+        val files = resolver.query(Uri.parse("$provider/stickers/$id"), null, null, null, null)!!.use { cursor ->
+            generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList()
+        }
+        assertEquals(listOf("s1.webp", "default_sticker_img.webp", "default_sticker_img.webp"), files)
+        for (name in files.drop(1)) {
+            val bytes = resolver.openAssetFileDescriptor(Uri.parse("$provider/stickers_asset/$id/$name"), "r")!!
+                .createInputStream().use { it.readBytes() }
+            val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            assertEquals(512, image.width)
+            assertEquals(512, image.height)
+        }
     }
 }

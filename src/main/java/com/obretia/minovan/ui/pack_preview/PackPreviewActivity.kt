@@ -214,9 +214,10 @@ class PackPreviewActivity : BaseStickerActivity() {
         // is checked before it is used.
         if (pack == null || pack!!.stickers.isEmpty() || index !in 0 until pack!!.stickers.size) return
 
-        val sticker = pack!!.stickers[index]
+        val sticker = pagerAdapter!!.stickers[index]
         val title = "Sticker #${index + 1}"
-        // The sticker is captured now, so the delete removes the one shown when the dialog opened,
+        // The sticker is taken from the pager's own list, which holds the pack reversed, and is
+        // captured now, so the delete removes the one shown when the dialog opened,
         // even if the pager moves.
         val onDelete = { viewModel.packRepos.removeSticker(pack!!.id!!, sticker) }
 

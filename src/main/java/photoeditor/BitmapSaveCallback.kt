@@ -1,14 +1,14 @@
 package photoeditor
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.util.Log
-import java.io.File
-import java.io.FileOutputStream
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executors
 
 /**
- * Writes the editor as it is shown (the image with every text, sticker and stroke on it) to
- * [imagePath] and reports the result.
+ * Shows the rendered image (when there is one) in the editor, hides the helper boxes and hands the
+ * save on to [SaveImageTask], which writes the editor to [imagePath] and reports to [listener] on
+ * the main thread.
  */
 class BitmapSaveCallback(
     val editor: PhotoEditorView,
@@ -18,21 +18,9 @@ class BitmapSaveCallback(
 ) : OnSaveBitmap {
 
     override fun onBitmapReady(saveBitmap: Bitmap?) {
-        try {
-            val view = editor.editorView
-            if (saveBitmap != null) view.source.setImageBitmap(saveBitmap)
-            editor.clearHelperBoxes()
-            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(bitmap)
-            view.draw(canvas)
-            FileOutputStream(File(imagePath), false).use {
-                bitmap.compress(saveSettings.compressFormat, saveSettings.compressQuality, it)
-            }
-            Log.d("PhotoEditor", "File Saved Successfully")
-            listener.onSuccess(imagePath)
-        } catch (e: Exception) {
-            Log.d("PhotoEditor", "Failed to save File", e)
-            listener.onFailure(e)
-        }
+        if (saveBitmap != null) editor.editorView.source.setImageBitmap(saveBitmap)
+        editor.clearHelperBoxes()
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute(SaveImageTask(imagePath, editor, saveSettings, Handler(Looper.getMainLooper()), executor, listener))
     }
 }

@@ -68,9 +68,13 @@ class PhotoEditorView(builder: Builder) : BrushViewChangeListener {
     @JvmField val redoViews: MutableList<View> = removedViews
     @JvmField val drawingView: BrushDrawingView? = brushDrawingView
 
-    /** The saved picture at width x height; a size of 0 keeps it as it is. */
+    /** Whether a saved picture is fitted into a 512×512 sticker square, as the GIF editor's frames are. */
+    val cropSize: Boolean = builder.cropSize
+
+    /** The saved picture: a 512×512 sticker with cropSize, else at width x height; a size of 0 keeps it as it is. */
     fun resizeBitmap(bitmap: Bitmap, width: Int, height: Int): Bitmap =
-        if (width <= 0 || height <= 0) bitmap else Bitmap.createScaledBitmap(bitmap, width, height, true)
+        if (cropSize) createSquareBitmap(bitmap, 512, 16)
+        else if (width <= 0 || height <= 0) bitmap else Bitmap.createScaledBitmap(bitmap, width, height, true)
 
     override fun onStartBrushDrawing() {
         listener?.onStartViewChange(ViewType.BRUSH_DRAWING)

@@ -2,12 +2,14 @@ package photoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,9 +105,17 @@ public class PhotoEditorViewTest {
             public void onSuccess(String path) { saved[0] = path; }
             public void onFailure(Exception e) { throw new AssertionError(e); }
         }).onBitmapReady(null);
+        long end = System.currentTimeMillis() + 30_000;
+        while (saved[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
         assertEquals(out.getAbsolutePath(), saved[0]);
         Bitmap written = BitmapFactory.decodeFile(out.getAbsolutePath());
         assertEquals(400, written.getWidth());
+        // a finished save takes the texts and strokes off the editor
+        assertTrue(editor.getViewList().isEmpty());
+        assertTrue(editor.brushDrawingView.paths.isEmpty());
     }
 
     @Test

@@ -20,6 +20,7 @@ object DecorManager {
         val storage = StickerApp.instance?.getStorageReference()!!
         if(version != null)
             getDecorDir().deleteRecursively()
+        getDecorDir().mkdirs()
         val emojiDirs = storage.child("decors${if(version != null) "/$version" else "/1.0.0"}")
         emojiDirs.listAll()
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { listResults ->

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -30,6 +31,7 @@ import com.obretia.minovan.models.firestore.Sticker;
 import com.obretia.minovan.models.local.ImageItem;
 import com.obretia.minovan.ui.editor.EditorActivity;
 import com.obretia.minovan.ui.editor.custom_views.BorderPickerView;
+import com.obretia.minovan.ui.editor.custom_views.DecorPickerView;
 import com.obretia.minovan.ui.editor.custom_views.EmojiPickerView;
 import com.obretia.minovan.ui.pack_select.PackSelectActivity;
 
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,7 +57,7 @@ import java.util.function.BooleanSupplier;
 
 import photoeditor.BrushDrawingView;
 
-/** The sticker editor: a text, a stroke, undo and redo; an emoji and a layer border; the sticker saved into a pack. */
+/** The sticker editor: a text, a stroke, undo and redo; an emoji, a decor and a layer border; the sticker saved into a pack. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
@@ -117,14 +120,18 @@ public class EditorTest {
         brush.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 80, 80, 0));
     }
 
+    private void text(String words) {
+        editor.findViewById(R.id.text).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit)).setText(words);
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void textStrokeUndoAndRedo() {
         int before = editor.editorManager.getViewList().size();
-        editor.findViewById(R.id.text).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit)).setText("Hello");
-        dialog.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        text("Hello");
         assertEquals(before + 1, editor.editorManager.getViewList().size());
 
         editor.editorManager.setBrushDrawingMode(true);
@@ -171,11 +178,41 @@ public class EditorTest {
     }
 
     @Test
+    public void decorsFromStorageGoOnTheSticker() {
+        // two decor pictures as Storage serves them
+        for (int colour : new int[] {Color.MAGENTA, Color.YELLOW}) {
+            Bitmap decor = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            decor.eraseColor(colour);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            decor.compress(Bitmap.CompressFormat.PNG, 100, png);
+            HomeFixtures.INSTANCE.await(StickerApp.instance.getStorageReference()
+                    .child("decors/1.0.0/" + Integer.toHexString(colour) + ".png").putBytes(png.toByteArray()));
+        }
+        int before = editor.editorManager.getViewList().size();
+        editor.findViewById(R.id.additionalMenu).findViewById(R.id.decor).performClick();
+        DecorPickerView decors = editor.findViewById(R.id.decorPickerView);
+        decors.findViewById(R.id.btnDownload).performClick();
+        until(() -> decors.mRecyclerView.getAdapter().getItemCount() == 2);
+        row(decors.mRecyclerView, 1).performClick();
+        assertEquals(before + 1, editor.editorManager.getViewList().size());
+        ImageView shown = editor.editorManager.getViewList().get(before).findViewById(R.id.imgPhotoEditorDecor);
+        assertEquals(Color.YELLOW, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(32, 32));
+    }
+
+    @Test
     public void theSavedStickerLandsInTheChosenPack() throws Exception {
         HomeFixtures.INSTANCE.signIn(false, 0);
         HomeFixtures.INSTANCE.pack("p1", "Cats", 2, HomeFixtures.USER, false, "in_review", false, "c1", "Cats");
+        int before = editor.editorManager.getViewList().size();
+        text("Hello");
+        // a tap beside the text ends its editing, so the next one is a new text
+        editor.findViewById(R.id.body).performClick();
+        text("Cats");
+        assertEquals(before + 2, editor.editorManager.getViewList().size());
+        editor.editorManager.setBrushDrawingMode(true);
+        stroke(editor.editorManager.brushDrawingView);
         editor.findViewById(R.id.nextBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(PackSelectActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new File(next.getStringExtra("sticker_path")).length() > 0);
@@ -188,5 +225,9 @@ public class EditorTest {
         File webp = new Sticker((String) stored.get("imageFile"), false).imageLocalFile(StickerApp.instance);
         assertEquals("p1", webp.getParentFile().getName());
         assertEquals("WEBP", new String(Files.readAllBytes(webp.toPath()), 8, 4, StandardCharsets.US_ASCII));
+        Bitmap sticker = BitmapFactory.decodeFile(webp.getPath());
+        assertEquals(512, sticker.getWidth());
+        assertEquals(512, sticker.getHeight());
+        assertTrue(webp.length() <= 100 * 1024);
     }
 }

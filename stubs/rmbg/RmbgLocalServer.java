@@ -5,9 +5,10 @@
 // that user's serverCrops record in "processing" whose imagePath names that picture, removes the background (the ML Kit
 // segmentation stand-in's mask: background = the colour of the border, flood-filled from the edges), stores the
 // cut-out in the Storage stand-in at serverCrops/<imagePathCrop>, then sets the record's status to "done" ("failed"
-// when the cut-out can't be stored or the file is no picture) and updatedAt. It answers 200 with the record's id as
-// soon as the work is under way. The finished-crop push to the device token is not sent (nothing in the app receives
-// Firebase messages). Point the app at it with the system property rmbg.base_url = getBaseUrl().
+// when the cut-out can't be stored or the file is no picture) and updatedAt, and pushes the outcome to the device
+// token through Firebase Messaging (data "cropId", "status" and "imagePath", the cut-out's path under serverCrops/).
+// It answers 200 with the record's id as soon as the work is under way. Point the app at it with the system property
+// rmbg.base_url = getBaseUrl().
 package rmbg;
 
 import android.graphics.Bitmap;
@@ -17,6 +18,8 @@ import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -104,18 +107,30 @@ public class RmbgLocalServer {
             return;
         }
         DocumentReference ref = record.getReference();
+        String cutOutPath = (String) record.get("imagePathCrop");
+        Part token = parts.get("g");
         Bitmap picture = BitmapFactory.decodeByteArray(file.body, 0, file.body.length);
         if (picture == null) {
-            ref.update("status", "failed", "updatedAt", Timestamp.now());
+            finish(ref, "failed", cutOutPath, token);
             answer(exchange, 422, "error", file.fileName + " is not a picture");
             return;
         }
         FirebaseStorage.getInstance("gs://" + bucket.text())
-                .getReference("serverCrops/" + record.get("imagePathCrop"))
+                .getReference("serverCrops/" + cutOutPath)
                 .putBytes(cutOut(picture))
-                .addOnCompleteListener(stored -> ref.update("status", stored.isSuccessful() ? "done" : "failed",
-                        "updatedAt", Timestamp.now()));
+                .addOnCompleteListener(stored -> finish(ref, stored.isSuccessful() ? "done" : "failed", cutOutPath, token));
         answer(exchange, 200, "id", record.getId());
+    }
+
+    /** Sets the record's status and tells the user's device (its token in the "g" part) of it. */
+    private static void finish(DocumentReference ref, String status, String cutOutPath, Part token) {
+        ref.update("status", status, "updatedAt", Timestamp.now());
+        if (token == null) return;
+        FirebaseMessaging.getInstance().send(new RemoteMessage.Builder(token.text())
+                .addData("cropId", ref.getId())
+                .addData("status", status)
+                .addData("imagePath", cutOutPath)
+                .build());
     }
 
     /** A path's file name without its extension (the app's compressor sends the .png picture as .webp). */

@@ -83,8 +83,7 @@ class AdjustCropFragment : Fragment() {
         viewModel = ViewModelProvider(viewModelStore,viewModelFactory)[CropViewModel::class.java]
 
         // With a crop id, the crop view is set up only after the server crop loads. If the
-        // document is missing or cannot be mapped, the outcome stays Loading and setupCropView is
-        // not called from here.
+        // document is missing or its image files can't be downloaded, a message is shown instead.
         if(cropId != null) {
             cropId?.let {
                 // load the crop document from Firestore
@@ -92,23 +91,11 @@ class AdjustCropFragment : Fragment() {
                 // Loading is posted before the query so observers never act on a Success left over
                 // from an earlier crop.
                 repository.serverCrop.value = Outcome.Loading()
-                val document = repository.fireDB.collection("serverCrops").document(it)
-                // Firestore task listeners run on the main thread by default, which allows setting
-                // LiveData value directly.
-                document.get().addOnSuccessListener { snapshot ->
-                    snapshot.toObject(ServerCrop::class.java)?.let { crop ->
-                        repository.serverCrop.value = Outcome.Success(null, crop)
-                    }
-                }
+                repository.fetchServerCrop(it)
             }
             // This observes the same object that repository.serverCrop points to. Every Success
             // calls setupCropView again.
-            viewModel.cropsLiveData.observe(viewLifecycleOwner) { outcome ->
-                if (outcome is Outcome.Success) {
-                    serverCrop = outcome.data
-                    setupCropView()
-                }
-            }
+            viewModel.cropsLiveData.observe(viewLifecycleOwner, ResultObserver(this, 0))
         }else{
             setupCropView()
 

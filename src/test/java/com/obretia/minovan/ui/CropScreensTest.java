@@ -1,16 +1,20 @@
 package com.obretia.minovan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -23,9 +27,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.crop.AdjustCropFragment;
-import app.cropping.CropRepository;
 import app.cropping2.ShapeCropFragment;
 import app.di.AppComponentImpl;
 import app.listeners.CroppingFragment;
@@ -39,11 +43,12 @@ import com.google.android.gms.tasks.Task;
 import com.obretia.minovan.R;
 import com.obretia.minovan.Start;
 import com.obretia.minovan.StickerApp;
-import com.obretia.minovan.models.firestore.ServerCrop;
 import com.obretia.minovan.models.local.ImageItem;
 import com.obretia.minovan.ui.crops_list.CropsListActivity;
 import com.obretia.minovan.ui.cropping.CroppingActivity;
+import com.obretia.minovan.ui.custom_views.AdjustCroppingView;
 import com.obretia.minovan.ui.editor.EditorActivity;
+import com.obretia.minovan.ui.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,11 +56,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,10 +75,15 @@ public class CropScreensTest {
     private File photo;
     private SharedPreferences prefs;
     private CroppingActivity activity;
+    private ActivityController<CroppingActivity> controller;
 
     @Before
     public void signedInWithAPhoto() throws Exception {
         Start.Run.providers();
+        // A new start of the app: no screen of an earlier test is still registered for the local broadcasts.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         prefs = ((AppComponentImpl) StickerApp.Companion.getAppComponent()).sharedPreferencesProvider.get();
@@ -103,7 +116,8 @@ public class CropScreensTest {
 
     /** Opens the crop screen on a photo picked from the gallery. */
     private CroppingFragment pickPhoto() throws Exception {
-        activity = Robolectric.buildActivity(CroppingActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(CroppingActivity.class);
+        activity = controller.setup().visible().get();
         idle();
         screen().requireView().findViewById(R.id.btnGallery).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -125,6 +139,28 @@ public class CropScreensTest {
         assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
         List<ImageItem> images = StickerApp.instance.getCurrentProject().getImages();
         return images.get(images.size() - 1).getBitmap();
+    }
+
+    /** The adjust screen shows the photo cut out: the white background removed, the red square kept. */
+    private void showsTheCutOut() {
+        assertTrue(screen() instanceof AdjustCropFragment);
+        Bitmap shown = ((AdjustCroppingView) screen().requireView().findViewById(R.id.cropView)).createCroppedBitmap();
+        assertEquals(0, Color.alpha(shown.getPixel(2, 2)));
+        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        // The picture travels as lossy WebP, so its red is near red.
+        assertTrue(Color.alpha(centre) == 255 && Color.red(centre) > 240 && Color.green(centre) < 16);
+    }
+
+    /** Waits until the service has marked the user's one server crop done. */
+    private void finishedCrop() throws InterruptedException {
+        idle();
+        Task<QuerySnapshot> stored = FirebaseFirestore.getInstance().collection("serverCrops").whereEqualTo("userId", "u1").get();
+        idle();
+        assertEquals(1, stored.getResult().size());
+        DocumentReference record = stored.getResult().getDocuments().get(0).getReference();
+        for (int i = 0; i < 20 && !"done".equals(record.get().getResult().get("status")); i++) idle();
+        assertEquals("done", record.get().getResult().get("status"));
+        idle();
     }
 
     private void stroke(View view, float[][] points) {
@@ -203,7 +239,7 @@ public class CropScreensTest {
     }
 
     @Test
-    public void advancedCropIsUploadedAndListed() throws Exception {
+    public void advancedCropIsShownWhenDoneAndOpensFromTheList() throws Exception {
         // The background-removal service's stand-in, on a free port; the Retrofit client is built again with its URL.
         RmbgLocalServer server = new RmbgLocalServer(0).start();
         System.setProperty("rmbg.base_url", server.getBaseUrl());
@@ -211,29 +247,56 @@ public class CropScreensTest {
         try {
             CroppingFragment cropping = pickPhoto();
             click(R.id.btnAdvanced);
-            Task<QuerySnapshot> stored = FirebaseFirestore.getInstance().collection("serverCrops").whereEqualTo("userId", "u1").get();
-            idle();
-            assertEquals(1, stored.getResult().size());
-
-            // The service took the upload: the app shows its "making magic" step, and the record turns "done".
-            DocumentReference record = stored.getResult().getDocuments().get(0).getReference();
-            for (int i = 0; i < 20 && !"done".equals(record.get().getResult().get("status")); i++) idle();
-            assertEquals("done", record.get().getResult().get("status"));
+            // The service took the upload (the app's "making magic" step); its push that the crop is done turns the
+            // dialog into the adjust screen with the fetched cut-out.
+            finishedCrop();
             assertEquals(activity.getString(R.string.making_magic), cropping.getProgressMessage().getText().toString());
-            // The app fetches the finished crop: the cut-out has the white background removed, the red square kept.
-            CropRepository repository = cropping.getViewModel().getRepo();
-            repository.fetchServerCrop(record.getId());
-            idle();
-            ServerCrop crop = repository.serverCrop.getValue().value;
-            Bitmap cutOut = BitmapFactory.decodeFile(crop.imageCropLocalPath(activity));
-            assertEquals(0, Color.alpha(cutOut.getPixel(2, 2)));
-            int centre = cutOut.getPixel(cutOut.getWidth() / 2, cutOut.getHeight() / 2);
-            // The picture travels as lossy WebP, so its red is near red.
-            assertTrue(Color.alpha(centre) == 255 && Color.red(centre) > 240 && Color.green(centre) < 16);
+            assertFalse(cropping.progressDialog.isShowing());
+            showsTheCutOut();
 
             CropsListActivity list = Robolectric.buildActivity(CropsListActivity.class).setup().visible().get();
             idle();
             assertEquals("Total: 1", ((TextView) list.findViewById(R.id.cropCount)).getText().toString());
+            // Opened from the list after a new start of the app (no crop bitmaps held): tap it, Yes, then Next.
+            StickerApp.instance.placeholderBitmap = null;
+            StickerApp.instance.cachedBitmap = null;
+            list.findViewById(R.id.ivCrop).performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnCropOk).performClick();
+            activity = Robolectric.buildActivity(CroppingActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+            idle();
+            showsTheCutOut();
+            click(R.id.nextBtn);
+            // The red square (80 px) with 10 px of padding each side.
+            assertEquals(100, editorCrop().getWidth(), 2);
+        } finally {
+            server.stop();
+            System.clearProperty("rmbg.base_url");
+            RetrofitClient.INSTANCE.setInstance(null);
+        }
+    }
+
+    @Test
+    public void advancedCropDoneWhileAwayIsNotifiedAndTheNotificationOpensIt() throws Exception {
+        RmbgLocalServer server = new RmbgLocalServer(0).start();
+        System.setProperty("rmbg.base_url", server.getBaseUrl());
+        RetrofitClient.INSTANCE.setInstance(null);
+        try {
+            pickPhoto();
+            // The crop screen goes to the background as soon as the crop is started, so no screen listens when it is done.
+            screen().requireView().findViewById(R.id.btnAdvanced).performClick();
+            controller.pause();
+            finishedCrop();
+            NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification notification = shadowOf(notifications).getNotification(0);
+            assertEquals(activity.getString(R.string.adv_crop_done), shadowOf(notification).getContentText().toString());
+            // Tapping it opens Home, which shows the result.
+            Robolectric.buildActivity(HomeActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().visible();
+            idle();
+            AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(activity.getString(R.string.adv_crop_done),
+                    ((TextView) result.findViewById(R.id.cropMessage)).getText().toString());
         } finally {
             server.stop();
             System.clearProperty("rmbg.base_url");

@@ -9,6 +9,7 @@ import app.download.UserPrefs
 import com.obretia.minovan.models.firestore.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 
 /**
  * Live data for fetching remote user data from database.
@@ -35,7 +36,13 @@ class UserRepository(
         UserPrefs(sharedPreferences)
         val userRef = fireDB.collection("users").document(userId)
         // listen without metadata changes
-        userRef.addSnapshotListener(UsernameCheckCallback(this, userId))
+        // The first answer is the lookup's result: the listener is removed then, so later writes
+        // to the document (the username, the terms version) don't count again.
+        var registration: ListenerRegistration? = null
+        registration = userRef.addSnapshotListener { snapshot, error ->
+            registration?.remove()
+            UsernameCheckCallback(this, userId).onEvent(snapshot, error)
+        }
     }
 
     fun saveUserPrefs(user: User) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Settings: its buttons, the language switch, the terms page and logging out. */
+import java.io.InputStream;
+
+/** Settings: its buttons, the language switch, its pages and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -57,13 +61,29 @@ public class SettingsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Terms, privacy and attributions open WebActivity, and it, like the feedback dialog, loads a page the app ships. */
     @Test
-    public void termsOpenTheWebPage() {
+    public void pagesLoadWhatTheAppShips() throws Exception {
         SettingsActivity settings = open();
-        settings.findViewById(R.id.btnTerms).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(settings.getString(R.string.terms_of_use), next.getStringExtra("web_title"));
+        int[] buttons = {R.id.btnTerms, R.id.btnPrivacy, R.id.btnAttributions};
+        int[] titles = {R.string.terms_of_use, R.string.privacy_policy, R.string.attributions};
+        for (int i = 0; i < buttons.length; i++) {
+            settings.findViewById(buttons[i]).performClick();
+            Intent next = shadowOf(settings).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(settings.getString(titles[i]), next.getStringExtra("web_title"));
+            WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+            assertShipped(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        }
+        settings.findViewById(R.id.btnFeedback).performClick();
+        assertShipped(shadowOf((WebView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.feedbackWeb)).getLastLoadedUrl());
+    }
+
+    private static void assertShipped(String url) throws Exception {
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        try (InputStream html = RuntimeEnvironment.getApplication().getAssets().open(url.substring(22))) {
+            assertTrue(html.read() != -1);
+        }
     }
 
     @Test

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.obretia.minovan.R;
@@ -20,9 +23,12 @@ import com.obretia.minovan.ui.pack_preview.PackPreviewActivity;
 import com.obretia.minovan.ui.set_username.SetUsernameActivity;
 import com.obretia.minovan.ui.splash.SplashActivity;
 
+import com.facebook.FacebookActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,8 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The start path: splash routing, then sign-in as a guest or with e-mail. */
+/** The start path: splash routing, then sign-in as a guest, with e-mail, Google or Facebook. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
@@ -116,5 +123,56 @@ public class StartPathTest {
         email.findViewById(R.id.btnLogin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(email).getNextStartedActivity());
+    }
+
+    /** The terms dialog's page is one the app ships; once it has loaded, Accept goes on with the sign-in. */
+    private void acceptTerms() throws Exception {
+        AlertDialog terms = ShadowAlertDialog.getLatestAlertDialog();
+        WebView page = terms.findViewById(R.id.termsWeb);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        try (InputStream html = RuntimeEnvironment.getApplication().getAssets().open(url.substring(22))) {
+            assertTrue(html.read() != -1);
+        }
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        assertTrue(terms.findViewById(R.id.btnAccept).isEnabled());
+        terms.findViewById(R.id.btnAccept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void facebookAfterTheTermsStartsItsLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btnFacebook).performClick();
+        acceptTerms();
+        assertEquals(FacebookActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newGoogleUserSetsAUsernameAndGetsHomeOnce() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btnGoogle).performClick();
+        acceptTerms();
+        Intent signIn = shadowOf(login).peekNextStartedActivityForResult().intent;
+        // The account as Google's sign-in screen returns it, with an id token (the library's public
+        // factories make none; zab reads its stored JSON form).
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-1\",\"tokenId\":\"id-token-1\",\"email\":\"new@example.com\","
+                + "\"expirationTime\":\"0\",\"obfuscatedIdentifier\":\"g-1\",\"grantedScopes\":[]}");
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(login).getNextStartedActivity();
+        assertEquals(SetUsernameActivity.class.getName(), ask.getComponent().getClassName());
+
+        SetUsernameActivity screen = Robolectric.buildActivity(SetUsernameActivity.class, ask).setup().get();
+        ((EditText) screen.findViewById(R.id.editUsername)).setText("new_maker");
+        screen.findViewById(R.id.btnSetUsername).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int homes = 0;
+        for (Activity activity : new Activity[] {login, screen}) {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (HomeActivity.class.getName().equals(next.getComponent().getClassName())) homes++;
+            }
+        }
+        assertEquals(1, homes);
     }
 }

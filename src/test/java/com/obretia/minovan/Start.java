@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -68,6 +69,32 @@ public class Start {
             }
         }
 
+        /** Presses each first-run tutorial's "Got it" on the screen, as a user does, so the screen under it shows. */
+        public static void gotIt(Activity activity) {
+            String gotIt = activity.getString(R.string.onboard_dismiss);
+            for (int i = 0; i < 10; i++) {
+                ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+                View button = shown(activity.getWindow().getDecorView(), gotIt);
+                if (button == null) {
+                    return;
+                }
+                button.performClick();
+            }
+        }
+
+        private static View shown(View view, String text) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+
         /** Ends the views' entry animations (fades, springs), so the PNG shows the screen as it settles. */
         private static void settle(View view) {
             view.clearAnimation();
@@ -78,7 +105,9 @@ public class Start {
             }
         }
 
-        private static void save(View view, File file) throws Exception {
+        /** Draws the window into a 720x1280 PNG, as a phone would show it. */
+        public static void save(View view, File file) throws Exception {
+            file.getParentFile().mkdirs();
             view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, 720, 1280);

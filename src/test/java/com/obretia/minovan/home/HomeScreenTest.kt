@@ -21,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * Issue 9: home shell and navigation, my packs, search, the pack menu's delete and report.
@@ -41,9 +43,12 @@ class HomeScreenTest {
     private fun HomeActivity.current() = navHostFragment.childFragmentManager.fragments.first()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeShowsMyPacksThenSearchAndBack() {
         signIn()
         val home = home()
+        Start.Run.gotIt(home)
+        Start.Run.save(home.window.decorView, File("target/screens/home.png"))
         assertEquals(R.id.myPackFragment, home.navController.currentDestination!!.id)
         val myPacks = home.current() as MyPackFragment
         // No packs yet: the empty state shows.

@@ -138,6 +138,8 @@ public class CropScreensTest {
     @Test
     public void pickedPhotoLassoCropGetsToEditor() throws Exception {
         pickPhoto();
+        Start.Run.gotIt(activity);
+        Start.Run.save(activity.getWindow().getDecorView(), new File("target/screens/crop.png"));
         click(R.id.btnManual);
         stroke(screen().requireView().findViewById(R.id.cropView),
                 new float[][]{{50, 50}, {150, 50}, {150, 150}, {50, 150}});

@@ -118,7 +118,10 @@ public class EditorTest {
     }
 
     @Test
-    public void textStrokeUndoAndRedo() {
+    public void textStrokeUndoAndRedo() throws Exception {
+        // the addition menu shows as the editor opens
+        Start.Run.gotIt(editor);
+        Start.Run.save(editor.getWindow().getDecorView(), new File("target/screens/editor.png"));
         int before = editor.editorManager.getViewList().size();
         editor.findViewById(R.id.text).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -58,6 +58,14 @@ class PackScreensTest {
         }
     }
 
+    /** WhatsApp is installed, the sticker provider is up, and the user grants the storage permission the app asks for. */
+    private fun whatsAppInstalled() {
+        shadowOf(StickerApp.instance!!.packageManager).installPackage(
+            android.content.pm.PackageInfo().apply { packageName = "com.whatsapp" })
+        Robolectric.setupContentProvider(StickerContentProvider::class.java, StickerContentProvider.AUTHORITY)
+        shadowOf(StickerApp.instance!!).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
     private fun dialogText(): String =
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message?.toString() ?: ""
 
@@ -172,11 +180,7 @@ class PackScreensTest {
         signIn()
         val cats = pack("p1", "Cats", 3)
         HomeFixtures.stickerFiles(cats)
-        shadowOf(StickerApp.instance!!.packageManager).installPackage(
-            android.content.pm.PackageInfo().apply { packageName = "com.whatsapp" })
-        Robolectric.setupContentProvider(StickerContentProvider::class.java, StickerContentProvider.AUTHORITY)
-        // The user grants the storage permission the app asks for.
-        shadowOf(StickerApp.instance!!).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        whatsAppInstalled()
         val screen = preview("p1")
         screen.onWhatsappClick()
         idle()
@@ -201,10 +205,7 @@ class PackScreensTest {
     fun aOneStickerPackGoesToWhatsAppWithTwoFillersTheProviderServes() {
         signIn()
         HomeFixtures.stickerFiles(pack("p1", "One", 1))
-        shadowOf(StickerApp.instance!!.packageManager).installPackage(
-            android.content.pm.PackageInfo().apply { packageName = "com.whatsapp" })
-        Robolectric.setupContentProvider(StickerContentProvider::class.java, StickerContentProvider.AUTHORITY)
-        shadowOf(StickerApp.instance!!).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        whatsAppInstalled()
         val screen = preview("p1")
         screen.onWhatsappClick()
         idle()

@@ -50,6 +50,7 @@ import com.obretia.minovan.ui.custom_views.AdjustCroppingView;
 import com.obretia.minovan.ui.editor.EditorActivity;
 import com.obretia.minovan.ui.home.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,7 @@ public class CropScreensTest {
     private SharedPreferences prefs;
     private CroppingActivity activity;
     private ActivityController<CroppingActivity> controller;
+    private RmbgLocalServer server;
 
     @Before
     public void signedInWithAPhoto() throws Exception {
@@ -240,70 +242,68 @@ public class CropScreensTest {
         assertTrue("height " + crop.getHeight(), crop.getHeight() < 90);
     }
 
-    @Test
-    public void advancedCropIsShownWhenDoneAndOpensFromTheList() throws Exception {
-        // The background-removal service's stand-in, on a free port; the Retrofit client is built again with its URL.
-        RmbgLocalServer server = new RmbgLocalServer(0).start();
+    /** The background-removal service's stand-in, on a free port; the Retrofit client is built again with its URL. */
+    private void startRmbgServer() throws Exception {
+        server = new RmbgLocalServer(0).start();
         System.setProperty("rmbg.base_url", server.getBaseUrl());
         RetrofitClient.INSTANCE.setInstance(null);
-        try {
-            CroppingFragment cropping = pickPhoto();
-            click(R.id.btnAdvanced);
-            // The service took the upload (the app's "making magic" step); its push that the crop is done turns the
-            // dialog into the adjust screen with the fetched cut-out.
-            finishedCrop();
-            assertEquals(activity.getString(R.string.making_magic), cropping.getProgressMessage().getText().toString());
-            assertFalse(cropping.progressDialog.isShowing());
-            showsTheCutOut();
+    }
 
-            CropsListActivity list = Robolectric.buildActivity(CropsListActivity.class).setup().visible().get();
-            idle();
-            assertEquals("Total: 1", ((TextView) list.findViewById(R.id.cropCount)).getText().toString());
-            // Opened from the list after a new start of the app (no crop bitmaps held): tap it, Yes, then Next.
-            StickerApp.instance.placeholderBitmap = null;
-            StickerApp.instance.cachedBitmap = null;
-            list.findViewById(R.id.ivCrop).performClick();
-            idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnCropOk).performClick();
-            activity = Robolectric.buildActivity(CroppingActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
-            idle();
-            showsTheCutOut();
-            click(R.id.nextBtn);
-            // The red square (80 px) with 10 px of padding each side.
-            assertEquals(100, editorCrop().getWidth(), 2);
-        } finally {
-            server.stop();
-            System.clearProperty("rmbg.base_url");
-            RetrofitClient.INSTANCE.setInstance(null);
-        }
+    @After
+    public void stopRmbgServer() {
+        if (server == null) return;
+        server.stop();
+        System.clearProperty("rmbg.base_url");
+        RetrofitClient.INSTANCE.setInstance(null);
+    }
+
+    @Test
+    public void advancedCropIsShownWhenDoneAndOpensFromTheList() throws Exception {
+        startRmbgServer();
+        CroppingFragment cropping = pickPhoto();
+        click(R.id.btnAdvanced);
+        // The service took the upload (the app's "making magic" step); its push that the crop is done turns the
+        // dialog into the adjust screen with the fetched cut-out.
+        finishedCrop();
+        assertEquals(activity.getString(R.string.making_magic), cropping.getProgressMessage().getText().toString());
+        assertFalse(cropping.progressDialog.isShowing());
+        showsTheCutOut();
+
+        CropsListActivity list = Robolectric.buildActivity(CropsListActivity.class).setup().visible().get();
+        idle();
+        assertEquals("Total: 1", ((TextView) list.findViewById(R.id.cropCount)).getText().toString());
+        // Opened from the list after a new start of the app (no crop bitmaps held): tap it, Yes, then Next.
+        StickerApp.instance.placeholderBitmap = null;
+        StickerApp.instance.cachedBitmap = null;
+        list.findViewById(R.id.ivCrop).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCropOk).performClick();
+        activity = Robolectric.buildActivity(CroppingActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        idle();
+        showsTheCutOut();
+        click(R.id.nextBtn);
+        // The red square (80 px) with 10 px of padding each side.
+        assertEquals(100, editorCrop().getWidth(), 2);
     }
 
     @Test
     public void advancedCropDoneWhileAwayIsNotifiedAndTheNotificationOpensIt() throws Exception {
-        RmbgLocalServer server = new RmbgLocalServer(0).start();
-        System.setProperty("rmbg.base_url", server.getBaseUrl());
-        RetrofitClient.INSTANCE.setInstance(null);
-        try {
-            pickPhoto();
-            // The crop screen goes to the background as soon as the crop is started, so no screen listens when it is done.
-            screen().requireView().findViewById(R.id.btnAdvanced).performClick();
-            controller.pause();
-            finishedCrop();
-            NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification notification = shadowOf(notifications).getNotification(0);
-            assertEquals(activity.getString(R.string.adv_crop_done), shadowOf(notification).getContentText().toString());
-            // Tapping it opens Home, which shows the result.
-            Robolectric.buildActivity(HomeActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().visible();
-            idle();
-            AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(activity.getString(R.string.adv_crop_done),
-                    ((TextView) result.findViewById(R.id.cropMessage)).getText().toString());
-        } finally {
-            server.stop();
-            System.clearProperty("rmbg.base_url");
-            RetrofitClient.INSTANCE.setInstance(null);
-        }
+        startRmbgServer();
+        pickPhoto();
+        // The crop screen goes to the background as soon as the crop is started, so no screen listens when it is done.
+        screen().requireView().findViewById(R.id.btnAdvanced).performClick();
+        controller.pause();
+        finishedCrop();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getNotification(0);
+        assertEquals(activity.getString(R.string.adv_crop_done), shadowOf(notification).getContentText().toString());
+        // Tapping it opens Home, which shows the result.
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().visible();
+        idle();
+        AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.adv_crop_done),
+                ((TextView) result.findViewById(R.id.cropMessage)).getText().toString());
     }
 
     @Test

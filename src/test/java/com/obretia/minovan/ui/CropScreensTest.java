@@ -271,6 +271,7 @@ public class CropScreensTest {
 
         CropsListActivity list = Robolectric.buildActivity(CropsListActivity.class).setup().visible().get();
         idle();
+        Start.Run.save(list.getWindow().getDecorView(), new File("target/screens/crops-list.png"));
         assertEquals("Total: 1", ((TextView) list.findViewById(R.id.cropCount)).getText().toString());
         // Opened from the list after a new start of the app (no crop bitmaps held): tap it, Yes, then Next.
         StickerApp.instance.placeholderBitmap = null;

@@ -120,9 +120,10 @@ public class EditorTest {
         brush.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 80, 80, 0));
     }
 
-    private void text(String words) {
+    private void text(String words) throws Exception {
         editor.findViewById(R.id.text).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Start.Run.save(dialog.getWindow().getDecorView(), new File("target/screens/edit-text.png"));
         ((EditText) dialog.findViewById(R.id.edit)).setText(words);
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();

@@ -179,7 +179,7 @@ class AdjustCropFragment : Fragment() {
                                 img.setImageBitmap(StickerApp.instance!!.cachedBitmap)
                                 return true
                             }
-                            MotionEvent.ACTION_UP -> {
+                            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                                 // RELEASED
                                 img.setImageBitmap(StickerApp.instance!!.placeholderBitmap)
                                 return true
@@ -233,6 +233,7 @@ class AdjustCropFragment : Fragment() {
             }
 
             override fun onError(e: Exception) {
+                cropActivity?.dismissProgress()
                 cropActivity?.showMessage(e.message)
             }
 
@@ -279,12 +280,14 @@ class AdjustCropFragment : Fragment() {
         // A crop tied to a pack waits for that pack to load before trimming.
         serverCrop?.packId?.let { packId ->
 
+            // The value held before this load is a result from an earlier tap and is ignored.
+            val previousOutcome = viewModel.packsLiveData.value
             viewModel.packRepository.loadPack(packId)
             // Removing earlier observers keeps repeated taps from stacking observers, which would
             // trim several times per load.
             viewModel.packsLiveData.removeObservers(viewLifecycleOwner)
             viewModel.packsLiveData.observe(viewLifecycleOwner) { outcome ->
-                if (outcome is Outcome.Success) {
+                if (outcome is Outcome.Success && outcome !== previousOutcome) {
                     cropImage(resultBitmap)
                 }
             }

@@ -9,6 +9,7 @@ import com.steelkiwi.cropiwa.shape.CropIwaShape;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.obretia.minovan.R;
 import com.obretia.minovan.models.firestore.Pack;
@@ -47,12 +48,13 @@ public final class ClickListener implements View.OnClickListener {
 		switch(kind) {
 		case (0): {
 			AdjustCropFragment fragment = (AdjustCropFragment) target;
-			// An IOException from saveCrop is printed and dropped, so the click still ends
-			// normally.
+			// An IOException from saveCrop is printed and reported to the user, so the click
+			// still ends normally.
 			try {
 				fragment.saveCrop();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(v.getContext(), "Could not save the crop", Toast.LENGTH_SHORT).show();
 			}
 			return;
 		}

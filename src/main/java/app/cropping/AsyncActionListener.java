@@ -155,7 +155,12 @@ public final class AsyncActionListener implements OnCompleteListener {
                     if (packDir.exists()) {
                         // waitFor blocks this callback until rm exits, so success is posted only
                         // after the command finishes.
-                        Runtime.getRuntime().exec(new String[]{"rm", "-rf", packDir.getAbsolutePath()}).waitFor();
+                        Process process = Runtime.getRuntime().exec(new String[]{"rm", "-rf", packDir.getAbsolutePath()});
+                        try {
+                            process.waitFor();
+                        } finally {
+                            process.destroy();
+                        }
                     }
                     packRepository.packDeleteStatus.setValue(new Outcome.Success<>("Success delete pack", packId));
                     return;

@@ -277,6 +277,8 @@ class PackRepository(
                         AppUtils.moveToStickerPack(context, packLocalPath, directory);
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    packCreateStatus.postValue(Outcome.Failure(context.getString(R.string.failed_add_pack)))
+                    return@launch
                 }
                 val path: String = directory + "/" + File(filepathCropped!!).name
                 val sticker = Sticker(path, isAnimatedPack)
@@ -344,7 +346,12 @@ class PackRepository(
                 // finish.
                 val pingInt: Int =
                     try {
-                        Runtime.getRuntime().exec(System.getProperty("ping.command", context.getString(R.string.ping_command))).waitFor()
+                        val process = Runtime.getRuntime().exec(System.getProperty("ping.command", context.getString(R.string.ping_command)))
+                        try {
+                            process.waitFor()
+                        } finally {
+                            process.destroy()
+                        }
                     } catch (e: IOException) {
                         e.printStackTrace()
                         1
@@ -507,20 +514,25 @@ class PackRepository(
                         if (!otherImage.parentFile!!.exists()) otherImage.parentFile!!.mkdirs()
                         otherImage.createNewFile()
                         val myInput = repository.context?.assets?.open(fileName)
-                        val myOutput: OutputStream = FileOutputStream(otherImage)
-                        val buffer = ByteArray(1024)
-                        var length: Int? = myInput?.read(buffer)
-                        // read returns -1 at end of stream; a null stream is treated the same way,
-                        // leaving an empty file.
-                        while ((length ?: -1) > 0) {
-                            myOutput.write(buffer, 0, length!!)
-                            length = myInput?.read(buffer)
+                        myInput.use {
+                            val myOutput: OutputStream = FileOutputStream(otherImage)
+                            myOutput.use {
+                                val buffer = ByteArray(1024)
+                                var length: Int? = myInput?.read(buffer)
+                                // read returns -1 at end of stream; a null stream is treated the same way,
+                                // leaving an empty file.
+                                while ((length ?: -1) > 0) {
+                                    myOutput.write(buffer, 0, length!!)
+                                    length = myInput?.read(buffer)
+                                }
+                                myOutput.close()
+                                myInput?.close()
+                            }
                         }
-                        myOutput.close()
-                        myInput?.close()
                     } catch (e: IOException) {
-                        // A failed copy is only logged; padding still happens with the same
-                        // default sticker path.
+                        // A failed copy is logged and its partial file removed; padding still
+                        // happens with the same default sticker path.
+                        otherImage.delete()
                         Log.e("error_store", e.message.toString())
                     }
                 }
@@ -621,6 +633,7 @@ class PackRepository(
     }
 
     fun recordDownload(packId: String) {
+        refreshPrefs()
         val downloadedPacks = prefs.downloadedPacks!!
         // The local list lets a device count each pack once, both in the global counter and in the
         // user's document.

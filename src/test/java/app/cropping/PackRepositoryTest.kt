@@ -6,6 +6,7 @@ import app.di.AppComponentImpl
 import app.download.Outcome
 import com.google.firebase.firestore.FirebaseFirestore
 import com.obretia.minovan.StickerApp
+import com.obretia.minovan.home.HomeFixtures
 import com.obretia.minovan.models.firestore.Pack
 import com.obretia.minovan.models.firestore.User
 import io.ktor.client.HttpClient
@@ -84,6 +85,19 @@ class PackRepositoryTest {
         signIn("u1", guest = true)
         packs.updatePack("p", pack, 3)
         assertEquals("GUEST_CANT_PUBLIC_ERROR", last(packs.packUpdateStatus).name)
+    }
+
+    @Test
+    fun aPackOfAnotherUserCountsOneDownloadPerDevice() {
+        val pack = FirebaseFirestore.getInstance().collection("packs").document("theirs")
+        HomeFixtures.await(pack.set(mapOf("downloads" to 0)))
+        // as the pack's preview does on opening
+        packs.refreshPrefs()
+        packs.recordDownload("theirs")
+        idle()
+        packs.recordDownload("theirs")
+        idle()
+        assertEquals(1L, (HomeFixtures.await(pack.get()).get("downloads") as Number).toLong())
     }
 
     @Test

@@ -53,8 +53,8 @@ public final class SortedCategoriesListener implements EventListener<QuerySnapsh
       for (DocumentSnapshot document : dataList) {
         Map<String, Object> map = document.getData();
         Object parsed;
-        // A document with no data parses to null. That null fails the check below and aborts the
-        // whole load.
+        // A document with no data parses to null. Such a document is skipped below and the rest
+        // of the load goes on.
         if (map == null || map.isEmpty()) {
           parsed = null;
         } else {
@@ -66,6 +66,9 @@ public final class SortedCategoriesListener implements EventListener<QuerySnapsh
 
 
           Category category = (Category) parsed;
+          if (category == null) {
+            continue;
+          }
           Intrinsics.checkNotNull(category);
         String id = document.getId();
         Intrinsics.checkNotNullExpressionValue(id, "doc.id");

@@ -192,11 +192,13 @@ class ShapeCropFragment : Fragment() {
             options.inJustDecodeBounds = true
             // Bounds-only pass: it fills outWidth and outHeight without allocating pixels. Each
             // pass opens its own stream because the decode consumes the stream.
-            BitmapFactory.decodeStream(
-                fragment.activity?.contentResolver!!.openInputStream(bitmapUri),
-                null,
-                options
-            )
+            fragment.activity?.contentResolver!!.openInputStream(bitmapUri)?.use {
+                BitmapFactory.decodeStream(
+                    it,
+                    null,
+                    options
+                )
+            }
 
             var bitmapWidth: Int = options.outWidth
             var bitmapHeight: Int = options.outHeight
@@ -221,11 +223,13 @@ class ShapeCropFragment : Fragment() {
             val decodeOptions = BitmapFactory.Options()
             // The sample is always a power of two, so the decoder applies it as given.
             decodeOptions.inSampleSize = sampleSize
-            return BitmapFactory.decodeStream(
-                fragment.activity?.contentResolver!!.openInputStream(bitmapUri),
-                null,
-                decodeOptions
-            )
+            return fragment.activity?.contentResolver!!.openInputStream(bitmapUri)?.use {
+                BitmapFactory.decodeStream(
+                    it,
+                    null,
+                    decodeOptions
+                )
+            }
         }
     }
 }

@@ -14,6 +14,8 @@ class AppOpenAdCallback(private val manager: AppOpenAdManager): FullScreenConten
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.d(manager.tag,"error show ${adError.message}")
+        manager.appOpenAd=null
+        manager.loadAd()
     }
 
     override fun onAdShowedFullScreenContent() {

@@ -27,6 +27,8 @@ class AppOpenAdManager (private val app: StickerApp){
     // Hold a reference to the loaded app open ad object.
     var appOpenAd: AppOpenAd? = null
     private var loadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
+    // Time at which the current ad finished loading.
+    private var loadTime: Long = 0
     var isShowingAd = false
     val tag = "AppOpenManager"
     var adUnitId = app.getString(R.string.admob_unit_app_open)
@@ -45,7 +47,7 @@ class AppOpenAdManager (private val app: StickerApp){
                 override fun onAdLoaded(ad: AppOpenAd) {
                     // Called when an app open ad has loaded.
                     appOpenAd = ad
-                    Date().time
+                    loadTime = Date().time
                     Log.d(tag,"loaded")
                 }
 
@@ -84,8 +86,14 @@ class AppOpenAdManager (private val app: StickerApp){
 
     /** Check if ad exists and can be shown. */
     fun isAdAvailable(): Boolean {
-        // Any held ad counts as available, however long it has been held.
-        return appOpenAd != null
+        // A held ad counts as available only while it is younger than four hours.
+        return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4)
+    }
+
+    private fun wasLoadTimeLessThanNHoursAgo(numHours: Long): Boolean {
+        val dateDifference: Long = Date().time - loadTime
+        val numMilliSecondsPerHour: Long = 3600000
+        return dateDifference < numMilliSecondsPerHour * numHours
     }
 
 }

@@ -71,8 +71,9 @@ object AppUtils {
                 return null
             }
         } catch (e: Exception) {
-            // On any exception the error is only printed, and the method still returns filePath.
+            // On any exception the error is printed and null is returned.
             e.printStackTrace()
+            return null
         }
         return finalFile
     }
@@ -153,7 +154,8 @@ object AppUtils {
         if (dest.exists())
             dest.delete()
         dest.createNewFile()
-        src.renameTo(dest)
+        if (!src.renameTo(dest))
+            src.copyTo(dest, true)
         src.deleteRecursively()
         return dest.absolutePath
     }

@@ -155,17 +155,18 @@ class WebpConverter(val context: Context, val inputPath: String) {
             // Fit within 496x496 keeping the aspect ratio, then pad to 512x512 with a transparent
             // border; -1 centres the image.
             val command =
-                "-y -i $inputPath $delay -filter_complex \"[0]fps=8[v];[v]trim=start=0:end=$specialDurationToGenerateWebp[t];[t]scale=496:496:flags=lanczos:force_original_aspect_ratio=decrease," +
+                "-y -i \"$inputPath\" $delay -filter_complex \"[0]fps=8[v];[v]trim=start=0:end=$specialDurationToGenerateWebp[t];[t]scale=496:496:flags=lanczos:force_original_aspect_ratio=decrease," +
                         "pad=512:512:-1:-1:color=black@0,split[s0][s1];[s0]palettegen=max_colors=96[p];[s1][p]paletteuse=dither=bayer$overlayOption\""
             val cmd =
                 command + " " +
-                        "-c:v libwebp_anim -pix_fmt bgra -lossless 0 -compression_level 0 -quality 20 -y $webpPath"
+                        "-c:v libwebp_anim -pix_fmt bgra -lossless 0 -compression_level 0 -quality 20 -y \"$webpPath\""
 
             val session = FFmpegKit.executeAsync(cmd, WebpConvertCallback(webpPath, this, retryProgress, onGenerateWebp, decor))
 
             sessions.add(session)
         } catch (e: IOException) {
             e.printStackTrace()
+            mainHandler.post { onGenerateWebp.onError(e) }
         }
     }
 

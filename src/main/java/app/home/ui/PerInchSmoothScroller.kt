@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 
 class PerInchSmoothScroller(context: Context) : LinearSmoothScroller(context) {
 	override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
-		// This is integer division, so at 420 dpi 1000/420 gives 2, not about 2.38.
-		return (1000 / displayMetrics.densityDpi).toFloat()
+		// This is float division, so at 420 dpi 1000/420 gives about 2.38.
+		return 1000f / displayMetrics.densityDpi
 	}
 }

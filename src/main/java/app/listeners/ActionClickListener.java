@@ -206,12 +206,15 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Content URIs are mapped to a file path through the "_data" column.
                             // If the query returns null, str stays null and no crop is sent.
                             Cursor cursor = context.getContentResolver().query(sourceUri, projection, null, null, null);
+                            str = null;
                             if (cursor != null) {
-                                cursor.moveToFirst();
-                            }
-                            str = cursor == null ? null : cursor.getString(0);
-                            if (cursor != null) {
-                                cursor.close();
+                                try {
+                                    if (cursor.moveToFirst()) {
+                                        str = cursor.getString(0);
+                                    }
+                                } finally {
+                                    cursor.close();
+                                }
                             }
                         } else {
                             // String.valueOf never returns null, so this branch always yields a

@@ -11,6 +11,7 @@ import com.obretia.minovan.ui.editor.EditorActivity
 
 class CropResultListener(val screen: CroppingFragment) : BitmapTrimmer.TrimCallback {
     override fun onError(e: Exception) {
+        screen.cropActivity?.dismissProgress()
         screen.cropActivity?.showMessage(e.message)
     }
 

@@ -186,6 +186,7 @@ class CroppingFragment : Fragment() {
                             segmenter.process(InputImage.fromBitmap(croppedImage, 0))
                                 .addOnSuccessListener(MaskResultListener(this@CroppingFragment, croppedImage))
                                 .addOnFailureListener(FailureListener(this@CroppingFragment))
+                                .addOnCompleteListener { segmenter.close() }
                         }
 
                         "advanced" -> {
@@ -274,9 +275,9 @@ class CroppingFragment : Fragment() {
 
         progressDialog!!.setOnShowListener(HideOnShowListener(progressView, tvLonger, btnExplore))
 
-        // Observed with the activity as owner, so this observer lives as long as the activity, not
-        // this fragment's view.
-        viewModel.errors.observe(cropActivity!!,
+        // Observed with the view lifecycle as owner, so this observer lives as long as this
+        // fragment's view.
+        viewModel.errors.observe(viewLifecycleOwner,
             ResultObserver(this, 0)
         )
 
@@ -358,8 +359,8 @@ class CroppingFragment : Fragment() {
         val activityContext: Context = cropActivity!!
         val bitmap = imageUri?.let { uri ->
             try {
-                val stream = activityContext.contentResolver.openInputStream(Uri.fromFile(File(uri)))
                 val orientation: Int = ExifInterface(File(uri).absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+                val stream = activityContext.contentResolver.openInputStream(Uri.fromFile(File(uri)))
 
                 val matrix = Matrix()
                 // EXIF orientation 3, 6 and 8 mean rotated 180, 90 and 270 degrees clockwise.
@@ -373,7 +374,7 @@ class CroppingFragment : Fragment() {
 
                 // decodeStream returns null for undecodable data, so bitmap stays null and
                 // editorBitmap is cleared.
-                BitmapFactory.decodeStream(stream)
+                stream.use { BitmapFactory.decodeStream(it) }
                     ?.let { original -> Bitmap.createBitmap(original, 0, 0, original.width, original.height, matrix, true).also { stream?.close() } }
 
 

@@ -91,6 +91,8 @@ class ActionClickListener(
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    fragment.progressDialog?.dismiss()
+                    fragment.activity?.showMessage("Could not save image!")
                 }
             }
             4 -> {

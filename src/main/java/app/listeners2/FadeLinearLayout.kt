@@ -14,6 +14,8 @@ open class FadeLinearLayout constructor(context: Context?, attrs: AttributeSet?)
 {
     var viewShowing: Boolean = false
 
+    private var hideSpring: SpringAnimation? = null
+
     fun hide() {
         // viewShowing flips before the spring starts, so repeated hide calls during a fade do
         // nothing.
@@ -28,14 +30,17 @@ open class FadeLinearLayout constructor(context: Context?, attrs: AttributeSet?)
                 })
                 // GONE is set only when the spring ends, so the layout does not collapse while it
                 // is still fading.
-                addEndListener(OnAnimationEndListener { _, _, _, _ -> setVisibility(View.GONE) })
+                addEndListener(OnAnimationEndListener { _, canceled, _, _ -> if (!canceled) setVisibility(View.GONE) })
             }
+            hideSpring = spring
             spring.start()
         }
     }
 
     fun show() {
         if (!viewShowing) {
+            hideSpring?.cancel()
+            hideSpring = null
             // Start from transparent and make the view visible first, so the spring has something
             // to fade in from.
             alpha = 0f

@@ -245,21 +245,19 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(videoUri);
                 final String[] projection = { "_data" };
                 if (Intrinsics.areEqual("content", videoUri.getScheme())) {
-                    // query can return null, in which case the path stays null. The cursor is
-                    // closed once the first column has been read.
+                    // query can return null or an empty cursor, in which case the path stays null.
+                    // The cursor is always closed after the read.
                     final Cursor query = context.getContentResolver().query(videoUri, projection, null, null, null);
-                    if (query != null) {
-                        query.moveToFirst();
+                    String string = null;
+                    try {
+                        if (query != null && query.moveToFirst()) {
+                            string = query.getString(0);
+                        }
                     }
-                    String string;
-                    if (query == null) {
-                        string = null;
-                    }
-                    else {
-                        string = query.getString(0);
-                    }
-                    if (query != null) {
-                        query.close();
+                    finally {
+                        if (query != null) {
+                            query.close();
+                        }
                     }
                     s2 = string;
                 }

@@ -51,6 +51,7 @@ open class SlidingRelativeLayout constructor(context: Context?, attrs: Attribute
     open fun show2() {
         if (!viewShowing) {
             viewShowing = true
+            exitSpring.cancel()
             // Reset to the exit offset, so the view always slides in from 400 px below, even if it
             // was never hidden.
             setTranslationY(400f)

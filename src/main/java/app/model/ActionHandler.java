@@ -126,10 +126,15 @@ vd_2 {
 
     @Override
     public boolean equals(Object object) {
-        // In kind 0, equality holds against an m0.b_2 whose a and b match, compared null-safely.
+        // In kind 0, equality holds against another kind-0 handler or an m0.b_2 whose values match,
+        // compared null-safely.
         // Other kinds fall back to identity.
         switch (this.kind) {
             case 0: {
+                if (object instanceof ActionHandler && ((ActionHandler)object).kind == 0) {
+                    ActionHandler other = (ActionHandler)object;
+                    return Objects.equals(other.first, this.first) && Objects.equals(other.second, this.second);
+                }
                 if (object instanceof m0.b_2) {
                     m0.b_2 pair = (m0.b_2)object;
                     if (Objects.equals(pair.a, this.first) && Objects.equals(pair.b, this.second)) {

@@ -11,7 +11,9 @@ import app.download.Outcome
 import com.obretia.minovan.R
 import com.obretia.minovan.models.firestore.Category
 import com.obretia.minovan.models.firestore.PacksList
+import com.google.firebase.firestore.ListenerRegistration
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -21,6 +23,7 @@ class PacksViewModel(packRepos: PackRepository, categoryRepos: CategoryRepositor
     val categoriesState: MutableLiveData<Outcome<List<Category>>>
     val packRepository: PackRepository
     private val categoryRepository: CategoryRepository
+    private val categoriesRegistration: ListenerRegistration
 
     init {
         this.packRepository = packRepos
@@ -31,8 +34,13 @@ class PacksViewModel(packRepos: PackRepository, categoryRepos: CategoryRepositor
         SupportUtils.postLabel(null, categoriesState)
         // Categories arrive sorted by their order field, and the listener runs again on every
         // later snapshot change.
-        categoryRepos.fireDB.collection("categories").orderBy("order")
+        categoriesRegistration = categoryRepos.fireDB.collection("categories").orderBy("order")
             .addSnapshotListener(CategoriesLoadListener(categoryRepos))
+    }
+
+    override fun onCleared() {
+        categoriesRegistration.remove()
+        super.onCleared()
     }
 
     fun loadPacks(query: String?, loadMore: Boolean) {
@@ -44,31 +52,33 @@ class PacksViewModel(packRepos: PackRepository, categoryRepos: CategoryRepositor
             repos.featuredPacksData.value = Outcome.Empty(null)
             // Connectivity check: one ping, the command a setting (string ping_command or the
             // system property ping.command)
-            val runtime = Runtime.getRuntime()
-            val pingCommand = System.getProperty("ping.command", repos.context.getString(R.string.ping_command))
-            var result = 0
-            try {
-                // Exit code 0 means a reply came back; any exception or non-zero code leaves
-                // result at 0 and counts as offline.
-                result = if (runtime.exec(pingCommand).waitFor() == 0) 1 else 0
-            } catch (e: IOException) {
-                e.printStackTrace()
-            } catch (e: InterruptedException) {
-                e.printStackTrace()
-            }
-            if (result == 0) {
-                repos.featuredPacksData
-                    .postValue(Outcome.Failure(repos.context.getString(R.string.no_internet)))
-            } else {
-                // The search runs off the caller's thread and is not tied to this ViewModel's
-                // lifetime.
-                GlobalScope.launch {
-                    searchPublicPacks(
-                        query!!,
-                        40,
-                        repos,
-                        loadMore
-                    )
+            GlobalScope.launch(Dispatchers.IO) {
+                val runtime = Runtime.getRuntime()
+                val pingCommand = System.getProperty("ping.command", repos.context.getString(R.string.ping_command))
+                var result = 0
+                try {
+                    // Exit code 0 means a reply came back; any exception or non-zero code leaves
+                    // result at 0 and counts as offline.
+                    result = if (runtime.exec(pingCommand).waitFor() == 0) 1 else 0
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                } catch (e: InterruptedException) {
+                    e.printStackTrace()
+                }
+                if (result == 0) {
+                    repos.featuredPacksData
+                        .postValue(Outcome.Failure(repos.context.getString(R.string.no_internet)))
+                } else {
+                    // The search runs off the caller's thread and is not tied to this ViewModel's
+                    // lifetime.
+                    GlobalScope.launch {
+                        searchPublicPacks(
+                            query!!,
+                            40,
+                            repos,
+                            loadMore
+                        )
+                    }
                 }
             }
         }

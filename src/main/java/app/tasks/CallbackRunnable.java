@@ -56,9 +56,12 @@ public final class CallbackRunnable implements Runnable {
                Throttler throttler = (Throttler) this.first;
               Runnable runnable = (Runnable) this.second;
                 Objects.requireNonNull(throttler);
-                runnable.run();
-                // The semaphore permit is returned after the runnable finishes.
-                throttler.semaphore.release();
+                try {
+                    runnable.run();
+                } finally {
+                    // The semaphore permit is returned after the runnable finishes.
+                    throttler.semaphore.release();
+                }
                 return;
             case 4:
                ((AdRewardListener) this.first).onRewarded((Response) this.second);

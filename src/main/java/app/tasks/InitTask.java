@@ -19,8 +19,7 @@ public final class InitTask implements Runnable {
         }
         try {
             AtomicBoolean initialized = Initializer.initialized;
-            if (!initialized.get()) {
-                initialized.set(true);
+            if (initialized.compareAndSet(false, true)) {
                 Initializer.instance.init();
             }
         } catch (Throwable throwable) {

@@ -67,8 +67,8 @@ class CropAdapter(
                 return@setOnClickListener
             }
         }
-        // With a limit set, the last slot shows the "more" button instead of a crop
-        if (limit == null || items.indexOf(crop) != limit - 1) {
+        // With a limit set and crops held back, the last slot shows the "more" button instead of a crop
+        if (limit == null || crops == null || items.indexOf(crop) != limit - 1) {
             cropHolder.cropImage.visibility = View.VISIBLE
             cropHolder.moreButton.visibility = View.GONE
             Glide.with(context)

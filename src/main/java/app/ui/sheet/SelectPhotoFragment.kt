@@ -100,7 +100,7 @@ class SelectPhotoFragment : Fragment() {
         )
 
         // The `!!` throws if the query returns null.
-        cursor!!.let {
+        cursor!!.use {
             val columnIndexData = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             val columnIndexFolder = it.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
 
@@ -149,7 +149,7 @@ class SelectPhotoFragment : Fragment() {
             // throws.
             val photoURI = FileProvider.getUriForFile(requireContext(), "com.obretia.minovan.provider", tmpFile)
             pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
-            activity?.intent?.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            pictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             startActivityForResult(pictureIntent, 4)
         }
     }

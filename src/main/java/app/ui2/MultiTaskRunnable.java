@@ -122,15 +122,16 @@ public final class MultiTaskRunnable implements Runnable {
                             if (onTrimVideoListener != null) {
                                 onTrimVideoListener.a(e, trimmerView.F);
                             }
-                        }
+                        } finally {
 
                         // The progress bar is hidden (8 is GONE) and the retriever released,
-                        // whether the frame loaded or an IOException was caught.
+                        // however the frame load ended.
                         ProgressBar progressBar = trimmerView.P;
                         if (progressBar != null)
                             progressBar.setVisibility(8);
 
                         mediaMetadataRetriever.release();
+                        }
 
                     break;
                 }

@@ -144,9 +144,8 @@ class StickerApp : Application() {
             if (json.isNullOrEmpty()) null
             else {
                 val jsonObject = JSONObject(json)
-                // getString throws JSONException when iso is not a key in the asset, and nothing
-                // in onCreate catches it.
-                val regionJson = jsonObject.getString(iso)
+                // A country that is not a key in the asset gives null and the default bucket.
+                val regionJson = if (jsonObject.has(iso)) jsonObject.getString(iso) else return@let null
                 val countryRegion = Gson().fromJson(regionJson, CountryRegion::class.java)
                 // Lowercasing lets "Europe" and "EUROPE" match the same branch. Any region not
                 // listed gives null and the default bucket.

@@ -232,7 +232,7 @@ class ManualCroppingView(private val context: Context, attrs: AttributeSet) : Vi
                     (point.y + prevY) / 2
                 )
             }
-            if (i == points.size - 1) {
+            if (i > 0 && i == points.size - 1) {
                 // Finish the curve at the last point
                 resultPath.quadTo(
                     (point.x + prevX) / 2,

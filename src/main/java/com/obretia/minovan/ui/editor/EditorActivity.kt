@@ -336,6 +336,8 @@ class EditorActivity : BaseStickerActivity() {
 									// removed slot.
 									if (index == adapter.selectedIndex) {
 										adapter.selectedIndex = -1
+									} else if (index < adapter.selectedIndex) {
+										adapter.selectedIndex = adapter.selectedIndex - 1
 									}
 									adapter.items.removeAt(index)
 									adapter.notifyItemRemoved(index)

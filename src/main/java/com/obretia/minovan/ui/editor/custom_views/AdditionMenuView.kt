@@ -54,6 +54,7 @@ class AdditionMenuView(context: Context?, attrs: AttributeSet?) : FadeLinearLayo
         LayoutInflater.from(context).inflate(R.layout.view_menu_additional, this, true)
         val array = context!!.obtainStyledAttributes(attrs, R.styleable.AdditionMenuView)
         val items = array.getString(0)
+        array.recycle()
         // split always returns at least one element, so any set attribute replaces the defaults.
         // Names must match exactly, so "decor | text" matches nothing and shows no entries.
         items?.split("|")?.also { itemsList ->

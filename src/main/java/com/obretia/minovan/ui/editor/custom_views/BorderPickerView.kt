@@ -157,7 +157,8 @@ class BorderPickerView(context: Context, attrs: AttributeSet?) : SlidingRelative
             progress = size
         }
         // A null shadow value counts as off.
-        setShadowStatus(shadow == true)
+        shadowEnabled = shadow == true
+        setShadowStatus(shadowEnabled)
         listener = pickerListener
     }
 

@@ -506,10 +506,11 @@ class EditorGifActivity : BaseStickerActivity() {
 
 
     /**
-     * Without write permission the save stops with a message and nothing is converted.
+     * Before Android Q, without write permission the save stops with a message and nothing is
+     * converted.
      */
     fun saveSticker(pack: Pack?) {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             showMessage(getString(R.string.permission_required, getString(R.string.photos_media)))
             return
         }

@@ -214,10 +214,10 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
                 setClipToPadding(false)
             }
             mHomeActivity.run {
-                // These observers use the activity as lifecycle owner, so they stay registered
-                // until the activity is destroyed, not the fragment's view.
-                homeViewModel!!.cropResults.observe(this, ScreenStateObserver(this@MyPackFragment, 0))
-                homeViewModel!!.cropEvents.observe(this, PackStateObserver(0, this@MyPackFragment))
+                // These observers use the fragment's view lifecycle as owner, so they are removed
+                // when the fragment's view is destroyed.
+                homeViewModel!!.cropResults.observe(this@MyPackFragment.viewLifecycleOwner, ScreenStateObserver(this@MyPackFragment, 0))
+                homeViewModel!!.cropEvents.observe(this@MyPackFragment.viewLifecycleOwner, PackStateObserver(0, this@MyPackFragment))
                 cropAdapter!!.listener = CropActionListener(this, this@MyPackFragment)
             }
         } else {

@@ -50,8 +50,10 @@ class CategoriesAdapter(private val context: Context) : BaseListAdapter<Category
         // branch, so only the start margin is set.
         if (position == 0) {
             layoutParams.marginStart = AppUtils.dpToPx(context, 16)
+            layoutParams.marginEnd = 0
         } else if (position == categories.size - 1) {
             layoutParams.marginEnd = AppUtils.dpToPx(context, 16)
+            layoutParams.marginStart = 0
         } else {
             layoutParams.marginEnd = 0
             layoutParams.marginStart = 0

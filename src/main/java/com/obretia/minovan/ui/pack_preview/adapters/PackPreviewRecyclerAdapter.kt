@@ -45,7 +45,7 @@ class PackPreviewRecyclerAdapter(
         @BindView(R.id.image)
         var mImage: ImageView? = null
         /**
-         * Set only in onBindViewHolder, and onImageClick reports it unchanged.
+         * Set only in onBindViewHolder; onImageClick reports the current adapter position instead.
          */
         var stickerPosition = 0
 
@@ -60,7 +60,9 @@ class PackPreviewRecyclerAdapter(
 
         @OnClick(R.id.image)
         fun onImageClick() {
-            listener?.onStickerClick(stickerPosition)
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            listener?.onStickerClick(position)
         }
 
         init {

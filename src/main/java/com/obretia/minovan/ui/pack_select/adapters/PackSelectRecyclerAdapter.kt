@@ -36,6 +36,9 @@ class PackSelectRecyclerAdapter(private val context: Context, private val animat
 		// Packs with no stickers skip the preview load.
 		if (packs[position].stickers.isNotEmpty()) {
 			Glide.with(context).load(pack.stickers.first().imageStorageRef()).placeholder(R.drawable.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.mPackPreview!!)
+		} else {
+			Glide.with(context).clear(holder.mPackPreview!!)
+			holder.mPackPreview!!.setImageResource(R.drawable.ic_placeholder)
 		}
 
 		// The listener is read at click time, so it can be set after binding; while it is null,

@@ -294,4 +294,9 @@ class VideoTrimmerActivity : BaseStickerActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        FFmpegKitConfig.enableStatisticsCallback(null)
+        super.onDestroy()
+    }
+
 }

@@ -72,6 +72,8 @@ class StickerContentProvider : ContentProvider() {
         if (packs().none { it.identifier == identifier }) return null
         val file = File(Constants.getStickersDir(context!!) + identifier + "/" + fileName)
         if (!file.exists()) return null
+        val packDir = File(Constants.getStickersDir(context!!) + identifier).canonicalPath + File.separator
+        if (!file.canonicalPath.startsWith(packDir)) return null
         return AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, AssetFileDescriptor.UNKNOWN_LENGTH)
     }
 
@@ -94,7 +96,7 @@ class StickerContentProvider : ContentProvider() {
         container.addStickerPack(pack)
         StickerPacksManager.setStickerPacksContainer(container)
         StickerPacksManager.saveStickerPacksToJson(container, context!!, pack.identifier!!)
-        return Uri.withAppendedPath(AUTHORITY_URI, "$METADATA/${pack.identifier}")
+        return Uri.withAppendedPath(AUTHORITY_URI, pack.identifier)
     }
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int =

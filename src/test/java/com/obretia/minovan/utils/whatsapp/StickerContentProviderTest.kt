@@ -27,7 +27,9 @@ class StickerContentProviderTest {
         val pack = WStickerPack("p1", "Cats", "me", "tray_icon.png", "", "", "", "", "1", false, false)
         pack.stickers = mutableListOf(WSticker("s1.webp", listOf("😸")))
         val resolver = context.contentResolver
-        resolver.insert(StickerContentProvider.AUTHORITY_URI, ContentValues().apply { put("stickerPack", Gson().toJson(pack)) })
+        val inserted = resolver.insert(StickerContentProvider.AUTHORITY_URI, ContentValues().apply { put("stickerPack", Gson().toJson(pack)) })!!
+        // The URI the insert answers is the pack's own.
+        resolver.query(inserted, null, null, null, null)!!.use { assertEquals(1, it.count) }
 
         val base = Uri.parse("content://${StickerContentProvider.AUTHORITY}")
         resolver.query(Uri.withAppendedPath(base, "metadata"), null, null, null, null)!!.use {

@@ -31,6 +31,7 @@ class LayerAdapter(val context: Context) : RecyclerView.Adapter<LayerAdapter.Lay
     var items: MutableList<ImageItem?> = ArrayList()
     var selectedIndex: Int = -1
     var listener: LayerListener? = null
+    private val hiddenViewIds = HashSet<Int>()
 
     class LayerHolder(view: View) : RecyclerView.ViewHolder(view) {
         val image: ImageView = view.findViewById(R.id.layerImage)!!
@@ -67,8 +68,9 @@ class LayerAdapter(val context: Context) : RecyclerView.Adapter<LayerAdapter.Lay
         holder.image.setImageBitmap(item.bitmap)
         holder.itemView.isActivated = item.isActive
         holder.visible.setOnCheckedChangeListener(null)
-        holder.visible.isChecked = true
+        holder.visible.isChecked = item.viewId !in hiddenViewIds
         holder.visible.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) hiddenViewIds.remove(item.viewId) else hiddenViewIds.add(item.viewId)
             listener?.onItemVisibilityChanged(item, isChecked)
         }
         holder.itemView.setOnClickListener {

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -179,6 +180,15 @@ public class EditorTest {
                 .findFirst().get().findViewById(R.id.imgPhotoEditorImage);
         assertEquals(Color.parseColor("#F44336"),
                 ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(100, 45));
+    }
+
+    @Test
+    public void aHiddenLayerStaysUncheckedWhenItsRowIsDrawnAgain() {
+        RecyclerView layers = editor.findViewById(R.id.listLayers);
+        ((CheckBox) row(layers, 0).findViewById(R.id.layerVisible)).setChecked(false);
+        // a tap beside the sticker drops the layer's highlight, which draws its row again
+        editor.findViewById(R.id.body).performClick();
+        assertFalse(((CheckBox) row(layers, 0).findViewById(R.id.layerVisible)).isChecked());
     }
 
     @Test

@@ -40,9 +40,10 @@ public final class SaveImageTask implements Runnable {
     public final void run() {
         File file = new File(imagePath);
         Ref.ObjectRef<Exception> err = new Ref.ObjectRef<>();
+        FileOutputStream stream = null;
         try {
             // Append is false, so an existing file at imagePath is truncated.
-            FileOutputStream stream = new FileOutputStream(file, false);
+            stream = new FileOutputStream(file, false);
             owner.parentView.setDrawingCacheEnabled(true);
             Bitmap bitmap;
             if (saveSettings.transparencyEnabled) {
@@ -57,10 +58,11 @@ public final class SaveImageTask implements Runnable {
             } else {
                 output = owner.resizeBitmap(bitmap, saveSettings.targetWidth, saveSettings.targetHeight);
             }
-            // With no bitmap nothing is compressed, yet the stream is still flushed and closed and
-            // err stays null.
+            // With no bitmap nothing is compressed and the save is reported as failed.
             if (output != null) {
                 output.compress(saveSettings.compressFormat, saveSettings.compressQuality, stream);
+            } else {
+                throw new IllegalStateException("No bitmap to save");
             }
             stream.flush();
             stream.close();
@@ -69,6 +71,12 @@ public final class SaveImageTask implements Runnable {
             e.printStackTrace();
             Log.d("PhotoEditor", "Failed to save File");
             err.element = e;
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         // Posted outside the try so the listener hears about both outcomes on the handler's
         // thread.

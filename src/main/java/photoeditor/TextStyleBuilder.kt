@@ -15,8 +15,8 @@ class TextStyleBuilder {
     fun applyTo(textView: CustomTextView) {
         for ((style, value) in values) {
             when (style) {
-                TextStyle.COLOR -> textView.setTextColor(value as Int)
-                TextStyle.FONT_FAMILY -> textView.typeface = value as Typeface
+                TextStyle.COLOR -> if (value != null) textView.setTextColor(value as Int)
+                TextStyle.FONT_FAMILY -> textView.typeface = value as Typeface?
                 TextStyle.BACKGROUND -> textView.background = value as Drawable?
                 TextStyle.GLOW -> if (value == null) {
                     textView.setShadowLayer(0f, 0f, 0f, 0)

@@ -138,7 +138,7 @@ class WebpConverter(val context: Context, val inputPath: String) {
                 }
 
                 delay = decor.let {
-                    "-i ${photo.absolutePath}"
+                    "-i \"${photo.absolutePath}\""
                 }
                 // "[bg]" labels the palette output of the main chain, and input 1 (the decor) gets
                 // its own 96-colour palette before it is overlaid.

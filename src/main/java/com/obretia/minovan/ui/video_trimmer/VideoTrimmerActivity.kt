@@ -130,7 +130,7 @@ class VideoTrimmerActivity : BaseStickerActivity() {
                         .append("fps=10,crop=").append(width).append(':').append(height).append(':').append(x).append(':').append(y)
                         .append("' ")
                         .append("-threads 5 -preset ultrafast -strict -2 -c:a copy -y ")
-                        .append(path)
+                        .append("'").append(path).append("'")
                         .toString()
                     val callback = FFmpegCallback(handler, execListener, path)
 
@@ -198,7 +198,7 @@ class VideoTrimmerActivity : BaseStickerActivity() {
                                 )
                                 append("\" ")
                                 append("-y ")
-                                append(path)
+                                append("'$path'")
                             }
 
                         val callback = GifCallback(path, handler, execListener)

@@ -59,7 +59,7 @@ class PacksViewModel(packRepos: PackRepository, categoryRepos: CategoryRepositor
                 try {
                     // Exit code 0 means a reply came back; any exception or non-zero code leaves
                     // result at 0 and counts as offline.
-                    result = if (runtime.exec(pingCommand).waitFor() == 0) 1 else 0
+                    result = if (runtime.exec(pingCommand).run { try { waitFor() } finally { destroy() } } == 0) 1 else 0
                 } catch (e: IOException) {
                     e.printStackTrace()
                 } catch (e: InterruptedException) {

@@ -567,9 +567,9 @@ class EditorActivity : BaseStickerActivity() {
     }
 
 	fun saveSticker() {
-        // When permission is not yet held, nothing is saved here. The flow resumes from
+        // Before Android Q, when permission is not yet held, nothing is saved here. The flow resumes from
         // onRequestPermissionsResult with code 213.
-        if (checkAndRequestPermissions(storagePermissions, this, 213)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || checkAndRequestPermissions(storagePermissions, this, 213)) {
             val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
             // Names have one-second resolution. A second save within the same second reuses the
             // name, and the old file is deleted first.
@@ -629,7 +629,7 @@ class EditorActivity : BaseStickerActivity() {
 	fun saveToPack(path: String, pack: Pack?) {
 		// This is checked again because the confirmation dialog can delay the save after the
 		// earlier check.
-		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 			!= PackageManager.PERMISSION_GRANTED) {
 			showMessage(getString(R.string.permission_required, getString(R.string.photos_media)))
 			return

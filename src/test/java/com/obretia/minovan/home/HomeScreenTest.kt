@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * Issue 9: home shell and navigation, my packs, search, the pack menu's delete and report.
+ * The home shell and navigation, my packs, search, the pack menu's delete and report.
  * On a phone-sized screen: on Robolectric's default 320x470dp a pack card is taller than the list's
  * padded box, and the lists' ease-back-to-top scroll then bounces for ever.
  */

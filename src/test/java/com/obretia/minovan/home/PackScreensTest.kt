@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 10: create a pack (guest and public rules), preview, choose a pack and add a sticker, add to WhatsApp. */
+/** Create a pack (guest and public rules), preview, choose a pack and add a sticker, add to WhatsApp. */
 @RunWith(RobolectricTestRunner::class)
 class PackScreensTest {
     @Before

@@ -41,7 +41,7 @@ import org.robolectric.shadows.util.DataSource
 import trimmer.CropResult
 import java.io.File
 
-/** Issue 13: a video cropped and trimmed into a GIF; a text on a GIF saved as an animated WebP into a pack. */
+/** A video cropped and trimmed into a GIF; a text on a GIF saved as an animated WebP into a pack. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnimatedStickerTest {

@@ -42,7 +42,7 @@ class WebpConverter(val context: Context, val inputPath: String) {
 
         // These stay empty unless a decor image is written, so the command then has no second
         // input and no overlay chain.
-        var delay: String? = ""
+        var decorInput: String? = ""
         var overlayOption: String? = ""
         try {
             // Probe the input synchronously to read its duration
@@ -89,18 +89,18 @@ class WebpConverter(val context: Context, val inputPath: String) {
                 )
             }
             val format: JSONObject? = mediaInfo.mediaInformation?.allProperties?.optJSONObject("format")
-            val videoHaveAudio =
+            val probedDuration =
                 if (format == null || !format.has("duration")) null else format.optString("duration")
             // A failed probe leaves no duration: the callback gets the error on the main thread and
             // nothing is converted.
-            if (videoHaveAudio == null) {
+            if (probedDuration == null) {
                 mainHandler.post { onGenerateWebp.onError(Exception(context.getString(R.string.failed_gif))) }
                 return
             }
             // Frames of the part converted (the trim below keeps at most 5 s) at the fps=8 filter;
             // for example, a 2.5 s clip gives 20 and a 12 s clip 40.
-            val videoDuration = minOf(videoHaveAudio.toFloat(), (if (retryProgress != null) 5L - retryProgress else 5L).toFloat()) * 8f
-            FFmpegKitConfig.enableStatisticsCallback(WebpProgressListener(videoDuration, this, onGenerateWebp))
+            val frameCount = minOf(probedDuration.toFloat(), (if (retryProgress != null) 5L - retryProgress else 5L).toFloat()) * 8f
+            FFmpegKitConfig.enableStatisticsCallback(WebpProgressListener(frameCount, this, onGenerateWebp))
             onGenerateWebp.onProgress(0)
             // An empty bitmap with the decor's size and config, used to tell whether the decor has
             // anything drawn on it.
@@ -111,7 +111,7 @@ class WebpConverter(val context: Context, val inputPath: String) {
 
             // A blank decor adds no overlay input
             if (!decor.sameAs(newBitmap)) {
-                val reduceFileSize = "decor"
+                val decorName = "decor"
                 // WEBP_LOSSLESS exists only from API 30 (R).
                 val format1 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Bitmap.CompressFormat.WEBP_LOSSLESS else Bitmap.CompressFormat.WEBP
                 val quality = 20
@@ -123,7 +123,7 @@ class WebpConverter(val context: Context, val inputPath: String) {
                     dir.mkdirs()
                 }
 
-                val overlay = "temp_$reduceFileSize.png"
+                val overlay = "temp_$decorName.png"
 
                 val photo = File(decorOutputPath + overlay)
                 // Each run starts from a fresh file rather than one left by an earlier run.
@@ -137,7 +137,7 @@ class WebpConverter(val context: Context, val inputPath: String) {
                     decor.compress(format1, quality, it)
                 }
 
-                delay = decor.let {
+                decorInput = decor.let {
                     "-i \"${photo.absolutePath}\""
                 }
                 // "[bg]" labels the palette output of the main chain, and input 1 (the decor) gets
@@ -155,7 +155,7 @@ class WebpConverter(val context: Context, val inputPath: String) {
             // Fit within 496x496 keeping the aspect ratio, then pad to 512x512 with a transparent
             // border; -1 centres the image.
             val command =
-                "-y -i \"$inputPath\" $delay -filter_complex \"[0]fps=8[v];[v]trim=start=0:end=$specialDurationToGenerateWebp[t];[t]scale=496:496:flags=lanczos:force_original_aspect_ratio=decrease," +
+                "-y -i \"$inputPath\" $decorInput -filter_complex \"[0]fps=8[v];[v]trim=start=0:end=$specialDurationToGenerateWebp[t];[t]scale=496:496:flags=lanczos:force_original_aspect_ratio=decrease," +
                         "pad=512:512:-1:-1:color=black@0,split[s0][s1];[s0]palettegen=max_colors=96[p];[s1][p]paletteuse=dither=bayer$overlayOption\""
             val cmd =
                 command + " " +

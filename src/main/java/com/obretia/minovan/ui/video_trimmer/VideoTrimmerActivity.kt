@@ -80,10 +80,10 @@ class VideoTrimmerActivity : BaseStickerActivity() {
             }
 
 
-            override fun b(bitmap: CropResult) {
+            override fun b(crop: CropResult) {
                 // Each crop builds a new SessionManager, which replaces the one held from any
                 // earlier crop or GIF.
-                videoProcessor = SessionManager(this@VideoTrimmerActivity, File(bitmap!!.path))
+                videoProcessor = SessionManager(this@VideoTrimmerActivity, File(crop.path))
 
                 val outputDir = "${getExternalFilesDir(Environment.DIRECTORY_PICTURES)}/temp/"
                 var videoFolder = File(outputDir)
@@ -101,10 +101,10 @@ class VideoTrimmerActivity : BaseStickerActivity() {
                 outputCrop.createNewFile()
 
                 videoProcessor?.let { sesh ->
-                    val x = bitmap.x
-                    val y = bitmap.y
-                    val width = bitmap.width
-                    val height = bitmap.height
+                    val x = crop.x
+                    val y = crop.y
+                    val width = crop.width
+                    val height = crop.height
                     val path = outputCrop.absolutePath
 
                     val execListener = CropListener(this@VideoTrimmerActivity)
@@ -147,9 +147,9 @@ class VideoTrimmerActivity : BaseStickerActivity() {
 
             // Only a successful result is converted; otherwise the user sees a message and nothing
             // runs.
-            override fun d(bitmap: GifResult) {
-                if (bitmap.success) {
-                    videoProcessor = SessionManager(this@VideoTrimmerActivity, File(bitmap!!.path))
+            override fun d(gif: GifResult) {
+                if (gif.success) {
+                    videoProcessor = SessionManager(this@VideoTrimmerActivity, File(gif.path))
 
                     val outputDir = "${getExternalFilesDir(Environment.DIRECTORY_PICTURES)}/temp/"
                     val videoFolder = File(outputDir)
@@ -165,8 +165,8 @@ class VideoTrimmerActivity : BaseStickerActivity() {
                     outputTrim.createNewFile()
 
                     videoProcessor?.let { sesh ->
-                        val start = bitmap.start!!
-                        val end = bitmap.end!!
+                        val start = gif.start!!
+                        val end = gif.end!!
                         val path = outputTrim.absolutePath
 
 

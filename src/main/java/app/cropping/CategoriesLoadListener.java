@@ -67,7 +67,6 @@ public final class CategoriesLoadListener implements EventListener<QuerySnapshot
         if (category == null) {
           continue;
         }
-        Intrinsics.checkNotNull(category);
         String id = document.getId();
         Intrinsics.checkNotNullExpressionValue(id, "doc.id");
         // The document id is kept apart from getData, so it is set on the category separately.

@@ -525,8 +525,6 @@ class PackRepository(
                                     myOutput.write(buffer, 0, length!!)
                                     length = myInput?.read(buffer)
                                 }
-                                myOutput.close()
-                                myInput?.close()
                             }
                         }
                     } catch (e: IOException) {

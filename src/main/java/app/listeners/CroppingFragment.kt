@@ -375,7 +375,7 @@ class CroppingFragment : Fragment() {
                 // decodeStream returns null for undecodable data, so bitmap stays null and
                 // editorBitmap is cleared.
                 stream.use { BitmapFactory.decodeStream(it) }
-                    ?.let { original -> Bitmap.createBitmap(original, 0, 0, original.width, original.height, matrix, true).also { stream?.close() } }
+                    ?.let { original -> Bitmap.createBitmap(original, 0, 0, original.width, original.height, matrix, true) }
 
 
             } catch (e: IOException) {

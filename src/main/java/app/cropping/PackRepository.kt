@@ -292,7 +292,7 @@ class PackRepository(
                 val app = StickerApp.instance!!
                 val stickerLocalPath = sticker.imageLocalPath(context)
                 val listener = object : StickerApp.ImageResultListener {
-                    override fun onSuccess(listener: UploadTask.TaskSnapshot?) {
+                    override fun onSuccess(snapshot: UploadTask.TaskSnapshot?) {
                         // deleteOnExit only schedules removal for process exit; the source file
                         // stays on disk until then.
                         File(stickerPath).deleteOnExit()

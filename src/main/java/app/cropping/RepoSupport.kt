@@ -8,8 +8,8 @@ import com.obretia.minovan.StickerApp
  * Logs the result of uploading a server crop's original image to Storage.
  */
 class RepoSupport : StickerApp.ImageResultListener {
-    override fun onSuccess(bitmap: UploadTask.TaskSnapshot?) {
-        Log.d("uploadCropImage", "uploaded ${bitmap?.bytesTransferred} bytes")
+    override fun onSuccess(snapshot: UploadTask.TaskSnapshot?) {
+        Log.d("uploadCropImage", "uploaded ${snapshot?.bytesTransferred} bytes")
     }
 
     override fun onError(exception: Exception?) {

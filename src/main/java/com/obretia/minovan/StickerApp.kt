@@ -294,7 +294,7 @@ class StickerApp : Application() {
 
     // ───────────────────────────── ImageResultListener ─────────────────────────────
     interface ImageResultListener {
-        fun onSuccess(bitmap: UploadTask.TaskSnapshot?)
+        fun onSuccess(snapshot: UploadTask.TaskSnapshot?)
         fun onError(exception: java.lang.Exception?)
     }
 

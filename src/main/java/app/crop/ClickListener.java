@@ -9,7 +9,6 @@ import com.steelkiwi.cropiwa.shape.CropIwaShape;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.Toast;
 
 import com.obretia.minovan.R;
 import com.obretia.minovan.models.firestore.Pack;
@@ -54,7 +53,7 @@ public final class ClickListener implements View.OnClickListener {
 				fragment.saveCrop();
 			} catch (IOException e) {
 				e.printStackTrace();
-				Toast.makeText(v.getContext(), "Could not save the crop", Toast.LENGTH_SHORT).show();
+				if (fragment.cropActivity != null) fragment.cropActivity.showMessage("Could not save the crop");
 			}
 			return;
 		}

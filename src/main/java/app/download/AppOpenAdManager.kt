@@ -1,6 +1,7 @@
 package app.download
 
 import android.os.RemoteException
+import android.text.format.DateUtils
 import android.util.Log
 
 import app.net.AdLogger
@@ -87,13 +88,7 @@ class AppOpenAdManager (private val app: StickerApp){
     /** Check if ad exists and can be shown. */
     fun isAdAvailable(): Boolean {
         // A held ad counts as available only while it is younger than four hours.
-        return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4)
-    }
-
-    private fun wasLoadTimeLessThanNHoursAgo(numHours: Long): Boolean {
-        val dateDifference: Long = Date().time - loadTime
-        val numMilliSecondsPerHour: Long = 3600000
-        return dateDifference < numMilliSecondsPerHour * numHours
+        return appOpenAd != null && Date().time - loadTime < 4 * DateUtils.HOUR_IN_MILLIS
     }
 
 }

@@ -52,6 +52,8 @@ class PacksViewModel(packRepos: PackRepository, categoryRepos: CategoryRepositor
             repos.featuredPacksData.value = Outcome.Empty(null)
             // Connectivity check: one ping, the command a setting (string ping_command or the
             // system property ping.command)
+            // The check and the search run off the caller's thread and are not tied to this
+            // ViewModel's lifetime.
             GlobalScope.launch(Dispatchers.IO) {
                 val runtime = Runtime.getRuntime()
                 val pingCommand = System.getProperty("ping.command", repos.context.getString(R.string.ping_command))
@@ -69,16 +71,12 @@ class PacksViewModel(packRepos: PackRepository, categoryRepos: CategoryRepositor
                     repos.featuredPacksData
                         .postValue(Outcome.Failure(repos.context.getString(R.string.no_internet)))
                 } else {
-                    // The search runs off the caller's thread and is not tied to this ViewModel's
-                    // lifetime.
-                    GlobalScope.launch {
-                        searchPublicPacks(
-                            query!!,
-                            40,
-                            repos,
-                            loadMore
-                        )
-                    }
+                    searchPublicPacks(
+                        query!!,
+                        40,
+                        repos,
+                        loadMore
+                    )
                 }
             }
         }

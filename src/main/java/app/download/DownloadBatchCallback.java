@@ -38,6 +38,11 @@ public final class DownloadBatchCallback implements ResultCallback {
         Preconditions.checkExpressionValueIsNotNull(list, "it.items");
         Iterable iterable = itemList.items;
         Preconditions.checkExpressionValueIsNotNull(iterable, "it.items");
+        // With no items no download reports back, so the decor list is reported at once.
+        if (list.isEmpty()) {
+            listener.onSuccess(DecorManager.listDecorUris());
+            return;
+        }
         int i = 0;
         ArrayList arrayList = new ArrayList(Collections2.collectionSizeOrDefault(iterable, 10));
         for (Object obj2 : iterable) {

@@ -94,7 +94,7 @@ public final class ClickListener implements View.OnClickListener {
 			if (listener != null) {
 				Pack pack = holder.pack;
 				if (pack != null) {
-					listener.onPackDeleted(pack.getId());
+					listener.onPackClick(pack.getId());
 				}
 			}
 			return;

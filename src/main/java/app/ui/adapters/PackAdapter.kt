@@ -24,7 +24,7 @@ class PackAdapter(
 ) : BaseListAdapter<Pack, RecyclerView.ViewHolder>() {
 
     interface PackActionListener {
-        fun onPackDeleted(packId: String)
+        fun onPackClick(packId: String)
         fun onShareClick(pack: Pack)
         fun onSettingsClick(pack: Pack)
         fun onCreateStickerClick(pack: Pack)
@@ -137,9 +137,9 @@ class PackAdapter(
 
             with(AppUtils) { holder.statusView.bindStatus(pack.status, false) }
 
-            // Card taps and sticker-page taps both report onPackDeleted with this pack's id.
+            // Card taps and sticker-page taps both report onPackClick with this pack's id.
             holder.card.setOnClickListener {
-                listener?.onPackDeleted(pack.id!!)
+                listener?.onPackClick(pack.id!!)
             }
 
             holder.settingsButton.setOnClickListener {

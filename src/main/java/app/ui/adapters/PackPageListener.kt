@@ -9,6 +9,6 @@ class PackPageListener(
      * Reads the pack at tap time. The !! throws if the holder was never bound.
      */
     override fun onPageClick() {
-        adapter.listener?.onPackDeleted(holder.pack!!.id!!)
+        adapter.listener?.onPackClick(holder.pack!!.id!!)
     }
 }

@@ -325,7 +325,7 @@ class MyPackFragment : BaseProgressFragment(), PackAdapter.PackActionListener {
         }
     }
 
-    override fun onPackDeleted(packId: String) {
+    override fun onPackClick(packId: String) {
         Intent(activity, PackPreviewActivity::class.java).apply {
             putExtra("pack_id", packId)
             startActivity(this)

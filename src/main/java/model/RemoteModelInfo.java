@@ -14,6 +14,16 @@ public abstract class RemoteModelInfo {
     new EnumMap<>(eh.a_2.class);
   }
 
+  private final String modelName;
+  private final eh.a_2 baseModel;
+  private final Object modelType;
+
+  protected RemoteModelInfo(String modelName, eh.a_2 baseModel, Object modelType) {
+    this.modelName = modelName;
+    this.baseModel = baseModel;
+    this.modelType = modelType;
+  }
+
   @Override
   public boolean equals(Object obj) {
     if (obj == this) {
@@ -25,23 +35,24 @@ public abstract class RemoteModelInfo {
       return false;
     }
 
-    return Objects.equal(null, null)
-        && Objects.equal(null, null)
-        && Objects.equal(null, null);
+    RemoteModelInfo other = (RemoteModelInfo) obj;
+    return Objects.equal(modelName, other.modelName)
+        && Objects.equal(baseModel, other.baseModel)
+        && Objects.equal(modelType, other.modelType);
   }
 
   @Override
   public int hashCode() {
     // Hashes three slots in the same order that equals compares them, so equal objects hash alike.
-    return Arrays.hashCode(new Object[] {null, null, null});
+    return Arrays.hashCode(new Object[] {modelName, baseModel, modelType});
   }
 
   @Override
   public String toString() {
     m8_2 stringHelper = new m8_2("RemoteModel");
-    stringHelper.b("modelName", null);
-    stringHelper.b("baseModel", null);
-    stringHelper.b("modelType", null);
+    stringHelper.b("modelName", modelName);
+    stringHelper.b("baseModel", baseModel);
+    stringHelper.b("modelType", modelType);
     return stringHelper.toString();
   }
 }

@@ -12,9 +12,9 @@ public interface SearchClient : Closeable {
 
     public fun getInterceptors(): ((HttpClientConfig<*>) -> Unit)?
 
-    public fun getMaxRetries(): Int
+    public val compression: Int
 
-    public fun getPoolSize(): Int
+    public val logLevel: Int
 
     public fun getHeaders(): Map<String, String>?
 

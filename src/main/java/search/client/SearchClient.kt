@@ -19,12 +19,12 @@ internal class SearchClient(override val applicationId: ApplicationID,
     override val apiKey: APIKey,
     val writeTimeout: Long,
     val readTimeout: Long,
-    val logLevel: Int,
+    override val logLevel: Int,
     val hosts: List<RetryableHost>,
     private val headers: Map<String, String>?,
     val transport: HttpClientEngine?,
     val configBlock: ((HttpClientConfig<*>) -> Unit)?,
-    val compression: Int
+    override val compression: Int
 ) : search.SearchClient,
     SearchConfig {
 
@@ -57,8 +57,4 @@ internal class SearchClient(override val applicationId: ApplicationID,
     override fun close() {
         getEngine().close()
     }
-
-    override fun getMaxRetries(): Int = compression
-
-    override fun getPoolSize(): Int = logLevel
 }

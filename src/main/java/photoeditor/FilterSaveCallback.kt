@@ -10,6 +10,7 @@ import com.selsadex.editor.ImageEditorView
  */
 class FilterSaveCallback(val editorView: ImageEditorView, val next: OnSaveBitmap) : OnSaveBitmap {
     override fun onBitmapReady(saveBitmap: Bitmap?) {
+        editorView.source.setImageBitmap(saveBitmap)
         editorView.filterView?.visibility = View.GONE
         next.onBitmapReady(saveBitmap)
     }
